@@ -1,0 +1,62 @@
+package app.coroutines
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ThreadContextElement
+
+/**
+ * Returned when the context holds no thread context elements, so restore can return at once.
+ */
+private val NO_THREAD_ELEMENTS = ThreadSymbol("NO_THREAD_ELEMENTS")
+private val findElementFunction =
+    FindElementFunction as Function2<ThreadContextElement<Any?>?, CoroutineContext.Element, ThreadContextElement<Any?>?>
+private val updateStateFunction =
+    UpdateThreadStateFunction as Function2<ThreadState, CoroutineContext.Element, ThreadState>
+
+private val countElementsFunction =
+    CountElementsFunction as Function2<Any?, CoroutineContext.Element, Any?>
+
+internal fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
+    // No elements to restore
+    if (oldState === NO_THREAD_ELEMENTS) return
+    // Elements are restored in reverse order of updating, each with the value saved at its index.
+    if (oldState is ThreadState) {
+        var i = oldState.elements.size - 1
+        if (i >= 0) {
+            while (true) {
+                val element = oldState.elements[i]!!
+                element.restoreThreadContext(context, oldState.values[i])
+                if (--i < 0) break
+            }
+        }
+    } else {
+        // Slow-path, fold over all elements
+        @Suppress("UNCHECKED_CAST")
+        val element = context.fold(
+            null,
+            findElementFunction
+        ) as ThreadContextElement<Any?>
+        // A non-ThreadState value is the saved value of the single element, found again as the
+        // first one in the context.
+        element.restoreThreadContext(context, oldState)
+    }
+}
+
+// Yields 0, the single thread context element, or the number of such elements
+internal fun threadContextSize(context: CoroutineContext): Any {
+    return context.fold(0, countElementsFunction)!!
+}
+
+internal fun updateThreadContext(context: CoroutineContext, oldState: Any?): Any? {
+    // A previous threadContextSize result can be passed in to skip recounting; with two elements
+    // it is 2, sizing the ThreadState.
+    val countOrElement = oldState ?: threadContextSize(context)
+    return when {
+        countOrElement === 0 -> NO_THREAD_ELEMENTS
+
+        countOrElement is Int -> {
+            context.fold(ThreadState(context, countOrElement), updateStateFunction)
+        }
+        else -> (countOrElement as ThreadContextElement<Any?>)
+            .updateThreadContext(context)
+    }
+}

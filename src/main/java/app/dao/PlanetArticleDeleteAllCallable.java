@@ -1,0 +1,36 @@
+package app.dao;
+
+import sqlite.SupportSQLiteStatement;
+import kotlin.Unit;
+
+import java.util.concurrent.Callable;
+
+// Deletes every row of the table inside a transaction.
+public class PlanetArticleDeleteAllCallable implements Callable {
+    public final PlanetArticleDaoImpl dao;
+
+    public PlanetArticleDeleteAllCallable(PlanetArticleDaoImpl dao) {
+        this.dao = dao;
+    }
+
+    @Override
+    public Object call() {
+        // The shared statement is taken before the transaction starts and handed back only after
+        // it ends.
+        final SupportSQLiteStatement _stmt = dao.deleteAllStatement.acquire();
+        dao.database.assertNotSuspendingTransaction();
+        dao.database.beginTransaction();
+
+        Object result;
+        try {
+            _stmt.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
+            result = Unit.INSTANCE;
+        } finally {
+            dao.database.endTransaction();
+            dao.deleteAllStatement.release(_stmt);
+        }
+
+        return result;
+    }
+}

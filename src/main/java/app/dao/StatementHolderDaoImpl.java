@@ -1,0 +1,14 @@
+package app.dao;
+
+import room.RoomDatabase;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Defines no queries of its own, and the database argument is not kept.
+ */
+public final class StatementHolderDaoImpl implements FavoriteDao {
+    public StatementHolderDaoImpl(final RoomDatabase __db) {
+        new AtomicBoolean(false);
+    }
+}

@@ -1,0 +1,9 @@
+package app.functions;
+
+import kotlin.Function;
+
+/**
+ * Arity five. This interface declares no method of its own.
+ */
+public interface Function5<P1, P2, P3, P4, P5, R> extends Function<R> {
+}

@@ -1,0 +1,48 @@
+package app.home.coroutines
+
+import ef.a_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import translation.applyTranslation
+
+class LoadPlanetArticleJob(private val viewModel: HomeViewModel) {
+    suspend fun loadPlanetArticle(scope: CoroutineScope) {
+        val repository = viewModel.repository
+        try {
+            // Stored articles take precedence; the API is fetched only when the database returns
+            // none.
+            val articleList = repository.getPlanetArticles()
+            if (articleList.isNotEmpty()) {
+                a_2.a.g("--ARTICLE-235")
+                a_2.a.d("FROM DATABASE")
+                articleList.firstOrNull()?.let {
+                    viewModel.effects.post(HomeContract.Effect.ArticleLoaded(it))
+                }
+            } else {
+                a_2.a.g("--ARTICLE-219")
+                a_2.a.d("FROM API")
+                val firstArticle = repository.fetchPlanetArticles()
+                // Each description is translated in its own coroutine; awaitAll keeps the fetched
+                // order and throws if any translation fails, so nothing is shown or saved then.
+                val awaitAll = firstArticle.map { dto ->
+                    scope.async {
+                        val translateArticle =
+                            repository.translate(dto.description)
+                        applyTranslation(translateArticle, dto)
+                        dto
+                    }
+                }.awaitAll()
+                // Translated articles are only saved when there is one to show
+                awaitAll.firstOrNull()?.let {
+                    viewModel.effects.post(HomeContract.Effect.ArticleLoaded(it))
+                    repository.savePlanetArticles(awaitAll)
+                }
+            }
+        } catch (e: Exception) {
+            // Failures from loading, fetching, translating or saving are posted as an effect
+            // instead of being rethrown.
+            viewModel.effects.post(HomeContract.Effect.ActionFailure(e))
+        }
+    }
+}

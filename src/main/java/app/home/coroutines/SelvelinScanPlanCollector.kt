@@ -1,0 +1,33 @@
+package app.home.coroutines
+
+import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.findNavController
+import com.google.android.material.button.MaterialButton
+import com.zenronix.us.R
+import com.zenronix.us.ui.home.HomeFragment
+import app.horoscope.navigation.navigateIfNotCurrent
+import app.horoscope.util.delayCoroutine
+import kotlinx.coroutines.flow.FlowCollector
+
+class SelvelinScanPlanCollector(private val fragment: HomeFragment) : FlowCollector<Unit> {
+
+    override suspend fun emit(value: Unit) {
+        val viewModel = fragment.viewModel
+        viewModel.onScanPlanClicked()
+        // The tint is set before the subscription check, so both paths show it.
+        fragment.requireView().findViewById<MaterialButton>(R.id.selvelinScanPlanHomeButton)
+            .backgroundTintList = ContextCompat.getColorStateList(
+            fragment.requireContext(), R.color.azureRadiance
+        )
+        // Non-subscribers get loading cleared and the paywall after a 350 delay. Subscribers
+        // navigate to hand scan after the same delay, only if it is not already current.
+        if (!viewModel.isSubscribed()) {
+            fragment.hostCallbacks?.setLoading(false)
+            delayCoroutine(350)
+            HomeFragment.openSelvelinPaywall(fragment)
+            return
+        }
+        delayCoroutine(350)
+        fragment.findNavController().navigateIfNotCurrent(R.id.action_home_to_handScan)
+    }
+}

@@ -1,0 +1,16 @@
+package app.home.coroutines
+
+import com.zenronix.us.R
+import com.zenronix.us.ui.home.HomeFragment
+import solvalio.clicks
+import com.google.android.material.button.MaterialButton
+
+class SelvelinScanPlanRoutine(private val fragment: HomeFragment) {
+    /**
+     * Suspends while the click flow keeps emitting; every click runs the collector once.
+     */
+    suspend fun run() {
+        val button = fragment.requireView().findViewById<MaterialButton>(R.id.selvelinScanPlanHomeButton)
+        button.clicks().collect(SelvelinScanPlanCollector(fragment))
+    }
+}

@@ -1,0 +1,41 @@
+package app.horoscope
+
+import common.launchCoroutine
+import coroutines.runOnDispatcher
+import zodiac2.getSignInfo
+
+suspend fun HoroscopeViewModel.loadUserPeriodicHoroscope() {
+    try {
+        runOnDispatcher {
+            val horoscopeRequests = repository.loadDailyHoroscopesFromDao()
+            val index = repository.preferences.getSavedSign().getSignInfo().index
+            // Stored entries are emitted as they are, and nothing is fetched while any exist.
+            if (horoscopeRequests.isNotEmpty()) {
+                horoscopeData.emit(SuccessState(horoscopeRequests, index))
+                hasError = false
+            } else {
+                // Nothing stored yet: fetch the three days concurrently and store them.
+                val currentDailyHoroscope =
+                    launchCoroutine { repository.fetchDailyHoroscopeFromApi(null) }
+                val previousDailyHoroscope =
+                    launchCoroutine { repository.fetchPreviousDailyHoroscopeFromApi(null) }
+                val nextDailyHoroscope =
+                    launchCoroutine { repository.fetchNextDailyHoroscopeFromApi(null) }
+                // The order is current, previous, next, whatever order the fetches finish in.
+                val requests = listOf(
+                    currentDailyHoroscope.await(),
+                    previousDailyHoroscope.await(),
+                    nextDailyHoroscope.await(),
+                )
+                horoscopeData.emit(SuccessState(requests, index))
+                // Saving runs after the emit, so a save failure emits ErrorState after
+                // SuccessState.
+                repository.savePeriodicHoroscopesToDB(requests)
+                hasError = false
+            }
+        }
+    } catch (e: Exception) {
+        hasError = true
+        horoscopeData.emit(ErrorState(e))
+    }
+}

@@ -1,0 +1,16 @@
+package app.horoscope.ui;
+
+import android.content.DialogInterface;
+
+public final class CancelDialogListener implements DialogInterface.OnClickListener {
+    /**
+     * Holds no state, so one shared instance serves every dialog; a click only dismisses.
+     */
+    public static final CancelDialogListener instance = new CancelDialogListener();
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int value = BaseHoroscopeFragment.DEFAULT_VALUE;
+        dialogInterface.dismiss();
+    }
+}

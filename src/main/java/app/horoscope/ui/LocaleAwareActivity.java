@@ -1,0 +1,23 @@
+package app.horoscope.ui;
+
+import android.content.Context;
+
+import app.error.DateUtils;
+import app.storage.LanguageStore;
+
+import base.BaseActivity;
+
+import java.util.LinkedHashMap;
+
+public class LocaleAwareActivity extends BaseActivity {
+    public LocaleAwareActivity() {
+        new LinkedHashMap();
+    }
+
+    @Override
+    public void attachBaseContext(Context context) {
+        // Applies the stored language to the context before the base class attaches it; a null
+        // context passes through unchanged.
+        super.attachBaseContext(context == null ? null : DateUtils.updateContextLocale(context, LanguageStore.getLanguage()));
+    }
+}

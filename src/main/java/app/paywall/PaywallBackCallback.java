@@ -1,0 +1,106 @@
+package app.paywall;
+
+import android.app.Activity;
+
+import androidx.activity.OnBackPressedCallback;
+
+import com.zenronix.us.ui.main.MainActivity;
+import com.zenronix.us.ui.paywall.PaywallFragment;
+
+import common.SubscriptionChecker;
+import logging.Logger;
+import v7.AppUtilsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Back handler for the paywall screen. It is enabled from construction, so it takes every back
+ * press while registered.
+ */
+public final class PaywallBackCallback extends OnBackPressedCallback {
+
+   public final PaywallFragment fragment;
+
+
+   public PaywallBackCallback(PaywallFragment fragment) {
+      super(true);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void handleOnBackPressed() {
+      PaywallViewModel viewModel = this.fragment.viewModel;
+      // viewModel is a lateinit property. Reading it before the fragment assigns it throws instead
+      // of returning null.
+      if(viewModel == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+         throw null;
+      }
+
+      // 11 is the state stored by setAcknowledgedState()
+      if(viewModel.repository.settings.getState() == 11) {
+         // There is no return after this branch. A non-subscribed user coming from a prediction
+         // reaches the check below, so navigateToHome can run twice.
+         if(this.fragment.isFromPrediction()) {
+            Logger.LogChannel predictionLog = Logger.channel;
+            predictionLog.setTag("--NET-179");
+            predictionLog.d("-------------onBackPressedAction()");
+            MainActivity predictionActivity = AppUtilsKt.getMainActivityOrNull(this.fragment);
+            if(predictionActivity != null) {
+               predictionActivity.navigateToHome();
+            }
+         }
+
+         Logger.LogChannel log = Logger.channel;
+         log.setTag("--NET-182");
+         log.d("-------------onBackPressedAction()");
+         // A subscribed user in state 11 gets no action here, so the back press is consumed and
+         // ignored.
+         if(!SubscriptionChecker.from(this.fragment).isSubscribed()) {
+            log.setTag("--NET-184");
+            log.d("-------------onBackPressedAction()");
+            MainActivity activity = AppUtilsKt.getMainActivityOrNull(this.fragment);
+            if(activity != null) {
+               activity.navigateToHome();
+            }
+         }
+         // Returning here keeps state 11 away from the sku check below.
+         return;
+      }
+
+      // For a subscribed user outside state 11, back does nothing.
+      if(!SubscriptionChecker.from(this.fragment).isSubscribed()) {
+         PaywallViewModel currentViewModel = this.fragment.viewModel;
+         if(currentViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            throw null;
+         }
+
+         // On "subhoroaug1" the first back press stores state 11 and goes home. Later presses take
+         // the branch above instead of finishing the activity.
+         if(Intrinsics.areEqual(currentViewModel.currentSkuId, "subhoroaug1")) {
+            PaywallViewModel acknowledgedViewModel = this.fragment.viewModel;
+            if(acknowledgedViewModel == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+               throw null;
+            }
+            acknowledgedViewModel.setAcknowledgedState();
+            MainActivity mainActivity = AppUtilsKt.getMainActivityOrNull(this.fragment);
+            if(mainActivity != null) {
+               mainActivity.navigateToHome();
+            }
+            return;
+         }
+
+         Logger.LogChannel log = Logger.channel;
+         log.setTag("--NET-190");
+         log.d("-------------onBackPressedAction()");
+         // For any other sku, back closes the activity.
+         Activity activity = AppUtilsKt.getMainActivityOrNull(this.fragment);
+         if(activity != null) {
+            activity.finish();
+         }
+      }
+
+   }
+}

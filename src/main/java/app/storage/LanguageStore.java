@@ -1,0 +1,22 @@
+package app.storage;
+
+import android.content.SharedPreferences;
+
+import java.util.List;
+
+import v7.ReportUtilsKt;
+
+public final class LanguageStore {
+    public static final LanguageStore INSTANCE = null;
+    public static SharedPreferences sharedPreferences;
+    public static final List<String> supportedLanguages = ReportUtilsKt.listOf(new String[]{"en", "de", "es", "ar", "ms", "fil", "ro"});
+
+    /**
+     * sharedPreferences must be assigned before the first call. Returns "en" when nothing is
+     * stored, without checking supportedLanguages.
+     */
+    public static final String getLanguage() {
+        String string = sharedPreferences.getString("PREF_KEY_LANG", "en");
+        return string != null ? string : "en";
+    }
+}

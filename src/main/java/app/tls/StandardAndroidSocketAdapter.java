@@ -1,0 +1,25 @@
+package app.tls;
+
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+
+import rd.ItemHost;
+
+/**
+ * Reflective adapter bound to the socket class given as the first constructor argument.
+ */
+public final class StandardAndroidSocketAdapter extends ReflectiveSocketAdapter {
+    /**
+     * Shared companion, created with a null ItemHost.
+     */
+    public static final Companion defaultFactory = new Companion((ItemHost) null);
+
+    public StandardAndroidSocketAdapter(Class<? super SSLSocket> cls, Class<? super SSLSocketFactory> cls2, Class<?> cls3) throws NoSuchMethodException {
+        super(cls);
+    }
+
+    public static final class Companion {
+        public Companion(ItemHost itemHost) {
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.zenronix.us.data.network.dto.home.report
+
+import ka.b_2
+
+/**
+ * house is nullable, so null means no house was given, distinct from zero.
+ */
+data class GeneralHouseReportResponse (
+    @b_2("planet_name")
+    val planetName: String? = null,
+    @b_2("house")
+    val house: Int? = null,
+    @b_2("report")
+    val report: String? = null
+)

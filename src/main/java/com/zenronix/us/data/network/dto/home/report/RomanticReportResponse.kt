@@ -1,0 +1,11 @@
+package com.zenronix.us.data.network.dto.home.report
+
+import ka.b_2
+
+/**
+ * A null report and an empty list are separate states for callers to handle.
+ */
+data class RomanticReportResponse (
+    @b_2("report")
+    val report: List<String>? = null
+)

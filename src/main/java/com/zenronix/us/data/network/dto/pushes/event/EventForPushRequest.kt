@@ -1,0 +1,11 @@
+package com.zenronix.us.data.network.dto.pushes.event
+
+import ka.b_2
+
+/**
+ * Carries only the event id, so two requests with equal ids compare equal.
+ */
+data class EventForPushRequest(
+    @b_2("id")
+    val id: Int
+)

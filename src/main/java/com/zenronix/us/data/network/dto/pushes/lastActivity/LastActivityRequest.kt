@@ -1,0 +1,12 @@
+package com.zenronix.us.data.network.dto.pushes.lastActivity
+
+import ka.b_2
+
+/**
+ * The annotation key is lastActivityAt, not the property name, so renaming either leaves the other
+ * unchanged.
+ */
+data class LastActivityRequest(
+    @b_2("lastActivityAt")
+    val lastActivityTime: String
+)

@@ -1,0 +1,11 @@
+package com.zenronix.us.data.network.dto.pushes.register
+
+import ka.b_2
+
+/**
+ * data defaults to null, so callers must handle a missing TokenResponse.
+ */
+data class RegisterResponse(
+    @b_2("data")
+    val data: TokenResponse? = null
+)

@@ -1,0 +1,11 @@
+package com.zenronix.us.data.network.dto.pushes.register
+
+import ka.b_2
+
+/**
+ * token also defaults to null, so a RegisterResponse can lack a token at two levels.
+ */
+data class TokenResponse(
+    @b_2("token")
+    val token: String? = null
+)

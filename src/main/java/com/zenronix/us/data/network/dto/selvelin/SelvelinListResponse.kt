@@ -1,0 +1,11 @@
+package com.zenronix.us.data.network.dto.selvelin
+
+import ka.b_2
+
+/**
+ * data defaults to null, so it must be null-checked before iterating.
+ */
+data class SelvelinListResponse(
+    @b_2("data")
+    val data: List<SelvelinArticleResponse>? = null
+)

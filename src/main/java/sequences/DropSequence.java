@@ -1,0 +1,79 @@
+package sequences;
+
+import java.util.Iterator;
+
+/**
+ * Lazily skips the first count elements of the wrapped sequence.
+ */
+public final class DropSequence<T> implements Sequence<T>, DroppableSequence<T> {
+    public final int count;
+    public final Sequence<T> sequence;
+
+    /**
+     * A negative count throws IllegalArgumentException. With a count of 0, every element passes
+     * through.
+     */
+    public DropSequence(Sequence<? extends T> sequence, int count) {
+        z8.e_2.j(sequence, "sequence");
+        this.sequence = (Sequence<T>) sequence;
+        this.count = count;
+        if (count >= 0) {
+            return;
+        }
+        throw new IllegalArgumentException(("count must be non-negative, but was " + count + '.').toString());
+    }
+
+    /**
+     * Chained drops fold into one. Dropping 2 from a drop of 3 gives a single drop of 5 over the
+     * original sequence.
+     */
+    @Override
+    public Sequence<T> drop(int n) {
+        // A negative sum means the counts overflowed, so wrap this sequence instead of merging.
+        int total = this.count + n;
+        return total < 0 ? new DropSequence(this, n) : new DropSequence(this.sequence, total);
+    }
+
+    @Override
+    public Iterator<T> iterator() {
+        // Each iterator() call gets its own counter, so every pass skips again from the start.
+        final class DropIterator implements Iterator<T>, sd.a_2 {
+            public final Iterator<T> iterator;
+            public int left;
+
+            public DropIterator(DropSequence<T> source) {
+                this.iterator = source.sequence.iterator();
+                this.left = source.count;
+            }
+
+            /**
+             * Skips at most left elements, so a shorter source ends up empty. Once left reaches 0,
+             * later calls skip nothing.
+             */
+            public final void drop() {
+                while (this.left > 0 && this.iterator.hasNext()) {
+                    this.iterator.next();
+                    this.left--;
+                }
+            }
+
+            @Override
+            public boolean hasNext() {
+                drop();
+                return this.iterator.hasNext();
+            }
+
+            @Override
+            public T next() {
+                drop();
+                return this.iterator.next();
+            }
+
+            @Override
+            public void remove() {
+                throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+            }
+        }
+        return new DropIterator(this);
+    }
+}

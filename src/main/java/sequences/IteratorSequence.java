@@ -1,0 +1,19 @@
+package sequences;
+
+import java.util.Iterator;
+
+public final class IteratorSequence implements Sequence {
+    public final Iterator iterator;
+
+    public IteratorSequence(Iterator it) {
+        this.iterator = it;
+    }
+
+    /**
+     * Every call returns the same iterator, so the elements can be walked only once.
+     */
+    @Override
+    public final Iterator iterator() {
+        return this.iterator;
+    }
+}

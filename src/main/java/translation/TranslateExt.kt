@@ -1,0 +1,80 @@
+package translation
+
+import com.zenronix.us.data.network.dto.translator.TranslatorResponse
+import errors.EmptyBodyException
+import errors.MethodNotAllowedException
+import errors.NotFoundException
+import errors.PayloadTooLargeException
+import errors.ServerErrorException
+import errors.UnauthorizedException
+import errors.UnprocessableEntityException
+import http.ApiResponse
+import logging.Logger
+import app.network.TranslatorApi
+import app.storage.LanguageStore
+import util.parseErrorMessage
+
+suspend fun translate(api: TranslatorApi, text: String): String {
+    // English needs no translation, so the text comes back unchanged and no request is made.
+    if (LanguageStore.getLanguage() == "en") return text
+    return try {
+        val response: ApiResponse<TranslatorResponse> = api.translate(
+            "en",
+            LanguageStore.getLanguage(),
+            text, "YOUR_API_KEY", "text"
+        )
+        if (response.isSuccessful) {
+            // A successful response with neither body fails here, and the catch below turns that
+            // into an empty result.
+            if (response.body() == null && response.errorBody() == null) {
+                throw  RuntimeException("Response body is null")
+            }
+            response.body()?.let {
+                // Only the first translation is used; a missing list or item yields an empty
+                // string.
+                return it.translatorData?.list?.firstOrNull()?.text.orEmpty()
+            } ?: run {
+                throw  EmptyBodyException("Response body is null")
+            }
+        } else {
+            val errorBody = response.errorBody()
+            val errorBodyString = errorBody?.string().orEmpty()
+            val message = if (errorBodyString.isNotEmpty()) {
+                parseErrorMessage(errorBodyString)
+            } else {
+                ""
+            }
+            // Each status maps to its own exception type; only 404 and unlisted codes carry the
+            // parsed error message.
+            when (response.rawResponse.code) {
+                401, 403 -> {
+                    throw UnauthorizedException()
+                }
+
+                404 -> throw NotFoundException(message)
+                405, 406 -> {
+                    throw MethodNotAllowedException()
+                }
+
+                413 -> {
+                    throw PayloadTooLargeException()
+                }
+
+                422 -> {
+                    throw UnprocessableEntityException()
+                }
+
+                500, 501, 502, 503, 504, 505 -> {
+                    throw ServerErrorException()
+                }
+
+                else -> throw Exception(message)
+            }
+        }
+    } catch (e: Exception) {
+        // Every failure, including those thrown above, is logged and becomes an empty string, so
+        // an empty result means the text was not translated.
+        Logger.error(e, "Error translate text")
+        ""
+    }
+}

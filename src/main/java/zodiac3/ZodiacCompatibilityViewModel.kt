@@ -1,0 +1,76 @@
+package zodiac3
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.navigation.i_2
+import cache.SingleInstanceProvider
+import app.inject.AppComponentImpl
+import app.inject.ComponentHolder
+import lifecycle.viewModelScope
+import module.RepositoryModule
+import provider.Provider
+import repository.CompatibilityRepository
+import translation.translate
+import v7.async
+
+class ZodiacCompatibilityViewModel : ViewModel() {
+    private val appRepository =
+        (ComponentHolder.appComponent as AppComponentImpl).analyticsHub()
+    /**
+     * The repository is resolved once per view model; if the provider yields another type, the
+     * cast fails when the view model is built.
+     */
+    private val compatibilityRepository: CompatibilityRepository = run {
+        val component = (ComponentHolder.appComponent as AppComponentImpl).appComponentImpl
+        val factory: Provider<*> = i_2(
+            RepositoryModule(8),
+            component.horoscopeApiProvider,
+            component.translatorApiProvider
+        )
+        // Wrap the factory so the repository comes from a caching provider
+        (if (factory !is SingleInstanceProvider<*>) SingleInstanceProvider(factory) else factory).get() as CompatibilityRepository
+    }
+    private val reportLiveData = MutableLiveData<ReportState>()
+    val report: LiveData<ReportState> = reportLiveData
+
+    var loading: Boolean = false
+
+    var firstName: String = ""
+    var secondName: String = ""
+    var firstSign: String = ""
+    var secondSign: String = ""
+
+    fun loadCompatibilityReport() {
+        // Loading is posted before the request starts, so observers see it before any result.
+        reportLiveData.j(ReportState.Loading)
+        viewModelScope.async {
+            try {
+                val response = compatibilityRepository.fetchZodiacCompatibility(firstName, secondName)
+                val translatedReport = translate(
+                    compatibilityRepository.localCache,
+                    response.compatibilityReport
+                )
+                // translate returns an empty string for English or on any failure, so the
+                // untranslated report is kept in those cases.
+                if (translatedReport.isNotEmpty()) {
+                    response.compatibilityReport = translatedReport
+                }
+                // Sign info is fetched only after the report; an exception in any step replaces
+                // the whole result with an Error state.
+                val firstInfo = compatibilityRepository.getZodiacSignInfo(firstName, 1, firstSign)
+                val secondInfo = compatibilityRepository.getZodiacSignInfo(secondName, 2, secondSign)
+                reportLiveData.j(
+                    ReportState.Success(
+                        response.compatibilityReport,
+                        response.compatibilityPercentage,
+                        firstInfo,
+                        secondInfo
+                    )
+                )
+            } catch (e: Exception) {
+                reportLiveData.j(ReportState.Error(e))
+            }
+        }
+    }
+}
