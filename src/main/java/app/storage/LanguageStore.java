@@ -4,12 +4,12 @@ import android.content.SharedPreferences;
 
 import java.util.List;
 
-import v7.ReportUtilsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class LanguageStore {
     public static final LanguageStore INSTANCE = null;
     public static SharedPreferences sharedPreferences;
-    public static final List<String> supportedLanguages = ReportUtilsKt.listOf(new String[]{"en", "de", "es", "ar", "ms", "fil", "ro"});
+    public static final List<String> supportedLanguages = CollectionsKt.listOf(new String[]{"en", "de", "es", "ar", "ms", "fil", "ro"});
 
     /**
      * sharedPreferences must be assigned before the first call. Returns "en" when nothing is

@@ -3,7 +3,7 @@ package app.storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import logging.Logger;
+import timber.log.Timber;
 
 public final class RatingStore {
     public static final int DEFAULT_COUNT = 0;
@@ -21,21 +21,21 @@ public final class RatingStore {
     public final boolean resetEvaluationIfYearPassed() {
         // 0 means no evaluation time is stored, so no year can have passed.
         if (getLastEvaluationTime() == 0L) {
-            Logger.channel.tag("--FRAG-70");
-            Logger.channel.d("--RatingCounterStore------ноль---");
+            Timber.tag("--FRAG-70");
+            Timber.d("--RatingCounterStore------ноль---");
             return false;
         }
         // Negative if the clock moved back; that never exceeds YEAR_TIME, so nothing resets.
         long interval = System.currentTimeMillis() - getLastEvaluationTime();
-        Logger.channel.tag("--FRAG-75");
-        Logger.channel.d("--RatingCounterStore------interval: " + interval);
+        Timber.tag("--FRAG-75");
+        Timber.d("--RatingCounterStore------interval: " + interval);
         boolean status;
         // Strictly greater: exactly one year after the evaluation does not reset yet.
         if (interval > YEAR_TIME) {
-            Logger.channel.tag("--FRAG-77");
-            Logger.channel.d("--RatingCounterStore------interval > YEAR_TIME: " + interval);
-            Logger.channel.tag("--FRAG-78");
-            Logger.channel.d("--RatingCounterStore------interval > YEAR_TIME: " + YEAR_TIME);
+            Timber.tag("--FRAG-77");
+            Timber.d("--RatingCounterStore------interval > YEAR_TIME: " + interval);
+            Timber.tag("--FRAG-78");
+            Timber.d("--RatingCounterStore------interval > YEAR_TIME: " + YEAR_TIME);
             SharedPreferences.Editor editor = getPreferences().edit();
             // Storing 0 makes later calls return false until a new time is saved.
             editor.putLong("PREF_LAST_EVALUATION_TIME", 0L);
@@ -44,8 +44,8 @@ public final class RatingStore {
         } else {
             status = false;
         }
-        Logger.channel.tag("--FRAG-82");
-        Logger.channel.d("--RatingCounterStore------status: " + status);
+        Timber.tag("--FRAG-82");
+        Timber.d("--RatingCounterStore------status: " + status);
         return status;
     }
 

@@ -1,6 +1,6 @@
 package com.zenronix.us.data.network.dto.article
 
-import ka.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * To convert zodiac sign articles response

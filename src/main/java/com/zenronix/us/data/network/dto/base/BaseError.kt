@@ -1,6 +1,6 @@
 package com.zenronix.us.data.network.dto.base
 
-import ka.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The defaults are false and empty, but both fields stay nullable, so check for null too.

@@ -1,6 +1,6 @@
 package com.zenronix.us.data.network.dto.biorhythms
 
-import ka.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Percent and trend are nullable Ints with no defaults, so both must be passed.

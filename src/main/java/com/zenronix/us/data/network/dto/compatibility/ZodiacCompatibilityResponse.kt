@@ -1,6 +1,6 @@
 package com.zenronix.us.data.network.dto.compatibility
 
-import ka.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field defaults to null, so any field may be omitted when constructing.

@@ -1,7 +1,7 @@
 package com.zenronix.us.data.network.dto.selvelin
 
 import com.zenronix.us.data.network.dto.article.ArticleResponse
-import ka.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both idSelvelin and articles may be null; articles may also be empty.

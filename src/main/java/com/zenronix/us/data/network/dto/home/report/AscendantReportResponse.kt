@@ -1,6 +1,6 @@
 package com.zenronix.us.data.network.dto.home.report
 
-import ka.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields default to null, so callers must handle either one being absent.

@@ -1,6 +1,6 @@
 package com.zenronix.us.data.network.dto.home.report
 
-import ka.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * house is nullable, so null means no house was given, distinct from zero.

@@ -1,6 +1,6 @@
 package com.zenronix.us.data.network.dto.home.report
 
-import ka.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * A null report and an empty list are separate states for callers to handle.

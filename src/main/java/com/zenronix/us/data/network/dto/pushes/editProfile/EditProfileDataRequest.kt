@@ -1,6 +1,6 @@
 package com.zenronix.us.data.network.dto.pushes.editProfile
 
-import ka.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * No format is checked for birthday; gender is an Int and coordinates are Floats.

@@ -1,6 +1,6 @@
 package com.zenronix.us.data.network.dto.pushes.event
 
-import ka.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Carries only the event id, so two requests with equal ids compare equal.

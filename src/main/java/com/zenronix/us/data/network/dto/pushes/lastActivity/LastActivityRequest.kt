@@ -1,6 +1,6 @@
 package com.zenronix.us.data.network.dto.pushes.lastActivity
 
-import ka.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The annotation key is lastActivityAt, not the property name, so renaming either leaves the other

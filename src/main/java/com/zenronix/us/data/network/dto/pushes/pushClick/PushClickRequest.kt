@@ -1,6 +1,6 @@
 package com.zenronix.us.data.network.dto.pushes.pushClick
 
-import ka.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Same single-id shape as EventForPushRequest, but kept as its own type.

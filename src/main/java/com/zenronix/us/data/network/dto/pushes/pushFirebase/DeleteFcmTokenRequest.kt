@@ -1,6 +1,6 @@
 package com.zenronix.us.data.network.dto.pushes.pushFirebase
 
-import ka.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Holds only the token; unlike the upload request, no app version goes with it.

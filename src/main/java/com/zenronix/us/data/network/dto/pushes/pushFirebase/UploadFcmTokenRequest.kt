@@ -1,6 +1,6 @@
 package com.zenronix.us.data.network.dto.pushes.pushFirebase
 
-import ka.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The app version key is app_ver, in snake case unlike the camelCase keys elsewhere.

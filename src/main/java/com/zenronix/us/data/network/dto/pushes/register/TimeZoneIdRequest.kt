@@ -1,6 +1,6 @@
 package com.zenronix.us.data.network.dto.pushes.register
 
-import ka.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The time zone goes as a plain String and is not validated here.

@@ -1,6 +1,6 @@
 package com.zenronix.us.data.network.dto.pushes.register
 
-import ka.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * token also defaults to null, so a RegisterResponse can lack a token at two levels.
