@@ -20,4 +20,8 @@ public final class DeviceIdProvider {
         }
         androidId = string;
     }
+
+    public String getAndroidId() {
+        return androidId;
+    }
 }

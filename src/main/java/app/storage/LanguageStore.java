@@ -19,4 +19,12 @@ public final class LanguageStore {
         String string = sharedPreferences.getString("PREF_KEY_LANG", "en");
         return string != null ? string : "en";
     }
+
+    public static void init(SharedPreferences preferences) {
+        sharedPreferences = preferences;
+    }
+
+    public static void saveLanguage(String language) {
+        sharedPreferences.edit().putString("PREF_KEY_LANG", language).apply();
+    }
 }
