@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import com.zenronix.us.R
 import com.zenronix.us.ui.custom_view.DiagramProgressView
 import com.zenronix.us.ui.home.HomeFragment
-import extensions.setVisible
+import v7.ReportUtilsKt.setVisibleDefault
 import kotlinx.coroutines.delay
 
 class DiagramAnimationJob(private val fragment: HomeFragment) {
@@ -19,7 +19,7 @@ class DiagramAnimationJob(private val fragment: HomeFragment) {
             // The !! throws if the view is gone, while the diagram lookups below use ?. and are
             // simply skipped.
             fragment.view?.findViewById<LinearLayout>(R.id.premiumDiagramLinearLayout)!!
-                .setVisible(false, 1)
+                .let { setVisibleDefault(it, false, 1) }
 
             fragment.view?.findViewById<DiagramProgressView>(R.id.loveDiagramProgressView)
                 ?.updateProgress(

@@ -8,8 +8,8 @@ import solvalio.clicks
 import com.zenronix.us.R
 import com.zenronix.us.ui.home.HomeFragment
 import kotlinx.coroutines.flow.collect
-import v7.getColorStateList
-import v7.navigateIfNotCurrent
+import v7.ReportUtilsKt.getColorStateList
+import v7.AppUtilsKt.navigateSafe
 
 suspend fun HomeFragment.dormeNexReadMoreRoutine() {
     val btn = requireView().findViewById<MaterialButton>(R.id.dormeNexHomeReadMoreHomeButton)
@@ -28,7 +28,7 @@ suspend fun HomeFragment.dormeNexReadMoreRoutine() {
             delay(350L)
             val nav = findNavController()
             val bundle = Bundle().apply { putBoolean("from_report_key", true) }
-            nav.navigateIfNotCurrent(R.id.action_home_to_paywall, bundle)
+            navigateSafe(nav, R.id.action_home_to_paywall, bundle, null, null, 12)
         }
     }
 }

@@ -37,7 +37,7 @@ public final class EmotionSelectedHandler extends Lambda implements Function1 {
             // Day and type go in two separate edits. Each apply updates memory at once and writes
             // to disk in the background.
             int day = DateUtils.currentDay();
-            SharedPreferences.Editor edit = emotionPrefs.preferences().edit();
+            SharedPreferences.Editor edit = emotionPrefs.getPreferences().edit();
             Intrinsics.checkNotNullExpressionValue(edit, "editor");
             edit.putInt("PREF_EMOTION_RATE_DAY", day);
             edit.apply();
@@ -48,7 +48,7 @@ public final class EmotionSelectedHandler extends Lambda implements Function1 {
             // Stores the enum's value field, not its name or ordinal, so changing those values
             // changes what is saved.
             int value = emotionEnum.value;
-            SharedPreferences.Editor edit2 = emotionPrefs2.preferences().edit();
+            SharedPreferences.Editor edit2 = emotionPrefs2.getPreferences().edit();
             Intrinsics.checkNotNullExpressionValue(edit2, "editor");
             edit2.putInt("PREF_TYPE_EMOTION", value);
             edit2.apply();

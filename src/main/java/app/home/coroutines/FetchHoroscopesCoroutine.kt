@@ -1,7 +1,7 @@
 package app.home.coroutines
 
 import app.error.DateUtils
-import app.horoscope.util.withTranslatedPrediction
+import app.horoscope.util.HoroscopeUtilsKt.withTranslatedPrediction
 import com.zenronix.us.data.model.home.prognosis.PeriodicHoroscopeModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -31,9 +31,9 @@ internal suspend fun CoroutineScope.fetchHoroscopes(viewModel: HomeViewModel) {
     val translatedPrevious = translatedPreviousDeferred.await()
     val translatedNext = translatedNextDeferred.await()
 
-    currentHoroscope.withTranslatedPrediction(translatedCurrent)
-    previousHoroscope.withTranslatedPrediction(translatedPrevious)
-    nextHoroscope.withTranslatedPrediction(translatedNext)
+    withTranslatedPrediction(currentHoroscope, translatedCurrent)
+    withTranslatedPrediction(previousHoroscope, translatedPrevious)
+    withTranslatedPrediction(nextHoroscope, translatedNext)
 
     // Current must stay first, because the cache check compares only the first entry's date with
     // today.

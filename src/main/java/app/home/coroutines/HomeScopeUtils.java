@@ -10,8 +10,8 @@ public final class HomeScopeUtils {
     /**
      * The scope comes from the LifecycleOwner the fragment supplies, and str is not read.
      */
-    public static LifecycleCoroutineScope getViewLifecycleScope(HomeFragment homeFragment, String str) {
-        LifecycleOwner owner = homeFragment.w();
+    public static LifecycleCoroutineScope viewLifecycleScope(HomeFragment homeFragment, String str) {
+        LifecycleOwner owner = homeFragment.getViewLifecycleOwner();
         return LifecycleOwnerKt.getLifecycleScope(owner);
     }
 }

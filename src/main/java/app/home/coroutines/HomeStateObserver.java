@@ -55,7 +55,7 @@ public final class HomeStateObserver implements Observer, TabLayoutMediator.TabC
     public void onConfigureTab(TabLayout.Tab tab, int position) {
         HomeFragment fragment = this.fragment;
         int defaultIndex = HomeFragment.DEFAULT_INDEX;
-        tab.a(position != 0 ? position != 1 ? position != 2 ? fragment.u(R.string.home_yesterday) : fragment.u(R.string.home_tomorrow) : fragment.u(R.string.home_yesterday) : fragment.u(R.string.home_today));
+        tab.setText(position != 0 ? position != 1 ? position != 2 ? fragment.getString(R.string.home_yesterday) : fragment.getString(R.string.home_tomorrow) : fragment.getString(R.string.home_yesterday) : fragment.getString(R.string.home_today));
     }
 
     @Override
@@ -75,12 +75,12 @@ public final class HomeStateObserver implements Observer, TabLayoutMediator.TabC
                         ((MaterialTextView) fragment.findCachedView(R.id.helloHomeTextView)).setText(fragment.getString(R.string.home_hi_text, userInfoModel.getName()));
                         ((MaterialTextView) fragment.findCachedView(R.id.zodiacHomeTextView)).setText(ZodiacSignKt.getSignHoroscopeRes(userInfoModel.getSign()));
                         ((MaterialTextView) fragment.findCachedView(R.id.userBirthTextView)).setText(userInfoModel.getDate());
-                        ((AppCompatImageView) fragment.findCachedView(R.id.zodiacHomeImageView)).setImageDrawable(ReportUtilsKt.getDrawableCompat(fragment.Y(), userInfoModel.getResImage()));
+                        ((AppCompatImageView) fragment.findCachedView(R.id.zodiacHomeImageView)).setImageDrawable(ReportUtilsKt.getDrawableCompat(fragment.requireContext(), userInfoModel.getResImage()));
                         int signHoroscopeRes = ZodiacSignKt.getSignHoroscopeRes(userInfoLoaded.userInfo.getSign());
                         // Both the sign and its localized name are stored on the fragment for
                         // later use, not only shown.
                         fragment.userSign = userInfoLoaded.userInfo.getSign();
-                        String originalSign = fragment.Y().getString(signHoroscopeRes);
+                        String originalSign = fragment.requireContext().getString(signHoroscopeRes);
                         fragment.userSignTranslated = originalSign;
                         HomeViewModel viewModel = fragment.viewModel;
                         int textViewId;
@@ -88,13 +88,13 @@ public final class HomeStateObserver implements Observer, TabLayoutMediator.TabC
                         // Tab index 2 and 4 each have their own suffixed image and text views.
                         // Every other index, including unexpected ones, uses the unsuffixed pair.
                         if (tabIndex == 2) {
-                            ((AppCompatImageView) fragment.findCachedView(R.id.userZodiacHomeImageView2)).setImageDrawable(ReportUtilsKt.getDrawableCompat(fragment.Y(), userInfoModel.getResImage()));
+                            ((AppCompatImageView) fragment.findCachedView(R.id.userZodiacHomeImageView2)).setImageDrawable(ReportUtilsKt.getDrawableCompat(fragment.requireContext(), userInfoModel.getResImage()));
                             textViewId = R.id.userZodiacHomeTextView2;
                         } else if (tabIndex != 4) {
-                            ((AppCompatImageView) fragment.findCachedView(R.id.userZodiacHomeImageView)).setImageDrawable(ReportUtilsKt.getDrawableCompat(fragment.Y(), userInfoModel.getResImage()));
+                            ((AppCompatImageView) fragment.findCachedView(R.id.userZodiacHomeImageView)).setImageDrawable(ReportUtilsKt.getDrawableCompat(fragment.requireContext(), userInfoModel.getResImage()));
                             textViewId = R.id.userZodiacHomeTextView;
                         } else {
-                            ((AppCompatImageView) fragment.findCachedView(R.id.userZodiacHomeImageView4)).setImageDrawable(ReportUtilsKt.getDrawableCompat(fragment.Y(), userInfoModel.getResImage()));
+                            ((AppCompatImageView) fragment.findCachedView(R.id.userZodiacHomeImageView4)).setImageDrawable(ReportUtilsKt.getDrawableCompat(fragment.requireContext(), userInfoModel.getResImage()));
                             textViewId = R.id.userZodiacHomeTextView4;
                         }
                         ((MaterialTextView) fragment.findCachedView(textViewId)).setText(signHoroscopeRes);
@@ -103,9 +103,9 @@ public final class HomeStateObserver implements Observer, TabLayoutMediator.TabC
                     // On failure, error strings replace the greeting and sign. Birth date and the
                     // compatibility block for the current tab layout are set to GONE (8).
                     if (it instanceof UserFailure) {
-                        fragment.u(R.string.error_get_user_profile);
-                        ((MaterialTextView) fragment.findCachedView(R.id.helloHomeTextView)).setText(fragment.u(R.string.home_hi_text_error));
-                        ((MaterialTextView) fragment.findCachedView(R.id.zodiacHomeTextView)).setText(fragment.u(R.string.home_name_sign_error));
+                        fragment.getString(R.string.error_get_user_profile);
+                        ((MaterialTextView) fragment.findCachedView(R.id.helloHomeTextView)).setText(fragment.getString(R.string.home_hi_text_error));
+                        ((MaterialTextView) fragment.findCachedView(R.id.zodiacHomeTextView)).setText(fragment.getString(R.string.home_name_sign_error));
                         MaterialTextView userBirthTextView = (MaterialTextView) fragment.findCachedView(R.id.userBirthTextView);
                         userBirthTextView.setVisibility(8);
                         HomeViewModel viewModel = fragment.viewModel;
@@ -133,7 +133,7 @@ public final class HomeStateObserver implements Observer, TabLayoutMediator.TabC
                         prognosisAdapter.replacePrognoses(list);
                         ViewPager2 prognosisHomeViewPager = (ViewPager2) fragment.findCachedView(R.id.prognosisHomeViewPager);
                         prognosisHomeViewPager.setVisibility(8);
-                        ((ShimmerFrameLayout) fragment.findCachedView(R.id.progressPrognosisPlaceholder)).b();
+                        ((ShimmerFrameLayout) fragment.findCachedView(R.id.progressPrognosisPlaceholder)).startShimmer();
                         ShimmerFrameLayout progressPrognosisPlaceholder = (ShimmerFrameLayout) fragment.findCachedView(R.id.progressPrognosisPlaceholder);
                         ReportUtilsKt.setVisibleAnimated(progressPrognosisPlaceholder, false, 1);
                         return;
@@ -159,7 +159,7 @@ public final class HomeStateObserver implements Observer, TabLayoutMediator.TabC
                             // status 2 with launch count 3 navigates; status 2 with count 2
                             // navigates only if triggered or forced; any other status never
                             // navigates.
-                            AppUtilsKt.navigateIfNotCurrent(androidx.navigation.Navigation.findNavController(fragment.Z()), R.id.home_to_ratingDialog, null, null, null, 14);
+                            AppUtilsKt.navigateSafe(androidx.navigation.Navigation.findNavController(fragment.requireView()), R.id.home_to_ratingDialog, null, null, null, 14);
                             return;
                         }
                         return;
@@ -171,8 +171,8 @@ public final class HomeStateObserver implements Observer, TabLayoutMediator.TabC
                         // it again.
                         MaterialButton innerReadMoreHomeButton = (MaterialButton) fragment.findCachedView(R.id.innerReadMoreHomeButton);
                         innerReadMoreHomeButton.setEnabled(false);
-                        BaseHoroscopeFragment.handleError$default(fragment, error, true, false, 4, null);
-                        fragment.u(R.string.error_get_periodical_horoscope);
+                        BaseHoroscopeFragment.handleError(fragment, error, true, false, 4, null);
+                        fragment.getString(R.string.error_get_periodical_horoscope);
                         return;
                     }
                     return;
@@ -190,7 +190,7 @@ public final class HomeStateObserver implements Observer, TabLayoutMediator.TabC
                         lifeReportAdapter.replacePrognoses(reports);
                         ViewPager2 dormeNexHomeViewPager = (ViewPager2) fragment.findCachedView(R.id.dormeNexHomeViewPager);
                         dormeNexHomeViewPager.setVisibility(8);
-                        ((ShimmerFrameLayout) fragment.findCachedView(R.id.progressReportPlaceholder)).b();
+                        ((ShimmerFrameLayout) fragment.findCachedView(R.id.progressReportPlaceholder)).startShimmer();
                         ShimmerFrameLayout progressReportPlaceholder = (ShimmerFrameLayout) fragment.findCachedView(R.id.progressReportPlaceholder);
                         ReportUtilsKt.setVisibleAnimated(progressReportPlaceholder, false, 1);
                         return;
@@ -214,8 +214,8 @@ public final class HomeStateObserver implements Observer, TabLayoutMediator.TabC
                         MaterialButton dormeNexHomeReadMoreHomeButton = (MaterialButton) fragment.findCachedView(R.id.dormeNexHomeReadMoreHomeButton);
                         dormeNexHomeReadMoreHomeButton.setEnabled(false);
                         fragment.setDormeNexLoading(false);
-                        BaseHoroscopeFragment.handleError$default(fragment, error, true, false, 4, null);
-                        fragment.u(R.string.error_get_report);
+                        BaseHoroscopeFragment.handleError(fragment, error, true, false, 4, null);
+                        fragment.getString(R.string.error_get_report);
                         return;
                     }
                     return;
@@ -257,8 +257,8 @@ public final class HomeStateObserver implements Observer, TabLayoutMediator.TabC
                             MaterialTextView planetHomeTextView = (MaterialTextView) fragment.findCachedView(R.id.planetHomeTextView);
                             planetHomeTextView.setVisibility(8);
                         }
-                        BaseHoroscopeFragment.handleError$default(fragment, error, true, false, 4, null);
-                        fragment.u(R.string.error_get_planet_article);
+                        BaseHoroscopeFragment.handleError(fragment, error, true, false, 4, null);
+                        fragment.getString(R.string.error_get_planet_article);
                         return;
                     }
                     return;
@@ -287,7 +287,7 @@ public final class HomeStateObserver implements Observer, TabLayoutMediator.TabC
                         selvitecReadMoreHomeButton.setEnabled(false);
                         ShimmerFrameLayout progressSelvitecPlaceholder = (ShimmerFrameLayout) fragment.findCachedView(R.id.progressSelvitecPlaceholder);
                         progressSelvitecPlaceholder.setVisibility(8);
-                        BaseHoroscopeFragment.handleError$default(fragment, error, false, false, 6, null);
+                        BaseHoroscopeFragment.handleError(fragment, error, false, false, 6, null);
                         return;
                     }
                     return;
@@ -302,7 +302,7 @@ public final class HomeStateObserver implements Observer, TabLayoutMediator.TabC
                     if (homeAction instanceof EmotionSelected) {
                         // The selection is handled by EmotionStateRoutine in the fragment's
                         // lifecycle scope, not inside this callback.
-                        LifecycleOwnerKt.getLifecycleScope(fragment).f(new EmotionStateRoutine(fragment, homeAction, null));
+                        LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new EmotionStateRoutine(fragment, homeAction, null));
                         return;
                     } else {
                         // Only EmotionSelected and NoEmotionEvent are handled. Any other

@@ -35,7 +35,7 @@ public final class HomeTabLoadListener implements TabLayout.OnTabSelectedListene
                 HomeViewModel viewModel = homeFragment.viewModel;
                 if (viewModel != null) {
                     if (!viewModel.isPremium()) {
-                        AppUtilsKt.async(HomeScopeUtils.getViewLifecycleScope(homeFragment, "viewLifecycleOwner"), null, 0, new HoroscopePaywallRoutine(homeFragment, null), 3, null);
+                        AppUtilsKt.async(HomeScopeUtils.viewLifecycleScope(homeFragment, "viewLifecycleOwner"), null, 0, new HoroscopePaywallRoutine(homeFragment, null), 3, null);
                     }
                 } else {
                     // If viewModel is unset, this throws the uninitialized-property error rather

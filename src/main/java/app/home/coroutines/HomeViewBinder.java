@@ -11,7 +11,7 @@ public final class HomeViewBinder {
      * Click on the image carries signInt. Returns the fragment's cached view for dialogTitle,
      * unchecked.
      */
-    public static View setClickListenerAndFindView(HomeFragment homeFragment, int signInt, AppCompatImageView imageView, int dialogTitle) {
+    public static View bindClick(HomeFragment homeFragment, int signInt, AppCompatImageView imageView, int dialogTitle) {
         imageView.setOnClickListener(new HomeClickListener(homeFragment, signInt));
         return homeFragment.findCachedView(dialogTitle);
     }

@@ -1,6 +1,6 @@
 package app.home.coroutines
 
-import ef.a_2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -14,14 +14,14 @@ class LoadPlanetArticleJob(private val viewModel: HomeViewModel) {
             // none.
             val articleList = repository.getPlanetArticles()
             if (articleList.isNotEmpty()) {
-                a_2.a.g("--ARTICLE-235")
-                a_2.a.d("FROM DATABASE")
+                Timber.tag("--ARTICLE-235")
+                Timber.d("FROM DATABASE")
                 articleList.firstOrNull()?.let {
                     viewModel.effects.post(HomeContract.Effect.ArticleLoaded(it))
                 }
             } else {
-                a_2.a.g("--ARTICLE-219")
-                a_2.a.d("FROM API")
+                Timber.tag("--ARTICLE-219")
+                Timber.d("FROM API")
                 val firstArticle = repository.fetchPlanetArticles()
                 // Each description is translated in its own coroutine; awaitAll keeps the fetched
                 // order and throws if any translation fails, so nothing is shown or saved then.

@@ -9,7 +9,7 @@ import solvalio.clicks
 import com.zenronix.us.R
 import com.zenronix.us.ui.home.HomeFragment
 import kotlinx.coroutines.flow.collect
-import v7.navigateIfNotCurrent
+import v7.AppUtilsKt.navigateSafe
 
 suspend fun HomeFragment.planetReadMoreRoutine() {
     val btn = requireView().findViewById<MaterialButton>(R.id.planetReadMoreHomeButton3)
@@ -22,14 +22,14 @@ suspend fun HomeFragment.planetReadMoreRoutine() {
         // set.
         if (viewModel.hasSubscription()) {
             delay(350L)
-            findNavController().navigateIfNotCurrent(R.id.action_home_to_planet)
+            navigateSafe(findNavController(), R.id.action_home_to_planet, null, null, null, 14)
         } else {
             // Loading is cleared only on the paywall path, before the 350 ms wait.
             hostCallbacks?.setLoading(false)
             delay(350L)
             val nav = findNavController()
             val bundle = Bundle().apply { putBoolean("from_planet_key", true) }
-            nav.navigateIfNotCurrent(R.id.action_home_to_paywall, bundle)
+            navigateSafe(nav, R.id.action_home_to_paywall, bundle, null, null, 12)
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.button.MaterialButton
 import com.zenronix.us.R
 import com.zenronix.us.ui.home.HomeFragment
-import app.horoscope.util.delayCoroutine
+import kotlinx.coroutines.delay as delayCoroutine
 import kotlinx.coroutines.flow.FlowCollector
 
 class SelvelinReadMore3Collector(private val fragment: HomeFragment) : FlowCollector<Unit> {

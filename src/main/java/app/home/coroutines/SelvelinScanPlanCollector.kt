@@ -5,8 +5,8 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.button.MaterialButton
 import com.zenronix.us.R
 import com.zenronix.us.ui.home.HomeFragment
-import app.horoscope.navigation.navigateIfNotCurrent
-import app.horoscope.util.delayCoroutine
+import v7.AppUtilsKt.navigateSafe
+import kotlinx.coroutines.delay as delayCoroutine
 import kotlinx.coroutines.flow.FlowCollector
 
 class SelvelinScanPlanCollector(private val fragment: HomeFragment) : FlowCollector<Unit> {
@@ -28,6 +28,6 @@ class SelvelinScanPlanCollector(private val fragment: HomeFragment) : FlowCollec
             return
         }
         delayCoroutine(350)
-        fragment.findNavController().navigateIfNotCurrent(R.id.action_home_to_handScan)
+        navigateSafe(fragment.findNavController(), R.id.action_home_to_handScan, null, null, null, 14)
     }
 }

@@ -30,14 +30,12 @@ public final class TabViewAttacher implements TabLayoutMediator.TabConfiguration
                 int defaultIndex = HomeFragment.DEFAULT_INDEX;
                 // Positions 0 to 3 take views 0 to 3, and any other position reuses view 0. The
                 // list needs at least 4 entries or position 3 throws IndexOutOfBoundsException.
-                tab.e = position != 0 ? position != 1 ? position != 2 ? position != 3 ? views.get(0) : views.get(3) : views.get(2) : views.get(1) : views.get(0);
-                tab.b();
+                tab.setCustomView(position != 0 ? position != 1 ? position != 2 ? position != 3 ? views.get(0) : views.get(3) : views.get(2) : views.get(1) : views.get(0));
                 return;
             default:
                 List<View> reportViews = this.views;
                 int defaultValue = DormeNexFragment.DEFAULT_VALUE;
-                tab.e = position != 0 ? position != 1 ? position != 2 ? position != 3 ? reportViews.get(0) : reportViews.get(3) : reportViews.get(2) : reportViews.get(1) : reportViews.get(0);
-                tab.b();
+                tab.setCustomView(position != 0 ? position != 1 ? position != 2 ? position != 3 ? reportViews.get(0) : reportViews.get(3) : reportViews.get(2) : reportViews.get(1) : reportViews.get(0));
                 return;
         }
     }

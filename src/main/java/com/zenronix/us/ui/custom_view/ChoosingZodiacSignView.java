@@ -12,12 +12,12 @@ import app.ui.click.ZodiacIconHelper;
 
 import com.zenronix.us.R;
 
-import hd.Unit;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import zodiac2.ZodiacSignKt;
 
@@ -138,7 +138,7 @@ public final class ChoosingZodiacSignView extends LinearLayout {
         }
         // The sign name is resolved through getGraySignInfo, and its enumId picks the drawable
         // that is set on the chosen image.
-        ZodiacIconHelper.setIconDrawable((Number) ZodiacSignKt.getGraySignInfo(sign).enumId, mContext, imageView);
+        ZodiacIconHelper.setIconDrawable((Number) ZodiacSignKt.getGraySignInfo(sign).getThird(), mContext, imageView);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.Keep;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CircleDiagramView extends View {
 

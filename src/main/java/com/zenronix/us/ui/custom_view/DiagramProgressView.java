@@ -13,7 +13,7 @@ import com.zenronix.us.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import x0.ContextResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * A number with an animated progress ring, inflated from view_circle_diagramm.
@@ -43,7 +43,7 @@ public final class DiagramProgressView extends FrameLayout {
             View circleDiagramProgressBar = findCachedView(R.id.circleDiagramProgressBar);
             ProgressBar progressBar = (ProgressBar) circleDiagramProgressBar;
             Context context = getContext();
-            progressBar.setProgressDrawable(ContextResourceHelper.DrawableHelper.getDrawable(context, R.drawable.background_circle_diagram_default));
+            progressBar.setProgressDrawable(ContextCompat.getDrawable(context, R.drawable.background_circle_diagram_default));
         }
         animateProgress(i);
     }

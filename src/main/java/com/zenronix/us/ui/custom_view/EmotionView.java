@@ -18,16 +18,16 @@ import com.google.android.material.textview.MaterialTextView;
 import com.zenronix.us.R;
 import com.zenronix.us.ui.home.EmotionType;
 
-import hd.Unit;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import v7.ReportUtilsKt;
 
-import x0.ContextResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import translation.FadeOutListener;
 
@@ -101,7 +101,7 @@ public final class EmotionView extends LinearLayout {
         View emotionImageView1 = findCachedView(R.id.emotionImageView1);
         ImageView imageView = (ImageView) emotionImageView1;
         Context context = getContext();
-        imageView.setBackground(ContextResourceHelper.DrawableHelper.getDrawable(context, R.drawable.ic_emotion_active));
+        imageView.setBackground(ContextCompat.getDrawable(context, R.drawable.ic_emotion_active));
         View titleEmotionToast = findCachedView(R.id.titleEmotionToast);
         ((MaterialTextView) titleEmotionToast).setText(getContext().getString(R.string.home_just_click_text_1));
         View emotionToastView = findCachedView(R.id.emotionToastView);
@@ -124,7 +124,7 @@ public final class EmotionView extends LinearLayout {
         View emotionImageView2 = findCachedView(R.id.emotionImageView2);
         ImageView imageView = (ImageView) emotionImageView2;
         Context context = getContext();
-        imageView.setBackground(ContextResourceHelper.DrawableHelper.getDrawable(context, R.drawable.ic_emotion_active));
+        imageView.setBackground(ContextCompat.getDrawable(context, R.drawable.ic_emotion_active));
         View titleEmotionToast = findCachedView(R.id.titleEmotionToast);
         ((MaterialTextView) titleEmotionToast).setText(getContext().getString(R.string.home_just_click_text_2));
         // This second lookup returns the same cached view as above.
@@ -142,7 +142,7 @@ public final class EmotionView extends LinearLayout {
         View emotionImageView3 = findCachedView(R.id.emotionImageView3);
         ImageView imageView = (ImageView) emotionImageView3;
         Context context = getContext();
-        imageView.setBackground(ContextResourceHelper.DrawableHelper.getDrawable(context, R.drawable.ic_emotion_active));
+        imageView.setBackground(ContextCompat.getDrawable(context, R.drawable.ic_emotion_active));
         View titleEmotionToast = findCachedView(R.id.titleEmotionToast);
         ((MaterialTextView) titleEmotionToast).setText(getContext().getString(R.string.home_just_click_text_3));
         View emotionImageView32 = findCachedView(R.id.emotionImageView3);
@@ -159,7 +159,7 @@ public final class EmotionView extends LinearLayout {
         View emotionImageView4 = findCachedView(R.id.emotionImageView4);
         ImageView imageView = (ImageView) emotionImageView4;
         Context context = getContext();
-        imageView.setBackground(ContextResourceHelper.DrawableHelper.getDrawable(context, R.drawable.ic_emotion_active));
+        imageView.setBackground(ContextCompat.getDrawable(context, R.drawable.ic_emotion_active));
         View titleEmotionToast = findCachedView(R.id.titleEmotionToast);
         ((MaterialTextView) titleEmotionToast).setText(getContext().getString(R.string.home_just_click_text_4));
         View emotionImageView42 = findCachedView(R.id.emotionImageView4);

@@ -13,12 +13,12 @@ import app.ui.click.FingerClickListener;
 import com.google.android.material.button.MaterialButton;
 import com.zenronix.us.R;
 
-import hd.Unit;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import v7.ReportUtilsKt;
 
@@ -70,7 +70,7 @@ public final class FingerView extends LinearLayout {
         View fingerRightHandImageView = findCachedView(R.id.fingerRightHandImageView);
         ReportUtilsKt.hide(fingerRightHandImageView);
         View fingerLeftHandImageView = findCachedView(R.id.fingerLeftHandImageView);
-        ReportUtilsKt.show(fingerLeftHandImageView, false, 1);
+        ReportUtilsKt.setVisibleDefault(fingerLeftHandImageView, false, 1);
     }
 
     /**
@@ -85,7 +85,7 @@ public final class FingerView extends LinearLayout {
         View fingerLeftHandImageView = findCachedView(R.id.fingerLeftHandImageView);
         ReportUtilsKt.hide(fingerLeftHandImageView);
         View fingerRightHandImageView = findCachedView(R.id.fingerRightHandImageView);
-        ReportUtilsKt.show(fingerRightHandImageView, false, 1);
+        ReportUtilsKt.setVisibleDefault(fingerRightHandImageView, false, 1);
     }
 
     /**

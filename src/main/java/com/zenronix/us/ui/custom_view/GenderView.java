@@ -10,14 +10,14 @@ import app.ui.click.GenderClickListener;
 
 import com.zenronix.us.R;
 
-import hd.Unit;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import x0.ContextResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Three gender options inflated from view_gender, each one a clickable LinearLayout.
@@ -35,7 +35,7 @@ public final class GenderView extends LinearLayout {
         super(context, attributeSet);
 
         // The press drawable is loaded once in the constructor, before the layout is inflated.
-        pressBackground = ContextResourceHelper.DrawableHelper.getDrawable(context, R.drawable.background_press_gender);
+        pressBackground = ContextCompat.getDrawable(context, R.drawable.background_press_gender);
         LinearLayout.inflate(context, R.layout.view_gender, this);
     }
 

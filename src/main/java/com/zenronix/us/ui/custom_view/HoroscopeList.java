@@ -12,7 +12,7 @@ import com.zenronix.us.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import x0.ContextResourceHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Twelve sign buttons inflated from view_list_horoscope, numbered 1 Aries to 12 Pisces in zodiac
@@ -38,10 +38,10 @@ public final class HoroscopeList extends LinearLayout {
         super(context, attributeSet);
         // Pressed buttons get the azureRadiance tint with white text. resetItem puts back the
         // prussianBlue tint with notFoundTextColor text.
-        pressedTintColor = ContextResourceHelper.getColorStateList(context, R.color.azureRadiance);
-        pressedTextColor = ContextResourceHelper.getColorStateList(context, R.color.white);
-        defaultTintColor =ContextResourceHelper.getColorStateList(context, R.color.prussianBlue);
-        defaultTextColor = ContextResourceHelper.getColorStateList(context, R.color.notFoundTextColor);
+        pressedTintColor = ContextCompat.getColorStateList(context, R.color.azureRadiance);
+        pressedTextColor = ContextCompat.getColorStateList(context, R.color.white);
+        defaultTintColor =ContextCompat.getColorStateList(context, R.color.prussianBlue);
+        defaultTextColor = ContextCompat.getColorStateList(context, R.color.notFoundTextColor);
         LinearLayout.inflate(context, R.layout.view_list_horoscope, this);
     }
 

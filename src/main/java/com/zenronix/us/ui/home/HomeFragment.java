@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.android.material.textview.MaterialTextView;
 import com.zenronix.us.R;
 
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.home.coroutines.HomeTabSelectedListener;
 import app.home.coroutines.HomeTabLoadListener;
@@ -51,15 +51,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 import app.error.DateUtils;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import v7.AppUtilsKt;
 import v7.ReportUtilsKt;
@@ -125,7 +125,7 @@ public final class HomeFragment extends BaseHoroscopeFragment {
         // day.
         if (DateUtils.currentDay() != viewModel.repository.zodiacStore.getPreferences()
             .getInt("PREF_EMOTION_RATE_DAY", 0)) {
-            viewModel.actions.j(NoEmotionEvent.INSTANCE);
+            viewModel.actions.setValue(NoEmotionEvent.INSTANCE);
         } else {
             EmotionType emotionType = EmotionType.EMOTION_TYPE_4;
             // Stored values 1 to 3 map to EMOTION_TYPE_1 to _3. Any other value, including the 0
@@ -139,33 +139,33 @@ public final class HomeFragment extends BaseHoroscopeFragment {
             } else if (storedEmotion == 3) {
                 emotionType = EmotionType.EMOTION_TYPE_3;
             }
-            viewModel.actions.j(new EmotionSelected(emotionType));
+            viewModel.actions.setValue(new EmotionSelected(emotionType));
         }
         // Alternative layouts replace some default blocks with their numbered variants.
         switch (viewModel.layoutMode) {
             case 2:
                 ((MaterialCardView) findCachedView(R.id.selvelinHomeBlock)).setVisibility(View.GONE);
                 ((ConstraintLayout) findCachedView(R.id.compatibilityHomeBlock)).setVisibility(View.GONE);
-                ReportUtilsKt.show(
+                ReportUtilsKt.setVisibleDefault(
                         (MaterialCardView) findCachedView(R.id.selvelinHomeBlock2), false, 1
                 );
-                ReportUtilsKt.show(
+                ReportUtilsKt.setVisibleDefault(
                         (ConstraintLayout) findCachedView(R.id.compatibilityHomeBlock2), false, 1
                 );
                 break;
             case 3:
                 ((MaterialCardView) findCachedView(R.id.planetHomeBlock)).setVisibility(View.GONE);
                 ((MaterialCardView) findCachedView(R.id.selvelinHomeBlock)).setVisibility(View.GONE);
-                ReportUtilsKt.show(
+                ReportUtilsKt.setVisibleDefault(
                         (MaterialCardView) findCachedView(R.id.planetHomeBlock3), false, 1
                 );
-                ReportUtilsKt.show(
+                ReportUtilsKt.setVisibleDefault(
                         (MaterialCardView) findCachedView(R.id.selvelinHomeBlock3), false, 1
                 );
                 break;
             case 4:
                 ((ConstraintLayout) findCachedView(R.id.compatibilityHomeBlock)).setVisibility(View.GONE);
-                ReportUtilsKt.show(
+                ReportUtilsKt.setVisibleDefault(
                         (ConstraintLayout) findCachedView(R.id.compatibilityHomeBlock4), false, 1
                 );
                 break;
@@ -187,7 +187,7 @@ public final class HomeFragment extends BaseHoroscopeFragment {
         updateZodiacBtn.setOnClickListener(new HomeClickListener(this, 11));
         // This job is bound to getViewLifecycleOwner(), not to the fragment's own lifecycle.
         AppUtilsKt.launch(
-                LifecycleScopes.lifecycleScope(getViewLifecycleOwner()),
+                LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()),
                 null, 0, new HoroscopeReadMoreRoutine(this, null),
                 3, null
         );
@@ -332,7 +332,7 @@ public final class HomeFragment extends BaseHoroscopeFragment {
         // call above must stay before it.
         prognosisMediator.attach();
         AppUtilsKt.launch(
-                LifecycleScopes.lifecycleScope(getViewLifecycleOwner()),
+                LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()),
                 null, 0, new DiagramAnimationJob(this, null),
                 3, null
         );
@@ -340,7 +340,7 @@ public final class HomeFragment extends BaseHoroscopeFragment {
         lifeReportViewPager.setAdapter(lifeReportAdapter);
         TabLayout dormeNexTabLayout = (TabLayout) findCachedView(R.id.dormeNexHomeTabLayout);
         dormeNexTabLayout.addOnTabSelectedListener(new HomeTabSelectedListener(this));
-        List<View> lifeReportList = ReportUtilsKt.lifeReportTabViews(this, requireContext());
+        List<View> lifeReportList = ReportUtilsKt.inflateReportViews(this, requireContext());
         TabLayoutMediator dormeNexMediator = new TabLayoutMediator(
                 (TabLayout) findCachedView(R.id.dormeNexHomeTabLayout),
                 (ViewPager2) findCachedView(R.id.dormeNexHomeViewPager),
@@ -357,19 +357,19 @@ public final class HomeFragment extends BaseHoroscopeFragment {
                 visibleButton = viewModel.isReadMoreAvailable() ?
                         (MaterialButton) findCachedView(R.id.selvelinReadMoreHomeButton3) :
                         (MaterialButton) findCachedView(R.id.selvelinScanPlanHomeButton3);
-                ReportUtilsKt.show(visibleButton, false, 1);
+                ReportUtilsKt.setVisibleDefault(visibleButton, false, 1);
                 break;
             case 2:
                 visibleButton = viewModel.isReadMoreAvailable() ?
                         (MaterialButton) findCachedView(R.id.selvelinReadMoreHomeButton2) :
                         (MaterialButton) findCachedView(R.id.selvelinScanPlanHomeButton2);
-                ReportUtilsKt.show(visibleButton, false, 1);
+                ReportUtilsKt.setVisibleDefault(visibleButton, false, 1);
                 break;
             default:
                 visibleButton = viewModel.isReadMoreAvailable() ?
                         (MaterialButton) findCachedView(R.id.selvelinReadMoreHomeButton) :
                         (MaterialButton) findCachedView(R.id.selvelinScanPlanHomeButton);
-                ReportUtilsKt.show(visibleButton, false, 1);
+                ReportUtilsKt.setVisibleDefault(visibleButton, false, 1);
                 break;
         }
         // Observers are registered after every adapter, mediator and button is in place. Each one
@@ -436,7 +436,7 @@ public final class HomeFragment extends BaseHoroscopeFragment {
                                 .setImageDrawable(ReportUtilsKt.getDrawableCompat(fragment.requireContext(),
                                         fragment.viewModel.getSignIconRes(text)));
                         ((AppCompatImageView) fragment.findCachedView(R.id.userZodiacHomeImageView2))
-                                .setTranslationX(ReportUtilsKt.getDimension(fragment.requireContext(),
+                                .setTranslationX(ReportUtilsKt.getDimension2(fragment.requireContext(),
                                         R.dimen.image_transition_minus_x_parent));
                         // Called after either sign is chosen, so the continue button is
                         // highlighted as soon as one side is filled.
@@ -449,7 +449,7 @@ public final class HomeFragment extends BaseHoroscopeFragment {
                                 .setImageDrawable(ReportUtilsKt.getDrawableCompat(fragment.requireContext(),
                                         fragment.viewModel.getSignIconRes(text)));
                         ((AppCompatImageView) fragment.findCachedView(R.id.userZodiacHomeImageView4))
-                                .setTranslationX(ReportUtilsKt.getDimension(fragment.requireContext(),
+                                .setTranslationX(ReportUtilsKt.getDimension2(fragment.requireContext(),
                                         R.dimen.image_transition_minus_x_parent));
                         fragment.updateContinueButtonStyle();
                         break;
@@ -461,7 +461,7 @@ public final class HomeFragment extends BaseHoroscopeFragment {
                                 .setImageDrawable(ReportUtilsKt.getDrawableCompat(fragment.requireContext(),
                                         fragment.viewModel.getSignIconRes(text)));
                         ((AppCompatImageView) fragment.findCachedView(R.id.userZodiacHomeImageView))
-                                .setTranslationX(ReportUtilsKt.getDimension(fragment.requireContext(),
+                                .setTranslationX(ReportUtilsKt.getDimension2(fragment.requireContext(),
                                         R.dimen.image_transition_minus_x_parent));
                         fragment.updateContinueButtonStyle();
                         break;
@@ -478,7 +478,7 @@ public final class HomeFragment extends BaseHoroscopeFragment {
                                 .setImageDrawable(ReportUtilsKt.getDrawableCompat(fragment.requireContext(),
                                         fragment.viewModel.getSignIconRes(text)));
                         ((AppCompatImageView) fragment.findCachedView(R.id.partnerZodiacHomeImageView2))
-                                .setTranslationX(ReportUtilsKt.getDimension(fragment.requireContext(),
+                                .setTranslationX(ReportUtilsKt.getDimension2(fragment.requireContext(),
                                         R.dimen.image_transition_x_parent));
                         fragment.updateContinueButtonStyle();
                         ((AppCompatImageView) fragment.findCachedView(R.id.partnerArrowHomeImageView2))
@@ -492,7 +492,7 @@ public final class HomeFragment extends BaseHoroscopeFragment {
                                 .setImageDrawable(ReportUtilsKt.getDrawableCompat(fragment.requireContext(),
                                         fragment.viewModel.getSignIconRes(text)));
                         ((AppCompatImageView) fragment.findCachedView(R.id.partnerZodiacHomeImageView4))
-                                .setTranslationX(ReportUtilsKt.getDimension(fragment.requireContext(),
+                                .setTranslationX(ReportUtilsKt.getDimension2(fragment.requireContext(),
                                         R.dimen.image_transition_x_parent));
                         fragment.updateContinueButtonStyle();
                         ((AppCompatImageView) fragment.findCachedView(R.id.partnerArrowHomeImageView4))
@@ -507,7 +507,7 @@ public final class HomeFragment extends BaseHoroscopeFragment {
                                 .setImageDrawable(ReportUtilsKt.getDrawableCompat(fragment.requireContext(),
                                         fragment.viewModel.getSignIconRes(text)));
                         ((AppCompatImageView) fragment.findCachedView(R.id.partnerZodiacHomeImageView))
-                                .setTranslationX(ReportUtilsKt.getDimension(fragment.requireContext(),
+                                .setTranslationX(ReportUtilsKt.getDimension2(fragment.requireContext(),
                                         R.dimen.image_transition_x_parent));
                         fragment.updateContinueButtonStyle();
                         ((AppCompatImageView) fragment.findCachedView(R.id.partnerArrowHomeImageView))
@@ -524,7 +524,7 @@ public final class HomeFragment extends BaseHoroscopeFragment {
      * pager is visible.
      */
     public final void setPrognosisLoading(boolean visible) {
-        ((com.facebook.shimmer.ShimmerFrameLayout) findCachedView(R.id.progressPrognosisPlaceholder)).c();
+        ((com.facebook.shimmer.ShimmerFrameLayout) findCachedView(R.id.progressPrognosisPlaceholder)).stopShimmer();
         ViewPager2 prognosisViewPager = (ViewPager2) findCachedView(R.id.prognosisHomeViewPager);
         ReportUtilsKt.setVisible(prognosisViewPager, visible);
         com.facebook.shimmer.ShimmerFrameLayout placeholder = (com.facebook.shimmer.ShimmerFrameLayout) findCachedView(R.id.progressPrognosisPlaceholder);
@@ -535,7 +535,7 @@ public final class HomeFragment extends BaseHoroscopeFragment {
      * Same pattern as setPrognosisLoading, applied to the life-reports pager and its placeholder.
      */
     public final void setDormeNexLoading(boolean visible) {
-        ((com.facebook.shimmer.ShimmerFrameLayout) findCachedView(R.id.progressReportPlaceholder)).c();
+        ((com.facebook.shimmer.ShimmerFrameLayout) findCachedView(R.id.progressReportPlaceholder)).stopShimmer();
         ViewPager2 reportsViewPager = (ViewPager2) findCachedView(R.id.dormeNexHomeViewPager);
         ReportUtilsKt.setVisible(reportsViewPager, visible);
         com.facebook.shimmer.ShimmerFrameLayout placeholder = (com.facebook.shimmer.ShimmerFrameLayout) findCachedView(R.id.progressReportPlaceholder);
@@ -547,12 +547,12 @@ public final class HomeFragment extends BaseHoroscopeFragment {
      * stack. The finish is skipped when no activity is found.
      */
     public static final void openQuestionnaire(HomeFragment fragment) {
-        AppUtilsKt.startActivity(
+        AppUtilsKt.openActivity(
                 fragment.requireContext(),
                 com.zenronix.us.ui.questionnaire.QuestionnaireActivity.class,
                 null, 0, 0, 14
         );
-        Activity activity = AppUtilsKt.findActivity(fragment);
+        Activity activity = fragment.getActivity();
         if (activity != null) {
             activity.finish();
         }
@@ -565,7 +565,7 @@ public final class HomeFragment extends BaseHoroscopeFragment {
         NavController controller = NavHostFragment.findNavController(fragment);
         Bundle bundle = new Bundle();
         bundle.putBoolean("from_selvelin_key", true);
-        AppUtilsKt.navigate(controller, R.id.action_home_to_paywall, bundle, null, null, 12);
+        AppUtilsKt.navigateSafe(controller, R.id.action_home_to_paywall, bundle, null, null, 12);
     }
 
     /**
@@ -583,7 +583,7 @@ public final class HomeFragment extends BaseHoroscopeFragment {
             bundle.putString("compatibility_user_translate_sign_key", fragment.userSignTranslated);
             bundle.putString("compatibility_partner_sign_key", fragment.partnerSign);
             bundle.putString("compatibility_partner_translate_sign_key", fragment.partnerSignTranslated);
-            AppUtilsKt.navigate(controller, R.id.action_home_to_compatibility, bundle, null, null, 12);
+            AppUtilsKt.navigateSafe(controller, R.id.action_home_to_compatibility, bundle, null, null, 12);
         }
         // Runs whether or not navigation happened, so the partner must be chosen again before the
         // next open.
@@ -636,7 +636,7 @@ public final class HomeFragment extends BaseHoroscopeFragment {
                         );
                 ((MaterialButton) findCachedView(R.id.continueCompatibilityButton2))
                         .setTextColor(
-                                ContextResources.Colors.getColor(
+                                ContextCompat.getColor(
                                         requireContext(),
                                         R.color.white
                                 )
@@ -652,7 +652,7 @@ public final class HomeFragment extends BaseHoroscopeFragment {
                         );
                 ((MaterialButton) findCachedView(R.id.continueCompatibilityButton4))
                         .setTextColor(
-                                ContextResources.Colors.getColor(
+                                ContextCompat.getColor(
                                         requireContext(),
                                         R.color.white
                                 )
@@ -668,7 +668,7 @@ public final class HomeFragment extends BaseHoroscopeFragment {
                         );
                 ((MaterialButton) findCachedView(R.id.continueCompatibilityButton))
                         .setTextColor(
-                                ContextResources.Colors.getColor(
+                                ContextCompat.getColor(
                                         requireContext(),
                                         R.color.white
                                 )
