@@ -55,7 +55,7 @@ suspend fun HomeViewModel.loadDormeNex() {
                     generalHouseReportRes
                 )
 
-                events.post(HomeEvent.ReportsMerged(
+                events.postValue(HomeEvent.ReportsMerged(
                     reportList.map { it.report },
                     resources.getStringArray(R.array.reportTitles)
                 ))
@@ -63,10 +63,10 @@ suspend fun HomeViewModel.loadDormeNex() {
                 // ReportsMerged.
                 repository.saveReports(reportList)
             } else {
-                events.post(HomeEvent.ReportsMerged(reportsStrings, resources.getStringArray(R.array.reportTitles)))
+                events.postValue(HomeEvent.ReportsMerged(reportsStrings, resources.getStringArray(R.array.reportTitles)))
             }
         }
     } catch (e: Exception) {
-        events.post(HomeEvent.EffectFailure(e))
+        events.postValue(HomeEvent.EffectFailure(e))
     }
 }

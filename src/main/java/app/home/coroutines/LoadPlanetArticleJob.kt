@@ -17,7 +17,7 @@ class LoadPlanetArticleJob(private val viewModel: HomeViewModel) {
                 Timber.tag("--ARTICLE-235")
                 Timber.d("FROM DATABASE")
                 articleList.firstOrNull()?.let {
-                    viewModel.effects.post(HomeContract.Effect.ArticleLoaded(it))
+                    viewModel.effects.postValue(HomeContract.Effect.ArticleLoaded(it))
                 }
             } else {
                 Timber.tag("--ARTICLE-219")
@@ -35,14 +35,14 @@ class LoadPlanetArticleJob(private val viewModel: HomeViewModel) {
                 }.awaitAll()
                 // Translated articles are only saved when there is one to show
                 awaitAll.firstOrNull()?.let {
-                    viewModel.effects.post(HomeContract.Effect.ArticleLoaded(it))
+                    viewModel.effects.postValue(HomeContract.Effect.ArticleLoaded(it))
                     repository.savePlanetArticles(awaitAll)
                 }
             }
         } catch (e: Exception) {
             // Failures from loading, fetching, translating or saving are posted as an effect
             // instead of being rethrown.
-            viewModel.effects.post(HomeContract.Effect.ActionFailure(e))
+            viewModel.effects.postValue(HomeContract.Effect.ActionFailure(e))
         }
     }
 }
