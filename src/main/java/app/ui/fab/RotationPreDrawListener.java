@@ -1,26 +1,22 @@
-package app.ui.fab;
+package com.google.android.material.floatingactionbutton;
 
 import android.view.ViewTreeObserver;
 
-import com.google.android.material.floatingactionbutton.d_2;
+import com.google.android.material.floatingactionbutton.FloatingActionButtonImpl;
 
 public class RotationPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
-    public final d_2 fab;
+    public final FloatingActionButtonImpl fab;
 
-    public RotationPreDrawListener(d_2 fab) {
+    public RotationPreDrawListener(FloatingActionButtonImpl fab) {
         this.fab = fab;
     }
 
     @Override
     public boolean onPreDraw() {
-        d_2 impl = this.fab;
-        float rotation = impl.s.getRotation();
+        FloatingActionButtonImpl impl = this.fab;
+        impl.onPreDraw();
         // Only a changed rotation is stored and triggers r(). Returning true never cancels the
         // draw.
-        if (impl.m != rotation) {
-            impl.m = rotation;
-            impl.r();
-        }
         return true;
     }
 }
