@@ -48,8 +48,8 @@ public class BitGrid {
         Object[] oldCells = (Object[]) this.cells;
         int length = oldCells.length;
         Object[] newCells = new Object[length << 1];
-        id.d_2.M(oldCells, newCells, 0, this.columns, 0, 10);
-        id.d_2.M((Object[]) this.cells, newCells, ((Object[]) this.cells).length - this.columns, 0, this.columns, 4);
+        kotlin.collections.ArraysKt.copyInto(oldCells, newCells, 0, this.columns, length);
+        kotlin.collections.ArraysKt.copyInto((Object[]) this.cells, newCells, ((Object[]) this.cells).length - this.columns, 0, this.columns);
         this.cells = newCells;
         this.columns = 0;
         this.rows = length;

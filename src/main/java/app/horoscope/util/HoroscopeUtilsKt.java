@@ -9,24 +9,21 @@ import com.zenronix.us.data.model.home.prognosis.DailyHoroscopeModel;
 import com.zenronix.us.data.network.dto.base.BaseError;
 import com.zenronix.us.data.network.dto.home.prognosis.DailyHoroscopeResponse;
 
-import be.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
-import ce.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import de.FusibleFlow;
+import kotlinx.coroutines.flow.internal.FusibleFlow;
 
-import entity.Daily;
+import horoscope.Daily;
 
-import hd.Result;
-import hd.Unit;
+import kotlin.Result;
+import kotlin.Unit;
 
-import id.EmptySet;
+import kotlin.collections.EmptySet;
 
-import app.converter.FieldNamingPolicy;
-import app.converter.Gson;
-import app.converter.JsonSyntaxException;
-import app.converter.LongSerializationPolicy;
-import app.converter.ToNumberPolicy;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.Collections;
 import java.util.GregorianCalendar;
@@ -35,32 +32,30 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-import kd.Continuation;
-import kd.ContinuationInterceptor;
-import kd.CoroutineContext;
-import kd.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import la.Excluder;
+import kotlin.text.StringsKt;
 
-import ld.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import md.BaseContinuationImpl;
-import md.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import app.functions.Function1;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import zd.CancellableContinuationImpl;
-import zd.CompletedExceptionally;
-import zd.CompletedWithCancellation;
-import zd.CoroutineDispatcher;
-import zd.CoroutineScope;
-import zd.Delay;
-import zd.DispatcherExecutor;
-import zd.ExecutorCoroutineDispatcherImpl;
-import zd.Job;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CompletedWithCancellation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.Job;
 
 public class HoroscopeUtilsKt {
 
@@ -110,8 +105,8 @@ public class HoroscopeUtilsKt {
      */
     public static final String parseErrorMessage(String str) {
         try {
-            Gson gson = new Gson(Excluder.c, FieldNamingPolicy.IDENTITY, Collections.emptyMap(), false, false, false, true, false, false, false, LongSerializationPolicy.DEFAULT, null, 2, 2, Collections.emptyList(), Collections.emptyList(), Collections.emptyList(), ToNumberPolicy.DOUBLE, ToNumberPolicy.LAZILY_PARSED_NUMBER);
-            BaseError error = gson.b(str, BaseError.class);
+            Gson gson = new Gson();
+            BaseError error = gson.fromJson(str, BaseError.class);
             if (error != null) {
                 String message = error.getMessage();
                 if (message != null) {
@@ -128,13 +123,13 @@ public class HoroscopeUtilsKt {
      * only when a handler is given, otherwise it is returned as is.
      */
     public static final <T> Object toState(Object result, Function1<? super Throwable, Unit> onCancellation) {
-        Throwable exception = Result.a(result);
+        Throwable exception = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (exception == null) {
             if (onCancellation != null) {
                 result = new CompletedWithCancellation(result, onCancellation);
             }
         } else {
-            result = new CompletedExceptionally(exception, false, 2);
+            result = new CompletedExceptionally(exception, false);
         }
         return result;
     }
@@ -142,20 +137,19 @@ public class HoroscopeUtilsKt {
     public static final <T> Flow<T> dropOldestFlow(Flow<? extends T> flow) {
         BufferOverflow overflow = BufferOverflow.DROP_OLDEST;
         // The flow must be a FusibleFlow or the cast throws ClassCastException.
-        return ((FusibleFlow) flow).b(EmptyCoroutineContext.a, 0, overflow);
+        return ((FusibleFlow) flow).fuse(EmptyCoroutineContext.INSTANCE, 0, overflow);
     }
 
     public static final <R, T> Continuation<Unit> createCoroutine(Function2<? super R, ? super Continuation<? super T>, ? extends Object> function2, R receiver, Continuation<? super T> completion) {
-        Intrinsics.j(function2, "<this>");
-        Intrinsics.j(completion, "completion");
+        Intrinsics.checkNotNullParameter(function2, "<this>");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         Continuation continuation;
         // A BaseContinuationImpl builds its own continuation; any other function is wrapped, and
         // the wrapper depends on whether the completion's context is empty.
         if (function2 instanceof BaseContinuationImpl) {
-            continuation = ((BaseContinuationImpl) function2).b(receiver, completion);
+            continuation = ((BaseContinuationImpl) function2).create(receiver, completion);
         } else {
-            CoroutineContext context = completion.c();
-            continuation = context == EmptyCoroutineContext.a ? new ld.b_2(completion, function2, receiver) : new ld.c_2(completion, context, function2, receiver);
+            continuation = kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted(function2, receiver, completion);
         }
         return continuation;
     }
@@ -163,16 +157,15 @@ public class HoroscopeUtilsKt {
     public static final Object delay(long timeMillis, Continuation<? super Unit> continuation) {
         // Zero or negative delays return at once without suspending.
         if (timeMillis <= 0) {
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(intercept(continuation), 1);
-        cancellable.y();
+        cancellable.initCancellability();
         // Long.MAX_VALUE schedules no resume, so the coroutine stays suspended until it is
         // cancelled.
         if (timeMillis < Long.MAX_VALUE) {
-            CoroutineContext context = cancellable.e;
-            int interceptorMarker = ContinuationInterceptor.z;
-            CoroutineContext.Element element = context.get(ContinuationInterceptor.Key.a);
+            CoroutineContext context = cancellable.getContext();
+            CoroutineContext.Element element = context.get(ContinuationInterceptor.Key);
             Delay delay;
             if (element instanceof Delay) {
                 delay = (Delay) element;
@@ -182,62 +175,60 @@ public class HoroscopeUtilsKt {
             // Falls back to a default Delay when the context's interceptor does not implement
             // Delay.
             if (delay == null) {
-                delay = zd.f0_2.a;
+                delay = kotlinx.coroutines.DefaultExecutorKt.getDefaultDelay();
             }
-            delay.d(timeMillis, cancellable);
+            delay.scheduleResumeAfterDelay(timeMillis, cancellable);
         }
-        Object result = cancellable.x();
+        Object result = cancellable.getResult();
         // COROUTINE_SUSPENDED must reach the caller so that it suspends; any other outcome means
         // the wait already finished.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public static final <T> Continuation<T> intercept(Continuation<? super T> continuation) {
-        Intrinsics.j(continuation, "<this>");
+        Intrinsics.checkNotNullParameter(continuation, "<this>");
         ContinuationImpl continuationImpl = continuation instanceof ContinuationImpl ? (ContinuationImpl) continuation : null;
         if (continuationImpl != null) {
-            continuation = continuationImpl.c;
+            continuation = continuationImpl.intercepted();
             // The intercepted continuation is cached in c, so the interceptor runs at most once
             // per continuation; without an interceptor the continuation itself is cached.
             if (continuation == null) {
-                CoroutineContext context = continuationImpl.c();
-                int interceptorMarker = ContinuationInterceptor.z;
-                ContinuationInterceptor interceptor = context.get(ContinuationInterceptor.Key.a);
+                CoroutineContext context = continuationImpl.getContext();
+                ContinuationInterceptor interceptor = context.get(ContinuationInterceptor.Key);
                 if (interceptor == null) {
                     continuation = continuationImpl;
                 } else {
-                    continuation = interceptor.J(continuationImpl);
+                    continuation = interceptor.interceptContinuation(continuationImpl);
                 }
-                continuationImpl.c = (Continuation<Object>) continuation;
             }
         }
         return (Continuation<T>) continuation;
     }
 
     public static final <T> Job launchIn(Flow<? extends T> flow, CoroutineScope coroutineScope) {
-        return v7.f5_2.u(coroutineScope, null, 0, new ce.g_2((Flow) flow, null), 3, null);
+        return kotlinx.coroutines.flow.FlowKt.launchIn(flow, coroutineScope);
     }
 
     public static final <T> Set<T> setOfAll(T... elements) {
         int length = elements.length;
         if (length > 0) {
             if (length == 0) {
-                return (Set) EmptySet.a;
+                return (Set) EmptySet.INSTANCE;
             }
             // One element gives an immutable singleton; more go into a LinkedHashSet that keeps
             // first-seen order and drops duplicates, so the set can hold fewer elements than were
             // passed.
             if (length != 1) {
-                LinkedHashSet<T> linkedHashSet = new LinkedHashSet<>(p7.e_2.t(elements.length));
-                id.d_2.S(elements, linkedHashSet);
+                LinkedHashSet<T> linkedHashSet = new LinkedHashSet<>(kotlin.collections.MapsKt.mapCapacity(elements.length));
+                kotlin.collections.ArraysKt.toCollection(elements, linkedHashSet);
                 return linkedHashSet;
             }
             return singletonSet(elements[0]);
         }
-        return (Set) EmptySet.a;
+        return (Set) EmptySet.INSTANCE;
     }
 
     public static final long parseSystemLong(String propertyName, long defaultValue, long minValue, long maxValue) {
@@ -246,9 +237,9 @@ public class HoroscopeUtilsKt {
         if (systemProperty == null) {
             return defaultValue;
         }
-        Intrinsics.j(systemProperty, "<this>");
-        Intrinsics.j(systemProperty, "<this>");
-        v7.f5_2.f(10);
+        Intrinsics.checkNotNullParameter(systemProperty, "<this>");
+        Intrinsics.checkNotNullParameter(systemProperty, "<this>");
+        kotlin.text.CharsKt.checkRadix(10);
         int length = systemProperty.length();
         Long parsed = null;
         parse:
@@ -260,7 +251,7 @@ public class HoroscopeUtilsKt {
             int index;
             boolean negative;
             // Only '-' or '+' may precede the digits, and a sign on its own is rejected.
-            if (Intrinsics.m(firstChar, 48) < 0) {
+            if (Intrinsics.compare(firstChar, 48) < 0) {
                 if (length == 1) {
                     break parse;
                 }
@@ -322,8 +313,6 @@ public class HoroscopeUtilsKt {
     }
 
     public static final String getSystemProperty(String propertyName) {
-        // loads the system properties holder class
-        int systemPropsMarker = ee.s_2.a;
         try {
             // A SecurityException is treated the same as an absent property.
             return System.getProperty(propertyName);
@@ -357,7 +346,7 @@ public class HoroscopeUtilsKt {
     }
 
     public static final Daily toDaily(DailyHoroscopeModel dailyHoroscopeModel) {
-        Intrinsics.j(dailyHoroscopeModel, "dailyHoroscopeModel");
+        Intrinsics.checkNotNullParameter(dailyHoroscopeModel, "dailyHoroscopeModel");
         return new Daily(0L, dailyHoroscopeModel.getZodiacSign(), dailyHoroscopeModel.getDate(), dailyHoroscopeModel.getPrediction(), dailyHoroscopeModel.getFullDate());
     }
 
@@ -371,7 +360,7 @@ public class HoroscopeUtilsKt {
         Integer parsedDay;
         int dayOfMonth;
         // A missing or unparsable day gives 0.
-        if (predictionDate != null && (parsedDay = yd.g_2.N(yd.l_2.u0(predictionDate, "-", null, 2))) != null) {
+        if (predictionDate != null && (parsedDay = StringsKt.toIntOrNull(StringsKt.substringBefore(predictionDate, "-", predictionDate))) != null) {
             dayOfMonth = parsedDay;
         } else {
             dayOfMonth = 0;
@@ -382,61 +371,52 @@ public class HoroscopeUtilsKt {
         }
         String fullDate = dailyHoroscopeResponse.getPredictionDate();
         if (fullDate != null) {
-            int firstDash = yd.l_2.h0(fullDate, "-", 0, false, 6);
+            int firstDash = fullDate.lastIndexOf("-");
             String monthPart;
             if (firstDash == -1) {
                 monthPart = fullDate;
             } else {
                 monthPart = fullDate.substring(0, firstDash);
-                Intrinsics.i(monthPart, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(monthPart, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             }
-            Integer monthValue = yd.g_2.N(yd.l_2.s0(monthPart, "-", null, 2));
+            Integer monthValue = StringsKt.toIntOrNull(StringsKt.substringAfter(monthPart, "-", monthPart));
             // Month and day default to 1 when they do not parse.
             int month = monthValue == null ? 1 : monthValue.intValue();
-            Integer dayValue = yd.g_2.N(yd.l_2.u0(fullDate, "-", null, 2));
+            Integer dayValue = StringsKt.toIntOrNull(StringsKt.substringBefore(fullDate, "-", fullDate));
             int day = dayValue == null ? 1 : dayValue.intValue();
-            int dashIndex = yd.l_2.h0(fullDate, "-", 0, false, 6);
+            int dashIndex = fullDate.lastIndexOf("-");
             if (dashIndex != -1) {
                 fullDate = fullDate.substring(dashIndex + 1, fullDate.length());
-                Intrinsics.i(fullDate, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(fullDate, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             }
-            Integer yearValue = yd.g_2.N(fullDate);
+            Integer yearValue = StringsKt.toIntOrNull(fullDate);
             // An unparsable year falls back to a fixed year.
             int year = yearValue == null ? 2022 : yearValue.intValue();
             // Calendar months are zero-based, so month 3 becomes index 2; Locale.ROOT keeps the
             // upper-casing independent of the device locale.
             str = DateFormat.format("MMM d, yyyy", new GregorianCalendar(year, month - 1, day).getTime()).toString().toUpperCase(Locale.ROOT);
-            Intrinsics.i(str, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+            Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         }
         // A missing prediction date leaves the formatted date empty.
         return new DailyHoroscopeModel(sunSign, dayOfMonth, prediction, str);
     }
 
     public static final CoroutineDispatcher toCoroutineDispatcher(Executor executor) {
-        DispatcherExecutor dispatcherExecutor;
-        if (executor instanceof DispatcherExecutor) {
-            dispatcherExecutor = (DispatcherExecutor) executor;
-        } else {
-            dispatcherExecutor = null;
-        }
-        if (dispatcherExecutor == null) {
-            return new ExecutorCoroutineDispatcherImpl(executor);
-        }
-        return null;
+        return kotlinx.coroutines.ExecutorsKt.from(executor);
     }
 
     public static final String codePointToString(int codePoint) {
         // An invalid code point throws IllegalArgumentException; code points above U+FFFF yield a
         // two-char surrogate pair.
         char[] chars = Character.toChars(codePoint);
-        Intrinsics.i(chars, "toChars(unicode)");
+        Intrinsics.checkNotNullExpressionValue(chars, "toChars(unicode)");
         return String.valueOf(chars);
     }
 
     public static final String getPeriodText(Context context, String subPeriod) {
         String string;
         String expression;
-        Intrinsics.j(subPeriod, "subPeriod");
+        Intrinsics.checkNotNullParameter(subPeriod, "subPeriod");
         // Switches on the hash and then confirms with equals; "1M".hashCode() is 49 * 31 + 77 =
         // 1596. Unknown periods give "".
         switch (subPeriod.hashCode()) {
@@ -444,7 +424,7 @@ public class HoroscopeUtilsKt {
                 if (subPeriod.equals("1M")) {
                     string = context.getString(R.string.paywall_per_month);
                     expression = "{\n            getString(\u2026wall_per_month)\n        }";
-                    Intrinsics.i(string, expression);
+                    Intrinsics.checkNotNullExpressionValue(string, expression);
                     return string;
                 }
                 break;
@@ -452,7 +432,7 @@ public class HoroscopeUtilsKt {
                 if (subPeriod.equals("1W")) {
                     string = context.getString(R.string.paywall_per_week);
                     expression = "{\n            getString(\u2026ywall_per_week)\n        }";
-                    Intrinsics.i(string, expression);
+                    Intrinsics.checkNotNullExpressionValue(string, expression);
                     return string;
                 }
                 break;
@@ -460,7 +440,7 @@ public class HoroscopeUtilsKt {
                 if (subPeriod.equals("6M")) {
                     string = context.getString(R.string.paywall_per_6month);
                     expression = "{\n            getString(\u2026all_per_6month)\n        }";
-                    Intrinsics.i(string, expression);
+                    Intrinsics.checkNotNullExpressionValue(string, expression);
                     return string;
                 }
                 break;
@@ -503,21 +483,21 @@ public class HoroscopeUtilsKt {
     public static final <T> Object unboxResult(Object state, Continuation<? super T> continuation) {
         // Unwraps a CompletedExceptionally state to its exception; any other state is returned
         // unchanged.
-        return state instanceof CompletedExceptionally ? v7.f5_2.i(((CompletedExceptionally) state).a) : state;
+        return state instanceof CompletedExceptionally ? kotlin.ResultKt.createFailure(((CompletedExceptionally) state).cause) : state;
     }
 
     public static final <T> Set<T> singletonSet(T element) {
         Set<T> singleton = Collections.singleton(element);
-        Intrinsics.i(singleton, "singleton(element)");
+        Intrinsics.checkNotNullExpressionValue(singleton, "singleton(element)");
         return singleton;
     }
 
     public static final String getSubscriptionText(Context context, SkuDetailsModel skuDetailsModel) {
-        Intrinsics.j(skuDetailsModel, "skuDetailsModel");
+        Intrinsics.checkNotNullParameter(skuDetailsModel, "skuDetailsModel");
         // Any failure while formatting yields "".
         try {
             String string = context.getString(R.string.paywall_subscr_text, skuDetailsModel.getSubPrice(), getPeriodText(context, skuDetailsModel.getSubPeriod()));
-            Intrinsics.i(string, "{\n        getString(\n   \u2026ubPeriod)\n        )\n    }");
+            Intrinsics.checkNotNullExpressionValue(string, "{\n        getString(\n   \u2026ubPeriod)\n        )\n    }");
             return string;
         } catch (Exception ignored) {
             return "";
@@ -525,8 +505,8 @@ public class HoroscopeUtilsKt {
     }
 
     public static final DailyHoroscopeModel withTranslatedPrediction(DailyHoroscopeModel dailyHoroscopeModel, String translatePrediction) {
-        Intrinsics.j(dailyHoroscopeModel, "<this>");
-        Intrinsics.j(translatePrediction, "translatePrediction");
+        Intrinsics.checkNotNullParameter(dailyHoroscopeModel, "<this>");
+        Intrinsics.checkNotNullParameter(translatePrediction, "translatePrediction");
         // An empty translation keeps the original prediction; the model is changed in place and
         // the same object is returned.
         if (translatePrediction.length() > 0) {
