@@ -3,7 +3,7 @@ package app.ui;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.zenronix.us.R;
@@ -25,7 +25,7 @@ import app.di.providers.ServiceProviderFactory;
 
 import module.AppModule;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import remoteconfig.AppDatabase;
 import remoteconfig.RemoteSource;
@@ -34,9 +34,9 @@ import repository.MainRepository;
 import repository.PushTokenRepository;
 import repository.TokenUpdateCallback;
 
-import scope.ViewModelScopeKt;
+import androidx.lifecycle.ViewModelKt;
 
-import singleton.SingleInstanceProvider;
+import dagger.internal.DoubleCheck;
 
 import v7.AppUtilsKt;
 
@@ -63,11 +63,11 @@ public final class MainViewModel extends ViewModel {
         Provider factory = new ServiceProviderFactory(module, stepStoreProvider, userInfoStoreProvider, pushStoreProvider, pushApiProvider, appDatabaseProvider);
         // Wraps the factory in SingleInstanceProvider unless it already is one, avoiding a double
         // wrap.
-        preferenceStore = (MainRepository) (!(factory instanceof SingleInstanceProvider) ? new SingleInstanceProvider<>(factory) : factory).get();
+        preferenceStore = (MainRepository) (!(factory instanceof DoubleCheck) ? DoubleCheck.provider(factory) : factory).get();
         pushRepository = ((AppComponentImpl) ComponentHolder.appComponent).pushService();
         RemoteSource remoteSource = ((AppComponentImpl) ComponentHolder.appComponent).remoteSource.get();
         navigator = ((AppComponentImpl) ComponentHolder.appComponent).analyticsHub();
-        new x_2<>();
+        new MutableLiveData<>();
         // The token fetch and the startup job run only when the remote source reports it is
         // configured.
         if (remoteSource.isConfigured()) {
@@ -79,7 +79,7 @@ public final class MainViewModel extends ViewModel {
                 // returned.
                 FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new SwitchCallback(callback));
             }
-            AppUtilsKt.launchTask(ViewModelScopeKt.getViewModelScope(this), null, 0, new StartupJob(this, null), 3, null);
+            AppUtilsKt.launch(ViewModelKt.getViewModelScope(this), null, 0, new StartupJob(this, null), 3, null);
         }
     }
 

@@ -5,14 +5,14 @@ import android.view.View;
 import com.zenronix.us.ui.custom_view.EmotionView;
 import com.zenronix.us.ui.home.EmotionType;
 
-import app.functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class EmotionClickListener implements View.OnClickListener {
     public final int position;
-    public final l_2 onClickCallback;
+    public final Function1 onClickCallback;
     public final EmotionView emotionView;
 
-    public EmotionClickListener(l_2 function1, EmotionView emotionView, int position) {
+    public EmotionClickListener(Function1 function1, EmotionView emotionView, int position) {
         this.position = position;
         this.onClickCallback = function1;
         this.emotionView = emotionView;
@@ -24,20 +24,20 @@ public final class EmotionClickListener implements View.OnClickListener {
         // 4. The callback always runs before the view changes.
         switch (position) {
             case 0:
-                onClickCallback.g(EmotionType.EMOTION_TYPE_1);
+                onClickCallback.invoke(EmotionType.EMOTION_TYPE_1);
                 // Only showEmotionOne takes no flag; the other three are passed false.
                 emotionView.showEmotionOne();
                 break;
             case 1:
-                onClickCallback.g(EmotionType.EMOTION_TYPE_2);
+                onClickCallback.invoke(EmotionType.EMOTION_TYPE_2);
                 emotionView.showEmotionTwo(false);
                 break;
             case 2:
-                onClickCallback.g(EmotionType.EMOTION_TYPE_3);
+                onClickCallback.invoke(EmotionType.EMOTION_TYPE_3);
                 emotionView.showEmotionThree(false);
                 break;
             default:
-                onClickCallback.g(EmotionType.EMOTION_TYPE_4);
+                onClickCallback.invoke(EmotionType.EMOTION_TYPE_4);
                 emotionView.showEmotionFour(false);
                 break;
         }

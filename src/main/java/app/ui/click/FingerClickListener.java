@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.zenronix.us.ui.custom_view.FingerView;
 
-import app.functions.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class FingerClickListener implements View.OnClickListener {
     public final int position;
     public final FingerView fingerView;
-    public final a_2 pressCallback;
+    public final Function0 pressCallback;
 
-    public FingerClickListener(FingerView fingerView, a_2 pressCallback, int position) {
+    public FingerClickListener(FingerView fingerView, Function0 pressCallback, int position) {
         this.position = position;
         this.fingerView = fingerView;
         this.pressCallback = pressCallback;

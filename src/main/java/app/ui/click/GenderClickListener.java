@@ -6,16 +6,16 @@ import android.widget.LinearLayout;
 import com.zenronix.us.R;
 import com.zenronix.us.ui.custom_view.GenderView;
 
-import app.functions.l_2;
+import kotlin.jvm.functions.Function1;
 
-import td.c_2;
+import kotlin.random.Random;
 
 public final class GenderClickListener implements View.OnClickListener {
     public final int position;
     public final GenderView genderView;
-    public final l_2 pressCallback;
+    public final Function1 pressCallback;
 
-    public GenderClickListener(GenderView genderView, l_2 function1, int position) {
+    public GenderClickListener(GenderView genderView, Function1 function1, int position) {
         this.position = position;
         this.genderView = genderView;
         this.pressCallback = function1;
@@ -32,14 +32,14 @@ public final class GenderClickListener implements View.OnClickListener {
                     // Set before the callback, so a click triggered from inside the callback is
                     // ignored.
                     genderView.selected = true;
-                    pressCallback.g(0);
+                    pressCallback.invoke(0);
                 }
                 break;
             case 1:
                 if (!genderView.selected) {
                     ((LinearLayout) genderView.findCachedView(R.id.mailLayout)).setBackground(genderView.pressBackground);
                     genderView.selected = true;
-                    pressCallback.g(1);
+                    pressCallback.invoke(1);
                 }
                 break;
             default:
@@ -49,11 +49,11 @@ public final class GenderClickListener implements View.OnClickListener {
                     // Passed when c_2.a.c(0, 2) throws. Otherwise that call's result is passed.
                     int x = 1;
                     try {
-                        x = c_2.a.c(0, 2);
+                        x = Random.Default.nextInt(0, 2);
                     } catch (Exception e) {
                         // ignored
                     }
-                    pressCallback.g(x);
+                    pressCallback.invoke(x);
                 }
                 break;
         }

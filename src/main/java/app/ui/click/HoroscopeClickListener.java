@@ -6,7 +6,7 @@ import com.google.android.material.button.MaterialButton;
 import com.zenronix.us.R;
 import com.zenronix.us.ui.custom_view.HoroscopeList;
 
-import app.functions.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler for one sign button of a HoroscopeList. pressedItem holds the code of the
@@ -20,9 +20,9 @@ public final class HoroscopeClickListener implements View.OnClickListener {
      */
     public final int position;
     public final HoroscopeList horoscopeList;
-    public final l_2 pressCallback;
+    public final Function1 pressCallback;
 
-    public HoroscopeClickListener(HoroscopeList horoscopeList, l_2 function1, int position) {
+    public HoroscopeClickListener(HoroscopeList horoscopeList, Function1 function1, int position) {
         this.position = position;
         this.horoscopeList = horoscopeList;
         this.pressCallback = function1;
@@ -44,7 +44,7 @@ public final class HoroscopeClickListener implements View.OnClickListener {
                     horoscopeList.pressedItem = 1;
                     // The callback sees the new pressedItem but runs before the button is tinted.
                     // If it throws, the selection changes without restyling.
-                    pressCallback.g(1);
+                    pressCallback.invoke(1);
                     ((MaterialButton) horoscopeList.findCachedView(R.id.ariesButton)).setBackgroundTintList(horoscopeList.pressedTintColor);
                     ((MaterialButton) horoscopeList.findCachedView(R.id.ariesButton)).setTextColor(horoscopeList.pressedTextColor);
                 }
@@ -53,7 +53,7 @@ public final class HoroscopeClickListener implements View.OnClickListener {
                 if (horoscopeList.pressedItem != 11) {
                     horoscopeList.resetItem(horoscopeList.pressedItem);
                     horoscopeList.pressedItem = 11;
-                    pressCallback.g(11);
+                    pressCallback.invoke(11);
                     ((MaterialButton) horoscopeList.findCachedView(R.id.aquariusButton)).setBackgroundTintList(horoscopeList.pressedTintColor);
                     ((MaterialButton) horoscopeList.findCachedView(R.id.aquariusButton)).setTextColor(horoscopeList.pressedTextColor);
                 }
@@ -62,7 +62,7 @@ public final class HoroscopeClickListener implements View.OnClickListener {
                 if (horoscopeList.pressedItem != 12) {
                     horoscopeList.resetItem(horoscopeList.pressedItem);
                     horoscopeList.pressedItem = 12;
-                    pressCallback.g(12);
+                    pressCallback.invoke(12);
                     ((MaterialButton) horoscopeList.findCachedView(R.id.piscesButton)).setBackgroundTintList(horoscopeList.pressedTintColor);
                     ((MaterialButton) horoscopeList.findCachedView(R.id.piscesButton)).setTextColor(horoscopeList.pressedTextColor);
                 }
@@ -71,7 +71,7 @@ public final class HoroscopeClickListener implements View.OnClickListener {
                 if (horoscopeList.pressedItem != 2) {
                     horoscopeList.resetItem(horoscopeList.pressedItem);
                     horoscopeList.pressedItem = 2;
-                    pressCallback.g(2);
+                    pressCallback.invoke(2);
                     ((MaterialButton) horoscopeList.findCachedView(R.id.taurusButton)).setBackgroundTintList(horoscopeList.pressedTintColor);
                     ((MaterialButton) horoscopeList.findCachedView(R.id.taurusButton)).setTextColor(horoscopeList.pressedTextColor);
                 }
@@ -80,7 +80,7 @@ public final class HoroscopeClickListener implements View.OnClickListener {
                 if (horoscopeList.pressedItem != 3) {
                     horoscopeList.resetItem(horoscopeList.pressedItem);
                     horoscopeList.pressedItem = 3;
-                    pressCallback.g(3);
+                    pressCallback.invoke(3);
                     ((MaterialButton) horoscopeList.findCachedView(R.id.geminiButton)).setBackgroundTintList(horoscopeList.pressedTintColor);
                     ((MaterialButton) horoscopeList.findCachedView(R.id.geminiButton)).setTextColor(horoscopeList.pressedTextColor);
                 }
@@ -89,7 +89,7 @@ public final class HoroscopeClickListener implements View.OnClickListener {
                 if (horoscopeList.pressedItem != 4) {
                     horoscopeList.resetItem(horoscopeList.pressedItem);
                     horoscopeList.pressedItem = 4;
-                    pressCallback.g(4);
+                    pressCallback.invoke(4);
                     ((MaterialButton) horoscopeList.findCachedView(R.id.cancerButton)).setBackgroundTintList(horoscopeList.pressedTintColor);
                     ((MaterialButton) horoscopeList.findCachedView(R.id.cancerButton)).setTextColor(horoscopeList.pressedTextColor);
                 }
@@ -98,7 +98,7 @@ public final class HoroscopeClickListener implements View.OnClickListener {
                 if (horoscopeList.pressedItem != 5) {
                     horoscopeList.resetItem(horoscopeList.pressedItem);
                     horoscopeList.pressedItem = 5;
-                    pressCallback.g(5);
+                    pressCallback.invoke(5);
                     ((MaterialButton) horoscopeList.findCachedView(R.id.leoButton)).setBackgroundTintList(horoscopeList.pressedTintColor);
                     ((MaterialButton) horoscopeList.findCachedView(R.id.leoButton)).setTextColor(horoscopeList.pressedTextColor);
                 }
@@ -107,7 +107,7 @@ public final class HoroscopeClickListener implements View.OnClickListener {
                 if (horoscopeList.pressedItem != 6) {
                     horoscopeList.resetItem(horoscopeList.pressedItem);
                     horoscopeList.pressedItem = 6;
-                    pressCallback.g(6);
+                    pressCallback.invoke(6);
                     ((MaterialButton) horoscopeList.findCachedView(R.id.virgoButton)).setBackgroundTintList(horoscopeList.pressedTintColor);
                     ((MaterialButton) horoscopeList.findCachedView(R.id.virgoButton)).setTextColor(horoscopeList.pressedTextColor);
                 }
@@ -116,7 +116,7 @@ public final class HoroscopeClickListener implements View.OnClickListener {
                 if (horoscopeList.pressedItem != 7) {
                     horoscopeList.resetItem(horoscopeList.pressedItem);
                     horoscopeList.pressedItem = 7;
-                    pressCallback.g(7);
+                    pressCallback.invoke(7);
                     ((MaterialButton) horoscopeList.findCachedView(R.id.libraButton)).setBackgroundTintList(horoscopeList.pressedTintColor);
                     ((MaterialButton) horoscopeList.findCachedView(R.id.libraButton)).setTextColor(horoscopeList.pressedTextColor);
                 }
@@ -125,7 +125,7 @@ public final class HoroscopeClickListener implements View.OnClickListener {
                 if (horoscopeList.pressedItem != 8) {
                     horoscopeList.resetItem(horoscopeList.pressedItem);
                     horoscopeList.pressedItem = 8;
-                    pressCallback.g(8);
+                    pressCallback.invoke(8);
                     ((MaterialButton) horoscopeList.findCachedView(R.id.scorpioButton)).setBackgroundTintList(horoscopeList.pressedTintColor);
                     ((MaterialButton) horoscopeList.findCachedView(R.id.scorpioButton)).setTextColor(horoscopeList.pressedTextColor);
                 }
@@ -134,7 +134,7 @@ public final class HoroscopeClickListener implements View.OnClickListener {
                 if (horoscopeList.pressedItem != 9) {
                     horoscopeList.resetItem(horoscopeList.pressedItem);
                     horoscopeList.pressedItem = 9;
-                    pressCallback.g(9);
+                    pressCallback.invoke(9);
                     ((MaterialButton) horoscopeList.findCachedView(R.id.sagittariusButton)).setBackgroundTintList(horoscopeList.pressedTintColor);
                     ((MaterialButton) horoscopeList.findCachedView(R.id.sagittariusButton)).setTextColor(horoscopeList.pressedTextColor);
                 }
@@ -145,7 +145,7 @@ public final class HoroscopeClickListener implements View.OnClickListener {
                 if (horoscopeList.pressedItem != 10) {
                     horoscopeList.resetItem(horoscopeList.pressedItem);
                     horoscopeList.pressedItem = 10;
-                    pressCallback.g(10);
+                    pressCallback.invoke(10);
                     ((MaterialButton) horoscopeList.findCachedView(R.id.capricornButton)).setBackgroundTintList(horoscopeList.pressedTintColor);
                     ((MaterialButton) horoscopeList.findCachedView(R.id.capricornButton)).setTextColor(horoscopeList.pressedTextColor);
                 }

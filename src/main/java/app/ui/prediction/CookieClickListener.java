@@ -6,16 +6,16 @@ import com.zenronix.us.ui.prediction.PredictionFragment;
 
 import questionnaire.cookie.CookieFragment;
 
-import app.functions.a_2;
+import kotlin.jvm.functions.Function0;
 
-import z8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A click listener that runs the given action. The variant only selects a switch branch, and every
  * branch behaves the same.
  */
 public final class CookieClickListener implements View.OnClickListener {
-    public final a_2 onPress;
+    public final Function0 onPress;
     public final int variant;
 
     @Override
@@ -24,86 +24,86 @@ public final class CookieClickListener implements View.OnClickListener {
         // and the clicked View is ignored. Keep the branches in step if one changes.
         switch (variant) {
             case 0: {
-                a_2 action = this.onPress;
+                Function0 action = this.onPress;
                 int initialValue = PredictionFragment.INITIAL_VALUE;
-                e_2.j(action, "$pressCookiesItem");
+                Intrinsics.checkNotNullParameter(action, "$pressCookiesItem");
                 action.invoke();
                 return;
             }
             case 1: {
-                a_2 action = this.onPress;
+                Function0 action = this.onPress;
                 int initialValue = PredictionFragment.INITIAL_VALUE;
-                e_2.j(action, "$pressCookiesItem");
+                Intrinsics.checkNotNullParameter(action, "$pressCookiesItem");
                 action.invoke();
                 return;
             }
             case 2: {
-                a_2 action = this.onPress;
+                Function0 action = this.onPress;
                 int initialValue = PredictionFragment.INITIAL_VALUE;
-                e_2.j(action, "$pressCookiesItem");
+                Intrinsics.checkNotNullParameter(action, "$pressCookiesItem");
                 action.invoke();
                 return;
             }
             case 3: {
-                a_2 action = this.onPress;
+                Function0 action = this.onPress;
                 int initialValue = PredictionFragment.INITIAL_VALUE;
-                e_2.j(action, "$pressCookiesItem");
+                Intrinsics.checkNotNullParameter(action, "$pressCookiesItem");
                 action.invoke();
                 return;
             }
             case 4: {
-                a_2 action = this.onPress;
+                Function0 action = this.onPress;
                 int initialValue = PredictionFragment.INITIAL_VALUE;
-                e_2.j(action, "$pressCookiesItem");
+                Intrinsics.checkNotNullParameter(action, "$pressCookiesItem");
                 action.invoke();
                 return;
             }
             case 5: {
-                a_2 action = this.onPress;
+                Function0 action = this.onPress;
                 int initialValue = PredictionFragment.INITIAL_VALUE;
-                e_2.j(action, "$pressCookiesItem");
+                Intrinsics.checkNotNullParameter(action, "$pressCookiesItem");
                 action.invoke();
                 return;
             }
             case 6: {
-                a_2 action = this.onPress;
+                Function0 action = this.onPress;
                 int defaultFlag = CookieFragment.DEFAULT_FLAG;
-                e_2.j(action, "$pressCookiesItem");
+                Intrinsics.checkNotNullParameter(action, "$pressCookiesItem");
                 action.invoke();
                 return;
             }
             case 7: {
-                a_2 action = this.onPress;
+                Function0 action = this.onPress;
                 int defaultFlag = CookieFragment.DEFAULT_FLAG;
-                e_2.j(action, "$pressCookiesItem");
+                Intrinsics.checkNotNullParameter(action, "$pressCookiesItem");
                 action.invoke();
                 return;
             }
             case 8: {
-                a_2 action = this.onPress;
+                Function0 action = this.onPress;
                 int defaultFlag = CookieFragment.DEFAULT_FLAG;
-                e_2.j(action, "$pressCookiesItem");
+                Intrinsics.checkNotNullParameter(action, "$pressCookiesItem");
                 action.invoke();
                 return;
             }
             case 9: {
-                a_2 action = this.onPress;
+                Function0 action = this.onPress;
                 int defaultFlag = CookieFragment.DEFAULT_FLAG;
-                e_2.j(action, "$pressCookiesItem");
+                Intrinsics.checkNotNullParameter(action, "$pressCookiesItem");
                 action.invoke();
                 return;
             }
             case 10: {
-                a_2 action = this.onPress;
+                Function0 action = this.onPress;
                 int defaultFlag = CookieFragment.DEFAULT_FLAG;
-                e_2.j(action, "$pressCookiesItem");
+                Intrinsics.checkNotNullParameter(action, "$pressCookiesItem");
                 action.invoke();
                 return;
             }
             default: {
-                a_2 action = this.onPress;
+                Function0 action = this.onPress;
                 int defaultFlag = CookieFragment.DEFAULT_FLAG;
-                e_2.j(action, "$pressCookiesItem");
+                Intrinsics.checkNotNullParameter(action, "$pressCookiesItem");
                 action.invoke();
                 return;
             }
@@ -113,7 +113,7 @@ public final class CookieClickListener implements View.OnClickListener {
     /**
      * Any int is accepted as the variant, and it is stored without a range check.
      */
-    public CookieClickListener(a_2 onPress, int variant) {
+    public CookieClickListener(Function0 onPress, int variant) {
         this.variant = variant;
         // onPress is final, so every branch, including default, must assign it exactly once.
         // Dropping one stops compilation. Since the assignments are identical, the variant has no

@@ -1,6 +1,6 @@
 package app.ui.prediction;
 
-import rd.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The base of the prediction screen states: idle, error, and a loaded model.
@@ -10,6 +10,6 @@ public abstract class PredictionState {
     }
 
     // Marker-only constructor; the argument is not used.
-    public PredictionState(f_2 marker) {
+    public PredictionState(DefaultConstructorMarker marker) {
     }
 }

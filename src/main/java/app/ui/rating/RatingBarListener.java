@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenronix.us.R;
 import com.zenronix.us.ui.rating.RatingDialog;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import v7.ReportUtilsKt;
 
@@ -63,7 +63,7 @@ public final class RatingBarListener implements RatingBar.OnRatingBarChangeListe
          dialog.getViewModel().saveEvaluationTime();
          // With no context no store page opens, but the evaluation time is already saved and h0
          // still runs.
-         Context param$iv = dialog.h();
+         Context param$iv = dialog.getActivity();
          if (param$iv != null) {
             Intrinsics.checkNotNullParameter(param$iv, "context");
             try {
@@ -84,7 +84,7 @@ public final class RatingBarListener implements RatingBar.OnRatingBarChangeListe
                }
             }
          }
-         dialog.h0(false, false);
+         dialog.dismiss();
       }
    }
 }

@@ -12,11 +12,11 @@ import com.google.android.material.textview.MaterialTextView;
 import com.zenronix.us.R;
 import com.zenronix.us.ui.rating.RatingDialog;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-import lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import v7.AppUtilsKt;
 import v7.ReportUtilsKt;
@@ -43,7 +43,7 @@ public final class RatingButtonClickListener implements View.OnClickListener {
             int DEFAULT_VALUE$iv = RatingDialog.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(dialog, "this$0");
             AnalyticsHub.Companion.logEvent$default(dialog.getViewModel().analytics, "rate_step1", "Ask_later", null, 4, null);
-            dialog.h0(false, false);
+            dialog.dismiss();
             return;
          }
          case 1: {
@@ -51,7 +51,7 @@ public final class RatingButtonClickListener implements View.OnClickListener {
             int DEFAULT_VALUE$iv = RatingDialog.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(dialog, "this$0");
             AnalyticsHub.Companion.logEvent$default(dialog.getViewModel().analytics, "rate_step2", "No", null, 4, null);
-            dialog.h0(false, false);
+            dialog.dismiss();
             return;
          }
          default: {
@@ -75,7 +75,7 @@ public final class RatingButtonClickListener implements View.OnClickListener {
             MaterialTextView successfulFeedbackRatingDialogMessage = (MaterialTextView)dialog.findCachedViewById(R.id.successfulFeedbackRatingDialogMessage);
             Intrinsics.checkNotNullExpressionValue(successfulFeedbackRatingDialogMessage, "successfulFeedbackRatingDialogMessage");
             ReportUtilsKt. fadeIn(successfulFeedbackRatingDialogMessage, 500L);
-            LifecycleOwner lifecycleOwner$iv = dialog.w();
+            LifecycleOwner lifecycleOwner$iv = dialog.getViewLifecycleOwner();
             Intrinsics.checkNotNullExpressionValue(lifecycleOwner$iv, "viewLifecycleOwner");
             // The send coroutine runs in the lifecycle scope of the owner returned by w().
             AppUtilsKt. async(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner$iv), null, 0, new SendFeedbackCoroutine(dialog, null), 3, null);

@@ -4,7 +4,7 @@ import analytics.AnalyticsHub;
 
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.inject.AppComponent;
 import app.inject.AppComponentImpl;
@@ -13,17 +13,17 @@ import app.storage.RatingStore;
 
 import factory.ModuleProvider;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import providermodule.ProviderModule;
 
 import repository.PreferencesHolder;
 
-import singleton.SingleInstanceProvider;
+import dagger.internal.DoubleCheck;
 
-public final class RatingViewModel extends i0_2 {
+public final class RatingViewModel extends ViewModel {
 
   public final PreferencesHolder preferencesHolder;
 
@@ -57,12 +57,11 @@ public final class RatingViewModel extends i0_2 {
     Provider<RatingStore> ratingStoreProvider =
         ((AppComponentImpl) appComponent$iv1).component.ratingStoreProvider;
     Provider provider = new ModuleProvider(module, ratingStoreProvider);
-    Object uninitialized = SingleInstanceProvider.UNINITIALIZED;
     // wrap the provider unless it is already wrapped
     this.preferencesHolder =
         (PreferencesHolder)
-            (!(provider instanceof SingleInstanceProvider)
-                    ? new SingleInstanceProvider<>(provider)
+            (!(provider instanceof DoubleCheck)
+                    ? DoubleCheck.provider(provider)
                     : provider)
                 .get();
     // It starts empty. ratefrom events log whatever it holds at that moment.

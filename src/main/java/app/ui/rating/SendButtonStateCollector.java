@@ -4,16 +4,16 @@ import com.google.android.material.button.MaterialButton;
 import com.zenronix.us.R;
 import com.zenronix.us.ui.rating.RatingDialog;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import strings.StringsKt;
+import kotlin.text.StringsKt;
 
-import suspend.DebugMetadata;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import v7.AppUtilsKt;
 
@@ -55,7 +55,7 @@ public final class SendButtonStateCollector extends SuspendLambda implements Fun
    @Override
    public final Object invokeSuspend(Object $result) {
       // A failed result is raised before any view is touched.
-      AppUtilsKt. throwIfFailure($result);
+      AppUtilsKt. throwOnFailure($result);
       CharSequence it = (CharSequence)this.text;
       MaterialButton materialButton = (MaterialButton)this.dialog.findCachedViewById(R.id.feedbackRatingDialogSendButton);
       // the send button is enabled only for a non-blank comment

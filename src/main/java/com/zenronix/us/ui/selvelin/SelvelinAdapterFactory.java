@@ -2,12 +2,12 @@ package com.zenronix.us.ui.selvelin;
 
 import app.view.ArticleAdapter;
 
-import app.functions.a_2;
+import kotlin.jvm.functions.Function0;
 
-import rd.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /** Supplies the selvelin list adapter on first use. */
-public final class SelvelinAdapterFactory extends k_2 implements a_2 {
+public final class SelvelinAdapterFactory extends Lambda implements Function0 {
     public static final SelvelinAdapterFactory INSTANCE = new SelvelinAdapterFactory();
 
     public SelvelinAdapterFactory() {
