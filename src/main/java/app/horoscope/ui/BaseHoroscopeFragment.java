@@ -25,13 +25,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
-import network.EmptyBodyException;
-import network.MethodNotAllowedException;
-import network.NoConnectionException;
-import network.NotFoundException;
-import network.PayloadTooLargeException;
-import network.ServerErrorException;
-import network.UnauthorizedException;
+import exceptions.EmptyBodyException;
+import exceptions.MethodNotAllowedException;
+import exceptions.NoConnectionException;
+import exceptions.NotFoundException;
+import exceptions.PayloadTooLargeException;
+import exceptions.ServerErrorException;
+import exceptions.UnauthorizedException;
 
 import v7.AppUtilsKt;
 
@@ -76,7 +76,7 @@ public class BaseHoroscopeFragment extends Fragment {
             cancelable = true;
         }
         AlertDialog dialog = new MaterialAlertDialogBuilder(fragment.requireContext(), R.style.BaseAlertDialogTheme).setMessage(message).setCancelable(cancelable).setPositiveButton(R.string.text_ok, DismissAlertListener.instance).create();
-        AppUtilsKt.showDialogIfActive(dialog, fragment);
+        AppUtilsKt.showIfActive(dialog, fragment);
         // Only the latest dialog is kept, and M() cancels just that one.
         fragment.alertDialog = dialog;
     }
@@ -173,8 +173,8 @@ public class BaseHoroscopeFragment extends Fragment {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Data is reloaded after the base step, each time it runs.
         loadData();
     }
@@ -193,17 +193,17 @@ public class BaseHoroscopeFragment extends Fragment {
     public final void openNoConnection(boolean fromQuestionnaire) {
         // Finishes the host activity the error came from after launching, so the no-connection
         // screen replaces it.
-        AppUtilsKt.startActivityWithTransition(requireContext(), NoConnectionActivity.class, new Intent().putExtra("is_splash_key", true), 0, 0, 12);
+        AppUtilsKt.openActivity(requireContext(), NoConnectionActivity.class, new Intent().putExtra("is_splash_key", true), 0, 0, 12);
         if (fromQuestionnaire) {
             // Either host may be absent; when the lookup returns null, nothing is finished.
-            Activity questionnaireActivityOrNull = AppUtilsKt.getQuestionnaireActivityOrNull(this);
+            Activity questionnaireActivityOrNull = AppUtilsKt.getQuestionnaireActivity(this);
             if (questionnaireActivityOrNull == null) {
                 return;
             }
             questionnaireActivityOrNull.finish();
             return;
         }
-        Activity mainActivityOrNull = AppUtilsKt.getMainActivityOrNull(this);
+        Activity mainActivityOrNull = AppUtilsKt.getMainActivity(this);
         if (mainActivityOrNull == null) {
             return;
         }
@@ -213,8 +213,8 @@ public class BaseHoroscopeFragment extends Fragment {
     public final void openForbiddenScreen() {
         // This guard keeps repeated failures from stacking several forbidden screens.
         if (this.forbiddenShown) {
-            AppUtilsKt.startActivityWithTransition(requireContext(), ForbiddenActivity.class, null, 0, 0, 14);
-            Activity mainActivityOrNull = AppUtilsKt.getMainActivityOrNull(this);
+            AppUtilsKt.openActivity(requireContext(), ForbiddenActivity.class, null, 0, 0, 14);
+            Activity mainActivityOrNull = AppUtilsKt.getMainActivity(this);
             if (mainActivityOrNull != null) {
                 mainActivityOrNull.finish();
             }
@@ -224,7 +224,7 @@ public class BaseHoroscopeFragment extends Fragment {
 
     public final void showConfirmDialog(String message, boolean cancelable, Function0<Unit> callBack) {
         AlertDialog dialog = new MaterialAlertDialogBuilder(requireContext(), R.style.BaseAlertDialogTheme).setMessage(message).setCancelable(cancelable).setPositiveButton(R.string.text_yes, new CallbackDismissListener(callBack, 0)).create();
-        AppUtilsKt.showDialogIfActive(dialog, this);
+        AppUtilsKt.showIfActive(dialog, this);
         this.alertDialog = dialog;
     }
 
@@ -242,7 +242,7 @@ public class BaseHoroscopeFragment extends Fragment {
         // Cancel only dismisses; choose passes index and the current selection to callBack, then
         // dismisses.
         AlertDialog dialog = builder.setNegativeButton(R.string.text_cancel, CancelDialogListener.instance).setPositiveButton(R.string.text_choose, new SignSelectListener(callBack, index, this)).create();
-        AppUtilsKt.showDialogIfActive(dialog, this);
+        AppUtilsKt.showIfActive(dialog, this);
         this.alertDialog = dialog;
     }
 }

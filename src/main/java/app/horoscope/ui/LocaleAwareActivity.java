@@ -5,11 +5,11 @@ import android.content.Context;
 import app.error.DateUtils;
 import app.storage.LanguageStore;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.LinkedHashMap;
 
-public class LocaleAwareActivity extends BaseActivity {
+public class LocaleAwareActivity extends AppCompatActivity {
     public LocaleAwareActivity() {
         new LinkedHashMap();
     }

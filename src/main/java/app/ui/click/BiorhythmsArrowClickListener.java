@@ -31,9 +31,9 @@ public final class BiorhythmsArrowClickListener implements View.OnClickListener 
                 // This cast throws ClassCastException if the id is bound to something other than
                 // an ImageButton.
                 ImageButton biorhythmsOpenArrow = (ImageButton) biorhythmsView.findCachedView(R.id.biorhythmsOpenArrow);
-                ReportUtilsKt.setAnimatedVisibility(biorhythmsOpenArrow, false, 1);
+                ReportUtilsKt.setVisibleDefault(biorhythmsOpenArrow, false, 1);
                 MaterialTextView whatBiorhythmsTextView = (MaterialTextView) biorhythmsView.findCachedView(R.id.whatBiorhythmsTextView);
-                ReportUtilsKt.setAnimatedVisibility(whatBiorhythmsTextView, false, 1);
+                ReportUtilsKt.setVisibleDefault(whatBiorhythmsTextView, false, 1);
                 return;
             default:
                 WhatBiorhythmsView biorhythmsView2 = this.biorhythmsView;
@@ -41,7 +41,7 @@ public final class BiorhythmsArrowClickListener implements View.OnClickListener 
                 View biorhythmsOpenArrow2 = biorhythmsView2.findCachedView(R.id.biorhythmsOpenArrow);
                 biorhythmsOpenArrow2.setVisibility(8);
                 ImageButton selvitecClosesArrow2 = (ImageButton) biorhythmsView2.findCachedView(R.id.selvitecClosesArrow);
-                ReportUtilsKt.setAnimatedVisibility(selvitecClosesArrow2, false, 1);
+                ReportUtilsKt.setVisibleDefault(selvitecClosesArrow2, false, 1);
                 View whatBiorhythmsTextView2 = biorhythmsView2.findCachedView(R.id.whatBiorhythmsTextView);
                 whatBiorhythmsTextView2.setVisibility(8);
                 return;

@@ -36,13 +36,13 @@ public final class Paywall5PlanClickListener implements View.OnClickListener {
                 // This cast throws ClassCastException if the id is bound to a view that is not a
                 // ConstraintLayout; the same holds for every cast below.
                 ConstraintLayout month1PressLayout = (ConstraintLayout) paywallView.findCachedView(R.id.month1PressLayout);
-                ReportUtilsKt.setAnimatedVisibility(month1PressLayout, false, 1);
+                ReportUtilsKt.setVisibleDefault(month1PressLayout, false, 1);
                 ConstraintLayout week1Layout = (ConstraintLayout) paywallView.findCachedView(R.id.week1Layout);
-                ReportUtilsKt.setAnimatedVisibility(week1Layout, false, 1);
+                ReportUtilsKt.setVisibleDefault(week1Layout, false, 1);
                 View week1PressLayout = paywallView.findCachedView(R.id.week1PressLayout);
                 week1PressLayout.setVisibility(8);
                 ConstraintLayout month6Layout = (ConstraintLayout) paywallView.findCachedView(R.id.month6Layout);
-                ReportUtilsKt.setAnimatedVisibility(month6Layout, false, 1);
+                ReportUtilsKt.setVisibleDefault(month6Layout, false, 1);
                 View month6PressLayout = paywallView.findCachedView(R.id.month6PressLayout);
                 month6PressLayout.setVisibility(8);
                 // Reported plan numbers are one-based: planIndex 0 gives 1, 1 gives 2, and any
@@ -58,13 +58,13 @@ public final class Paywall5PlanClickListener implements View.OnClickListener {
                 View week1Layout2 = paywallView2.findCachedView(R.id.week1Layout);
                 week1Layout2.setVisibility(8);
                 ConstraintLayout week1PressLayout = (ConstraintLayout) paywallView2.findCachedView(R.id.week1PressLayout);
-                ReportUtilsKt.setAnimatedVisibility(week1PressLayout, false, 1);
+                ReportUtilsKt.setVisibleDefault(week1PressLayout, false, 1);
                 ConstraintLayout month1Layout = (ConstraintLayout) paywallView2.findCachedView(R.id.month1Layout);
-                ReportUtilsKt.setAnimatedVisibility(month1Layout, false, 1);
+                ReportUtilsKt.setVisibleDefault(month1Layout, false, 1);
                 View month1PressLayout = paywallView2.findCachedView(R.id.month1PressLayout);
                 month1PressLayout.setVisibility(8);
                 ConstraintLayout month6Layout2 = (ConstraintLayout) paywallView2.findCachedView(R.id.month6Layout);
-                ReportUtilsKt.setAnimatedVisibility(month6Layout2, false, 1);
+                ReportUtilsKt.setVisibleDefault(month6Layout2, false, 1);
                 View month6PressLayout2 = paywallView2.findCachedView(R.id.month6PressLayout);
                 month6PressLayout2.setVisibility(8);
                 pressCallback2.invoke(2);
@@ -77,13 +77,13 @@ public final class Paywall5PlanClickListener implements View.OnClickListener {
                 View month6Layout3 = paywallView3.findCachedView(R.id.month6Layout);
                 month6Layout3.setVisibility(8);
                 ConstraintLayout month6PressLayout3 = (ConstraintLayout) paywallView3.findCachedView(R.id.month6PressLayout);
-                ReportUtilsKt.setAnimatedVisibility(month6PressLayout3, false, 1);
+                ReportUtilsKt.setVisibleDefault(month6PressLayout3, false, 1);
                 ConstraintLayout month1Layout2 = (ConstraintLayout) paywallView3.findCachedView(R.id.month1Layout);
-                ReportUtilsKt.setAnimatedVisibility(month1Layout2, false, 1);
+                ReportUtilsKt.setVisibleDefault(month1Layout2, false, 1);
                 View month1PressLayout2 = paywallView3.findCachedView(R.id.month1PressLayout);
                 month1PressLayout2.setVisibility(8);
                 ConstraintLayout week1Layout3 = (ConstraintLayout) paywallView3.findCachedView(R.id.week1Layout);
-                ReportUtilsKt.setAnimatedVisibility(week1Layout3, false, 1);
+                ReportUtilsKt.setVisibleDefault(week1Layout3, false, 1);
                 View week1PressLayout2 = paywallView3.findCachedView(R.id.week1PressLayout);
                 week1PressLayout2.setVisibility(8);
                 pressCallback3.invoke(3);

@@ -35,9 +35,9 @@ public final class Paywall6PlanClickListener implements View.OnClickListener {
                 View month1Type6Layout = paywallView.findCachedView(R.id.month1Type6Layout);
                 month1Type6Layout.setVisibility(8);
                 ConstraintLayout month1PressType6Layout = (ConstraintLayout) paywallView.findCachedView(R.id.month1PressType6Layout);
-                ReportUtilsKt.setAnimatedVisibility(month1PressType6Layout, false, 1);
+                ReportUtilsKt.setVisibleDefault(month1PressType6Layout, false, 1);
                 ConstraintLayout week1Type6Layout = (ConstraintLayout) paywallView.findCachedView(R.id.week1Type6Layout);
-                ReportUtilsKt.setAnimatedVisibility(week1Type6Layout, false, 1);
+                ReportUtilsKt.setVisibleDefault(week1Type6Layout, false, 1);
                 // Sends 1 for planIndex 0 and 2 for any other value, negatives included, only
                 // after the views are set.
                 pressCallback.invoke(1);
@@ -52,9 +52,9 @@ public final class Paywall6PlanClickListener implements View.OnClickListener {
                 View week1Type6Layout2 = paywallView2.findCachedView(R.id.week1Type6Layout);
                 week1Type6Layout2.setVisibility(8);
                 ConstraintLayout week1PressType6Layout = (ConstraintLayout) paywallView2.findCachedView(R.id.week1PressType6Layout);
-                ReportUtilsKt.setAnimatedVisibility(week1PressType6Layout, false, 1);
+                ReportUtilsKt.setVisibleDefault(week1PressType6Layout, false, 1);
                 ConstraintLayout month1Type6Layout = (ConstraintLayout) paywallView2.findCachedView(R.id.month1Type6Layout);
-                ReportUtilsKt.setAnimatedVisibility(month1Type6Layout, false, 1);
+                ReportUtilsKt.setVisibleDefault(month1Type6Layout, false, 1);
                 pressCallback2.invoke(2);
                 return;
             }

@@ -23,10 +23,10 @@ public final class NoConnectionActivity extends LocaleAwareActivity {
     public Map<Integer, View> cachedViews = new LinkedHashMap<>();
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppUtilsKt.setFullscreenOverlay(this);
+        AppUtilsKt.setLayoutNoLimits(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_no_connection);
-        AppUtilsKt.setImmersiveMode(this);
+        AppUtilsKt.enterImmersiveMode(this);
         Map<Integer, View> cachedViews = this.cachedViews;
         // The layout must contain refreshNetButton; if the lookup finds nothing, the cast-and-call
         // below throws.
@@ -46,7 +46,7 @@ public final class NoConnectionActivity extends LocaleAwareActivity {
         // When opened from the splash flow (is_splash_key true), back restarts the splash and
         // closes this screen. Otherwise back follows the normal back stack.
         if (getIntent().getBooleanExtra("is_splash_key", false)) {
-            AppUtilsKt.startActivityWithTransition(this, SplashActivity.class, null, 0, 0, 14);
+            AppUtilsKt.openActivity(this, SplashActivity.class, null, 0, 0, 14);
             finish();
         } else {
             getOnBackPressedDispatcher().onBackPressed();

@@ -31,7 +31,7 @@ public final class NoConnectionFragment extends BaseHoroscopeFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        MainActivity mainActivity = AppUtilsKt.getMainActivityOrNull(this);
+        MainActivity mainActivity = AppUtilsKt.getMainActivity(this);
         // Outside MainActivity there is no bottom navigation to show, so this step is skipped.
         if (mainActivity != null) mainActivity.showBottomNav();
         Map<Integer, View> cachedViews = this.cachedViews;

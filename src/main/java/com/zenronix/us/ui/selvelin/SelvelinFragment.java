@@ -21,7 +21,7 @@ import com.zenronix.us.R;
 import com.zenronix.us.ui.custom_view.ShareButtonView;
 import com.zenronix.us.ui.main.MainActivity;
 
-import util.ApiUtilsKt;
+import kotlin.LazyKt;
 
 import selvelin.SelvelinBackCallback;
 import selvelin.SelvelinClickListener;
@@ -45,15 +45,15 @@ public final class SelvelinFragment extends BaseHoroscopeFragment {
      * Built through SelvelinAdapterFactory, which creates a new ArticleAdapter each time it is
      * invoked.
      */
-    public final hd.d_2 adapter = ApiUtilsKt.lazy(SelvelinAdapterFactory.INSTANCE);
+    public final kotlin.Lazy adapter = LazyKt.lazy(SelvelinAdapterFactory.INSTANCE);
 
     public SelvelinFragment() {
         super(R.layout.fragment_selvelin);
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views are dropped so later lookups search the current root again.
         this.viewCache.clear();
     }
@@ -74,7 +74,7 @@ public final class SelvelinFragment extends BaseHoroscopeFragment {
             selvelinViewModel.loadSelvelinArticle();
             this.needsRefresh = false;
         }
-        MainActivity mainActivity = AppUtilsKt.getMainActivityOrNull(this);
+        MainActivity mainActivity = AppUtilsKt.getMainActivity(this);
         if (mainActivity != null) {
             mainActivity.hideBottomNav();
         }
@@ -82,20 +82,20 @@ public final class SelvelinFragment extends BaseHoroscopeFragment {
         ShareButtonView shareButtonView = (ShareButtonView) findCachedView(R.id.selvelinShareButton);
         String sharedText = getString(R.string.selvelin_shared);
         shareButtonView.setSharedText(sharedText);
-        ComponentActivity activity = AppUtilsKt.getMainActivityOrNull(this);
+        ComponentActivity activity = AppUtilsKt.getMainActivity(this);
         if (activity != null) {
-            OnBackPressedDispatcher dispatcher = activity.h;
+            OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
             if (dispatcher != null) {
-                dispatcher.addCallback(w(), new SelvelinBackCallback(this));
+                dispatcher.addCallback(getViewLifecycleOwner(), new SelvelinBackCallback(this));
             }
         }
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.selvelinRecyclerView);
         recyclerView.getContext();
         // Orientation 1 is vertical, and items are not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter((ArticleAdapter) this.adapter.getValue());
         ((AppCompatImageView) findCachedView(R.id.selvelinBackArrow)).setOnClickListener(new SelvelinClickListener(this, 1));
-        this.viewModel.state.e(w(), new SwitchCallback(this));
+        this.viewModel.state.observe(getViewLifecycleOwner(), new SwitchCallback(this));
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class SelvelinFragment extends BaseHoroscopeFragment {
         // this view is created again.
         this.needsRefresh = true;
         NavController controller = NavHostFragment.findNavController(this);
-        AppUtilsKt.navigateIfNotCurrent$default(controller, R.id.action_selvelin_to_noConnection, null, null, null, 14);
+        AppUtilsKt.navigateSafe(controller, R.id.action_selvelin_to_noConnection, null, null, null, 14);
     }
 
     /** Looks up a view of this fragment by id and caches it for later calls. */
@@ -114,7 +114,7 @@ public final class SelvelinFragment extends BaseHoroscopeFragment {
         // Returns null when there is no root view yet or the id is absent. Only found views are
         // cached, so the cache must be cleared whenever the view hierarchy is replaced.
         if (view == null) {
-            View rootView = S;
+            View rootView = getView();
             if (rootView != null) {
                 view = rootView.findViewById(id);
                 if (view != null) {
