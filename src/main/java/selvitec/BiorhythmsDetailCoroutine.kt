@@ -1,7 +1,7 @@
 package selvitec
 
-import lifecycle.viewModelScope
-import v7.async
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.async
 
 fun BiorhythmsViewModel.loadBiorhythmsDetail() {
     viewModelScope.async {
@@ -9,9 +9,9 @@ fun BiorhythmsViewModel.loadBiorhythmsDetail() {
             // Any exception from loading is caught and posted as Resource.Error instead of
             // escaping the coroutine.
             val report = repository.loadSelvitec()
-            liveData.j(Resource.Success(report))
+            liveData.setValue(Resource.Success(report))
         } catch (e: Exception) {
-            liveData.j(Resource.Error(e))
+            liveData.setValue(Resource.Error(e))
         }
     }
 }

@@ -4,15 +4,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.navigation.i_2
-import cache.SingleInstanceProvider
+import dagger.internal.DoubleCheck
 import app.inject.AppComponentImpl
 import app.inject.ComponentHolder
-import lifecycle.viewModelScope
+import androidx.lifecycle.viewModelScope
 import module.RepositoryModule
-import provider.Provider
+import javax.inject.Provider
 import repository.CompatibilityRepository
 import translation.translate
-import v7.async
+import kotlinx.coroutines.async
 
 class ZodiacCompatibilityViewModel : ViewModel() {
     private val appRepository =
@@ -29,7 +29,7 @@ class ZodiacCompatibilityViewModel : ViewModel() {
             component.translatorApiProvider
         )
         // Wrap the factory so the repository comes from a caching provider
-        (if (factory !is SingleInstanceProvider<*>) SingleInstanceProvider(factory) else factory).get() as CompatibilityRepository
+        DoubleCheck.provider(factory).get() as CompatibilityRepository
     }
     private val reportLiveData = MutableLiveData<ReportState>()
     val report: LiveData<ReportState> = reportLiveData
@@ -43,7 +43,7 @@ class ZodiacCompatibilityViewModel : ViewModel() {
 
     fun loadCompatibilityReport() {
         // Loading is posted before the request starts, so observers see it before any result.
-        reportLiveData.j(ReportState.Loading)
+        reportLiveData.setValue(ReportState.Loading)
         viewModelScope.async {
             try {
                 val response = compatibilityRepository.fetchZodiacCompatibility(firstName, secondName)
@@ -60,7 +60,7 @@ class ZodiacCompatibilityViewModel : ViewModel() {
                 // the whole result with an Error state.
                 val firstInfo = compatibilityRepository.getZodiacSignInfo(firstName, 1, firstSign)
                 val secondInfo = compatibilityRepository.getZodiacSignInfo(secondName, 2, secondSign)
-                reportLiveData.j(
+                reportLiveData.setValue(
                     ReportState.Success(
                         response.compatibilityReport,
                         response.compatibilityPercentage,
@@ -69,7 +69,7 @@ class ZodiacCompatibilityViewModel : ViewModel() {
                     )
                 )
             } catch (e: Exception) {
-                reportLiveData.j(ReportState.Error(e))
+                reportLiveData.setValue(ReportState.Error(e))
             }
         }
     }

@@ -15,9 +15,9 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import modules.AppModule
 import prognosis.withTranslatedPrediction
-import providers.Provider
+import javax.inject.Provider
 import repository.HoroscopeRepository
-import scoped.SingleInstanceProvider
+import dagger.internal.DoubleCheck
 import tracking.AnalyticsHub
 import zodiac2.getSignInfo
 
@@ -47,7 +47,7 @@ class HoroscopeViewModel : ViewModel() {
         )
         // Wraps the factory only when it is not already a SingleInstanceProvider, so it is never
         // wrapped twice.
-        repository = (if (factory is SingleInstanceProvider<*>) factory else SingleInstanceProvider(factory)).get()
+        repository = DoubleCheck.provider(factory).get()
     }
 
     val horoscopeData = MutableLiveData<HoroscopeState>()
@@ -76,7 +76,7 @@ class HoroscopeViewModel : ViewModel() {
     init {
 
         // Show loading state immediately
-        horoscopeData.j(LoadingState(placeholderHoroscopes()))
+        horoscopeData.setValue(LoadingState(placeholderHoroscopes()))
 
         // Load user's periodic horoscope on ViewModel creation
         viewModelScope.launch {
@@ -85,7 +85,7 @@ class HoroscopeViewModel : ViewModel() {
             try {
                 loadPeriodicHoroscope(signIndex)
             } catch (e: Exception) {
-                horoscopeData.j(ErrorState(e))
+                horoscopeData.setValue(ErrorState(e))
             }
         }
 

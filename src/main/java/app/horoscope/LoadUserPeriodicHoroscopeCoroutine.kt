@@ -1,17 +1,17 @@
 package app.horoscope
 
-import common.launchCoroutine
-import coroutines.runOnDispatcher
+import kotlinx.coroutines.async as launchCoroutine
+import kotlinx.coroutines.Dispatchers
 import zodiac2.getSignInfo
 
 suspend fun HoroscopeViewModel.loadUserPeriodicHoroscope() {
     try {
-        runOnDispatcher {
+        kotlinx.coroutines.withContext(Dispatchers.IO) {
             val horoscopeRequests = repository.loadDailyHoroscopesFromDao()
             val index = repository.preferences.getSavedSign().getSignInfo().index
             // Stored entries are emitted as they are, and nothing is fetched while any exist.
             if (horoscopeRequests.isNotEmpty()) {
-                horoscopeData.emit(SuccessState(horoscopeRequests, index))
+                horoscopeData.postValue(SuccessState(horoscopeRequests, index))
                 hasError = false
             } else {
                 // Nothing stored yet: fetch the three days concurrently and store them.
@@ -27,7 +27,7 @@ suspend fun HoroscopeViewModel.loadUserPeriodicHoroscope() {
                     previousDailyHoroscope.await(),
                     nextDailyHoroscope.await(),
                 )
-                horoscopeData.emit(SuccessState(requests, index))
+                horoscopeData.postValue(SuccessState(requests, index))
                 // Saving runs after the emit, so a save failure emits ErrorState after
                 // SuccessState.
                 repository.savePeriodicHoroscopesToDB(requests)
@@ -36,6 +36,6 @@ suspend fun HoroscopeViewModel.loadUserPeriodicHoroscope() {
         }
     } catch (e: Exception) {
         hasError = true
-        horoscopeData.emit(ErrorState(e))
+        horoscopeData.postValue(ErrorState(e))
     }
 }

@@ -3,7 +3,7 @@ package app.horoscope
 import android.view.View
 import androidx.navigation.Navigation
 import androidx.viewpager2.widget.ViewPager2
-import app.horoscope.util.delayCoroutine
+import kotlinx.coroutines.delay as delayCoroutine
 import com.zenronix.us.R
 import com.zenronix.us.ui.horoscope.HoroscopeFragment
 import common.getMainActivityOrNull

@@ -1,7 +1,7 @@
 package app.horoscope
 
 import androidx.viewpager2.widget.ViewPager2
-import app.horoscope.util.delayCoroutine
+import kotlinx.coroutines.delay as delayCoroutine
 import com.zenronix.us.R
 import com.zenronix.us.ui.horoscope.HoroscopeFragment
 

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import be.Action
+import kotlinx.coroutines.channels.ProducerScope as Action
 import com.google.android.material.button.MaterialButton
 import com.zenronix.us.R
 import com.zenronix.us.ui.base.NoConnectionActivity
@@ -40,7 +40,7 @@ class ClickDispatcher private constructor(val kind: Int, val target: Any) : View
     constructor(target: PredictionFragment) : this(6, target)
     constructor(target: GenderUserFragment) : this(7, target)
     constructor(target: LanguageFragment) : this(8, target)
-    constructor(target: Action) : this(9, target)
+    constructor(target: Action<Unit>) : this(9, target)
 
     override fun onClick(view: View) {
         // Kind 9, from the Action constructor, is the only value that reaches the else branch.
@@ -48,15 +48,15 @@ class ClickDispatcher private constructor(val kind: Int, val target: Any) : View
             0 -> (target as NoConnectionActivity).onBackPressed()
             1 -> {
                 val f = target as NoConnectionFragment
-                f.findNavController().f()
+                f.findNavController().popBackStack()
             }
             2 -> {
                 val f = target as BiorhythmsFragment
-                f.findNavController().f()
+                f.findNavController().popBackStack()
             }
             3 -> {
                 val f = target as DescriptionZodiacSignsFragment
-                f.findNavController().f()
+                f.findNavController().popBackStack()
             }
             4 -> {
                 val f = target as HoroscopeFragment
@@ -64,7 +64,7 @@ class ClickDispatcher private constructor(val kind: Int, val target: Any) : View
             }
             5 -> {
                 val f = target as PlanetFragment
-                f.findNavController().f()
+                f.findNavController().popBackStack()
             }
             6 -> {
                 val f = target as PredictionFragment
@@ -113,7 +113,7 @@ class ClickDispatcher private constructor(val kind: Int, val target: Any) : View
                 // started.
                 f.viewLifecycleOwner.lifecycleScope.launchWhenStarted(RestartAppCoroutine(f))
             }
-            else -> (target as Action).perform(Unit)
+            else -> (target as Action<Unit>).trySend(Unit)
         }
     }
 }
