@@ -13,14 +13,14 @@ import app.storage.RatingStore;
 import app.storage.StepStore;
 import app.storage.UserInfoStore;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import remoteconfig.AppDatabase;
 
 import repository.QuestionnaireRepository;
 import repository.SplashRepository;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 

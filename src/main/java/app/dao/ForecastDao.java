@@ -1,7 +1,7 @@
 package app.dao;
 
 import kotlin.Unit;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import zodiac.ZodiacSignEntity;
 
 import java.util.List;

@@ -28,13 +28,13 @@ import remoteconfig.AppDatabase;
 
 import repository.HomeRepository;
 
-import z8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Raw Provider, so get() returns Object and callers must cast the result to HomeRepository.
  */
 public final class AppDataProvider implements Provider  {
- public final e_2 module;
+ public final Intrinsics module;
 
  public final Provider<HoroscopeApi> apiRestServiceProvider;
 
@@ -77,7 +77,7 @@ public final class AppDataProvider implements Provider  {
   /**
    * Only stores the module and nineteen providers. No dependency is created until get() runs.
    */
-  public AppDataProvider(e_2 module,
+  public AppDataProvider(Intrinsics module,
       Provider<HoroscopeApi> apiRestServiceProvider,
       Provider<StaticDataApi> credentialsRestServiceProvider,
       Provider<UserInfoStore> questionnaireStoreProvider,

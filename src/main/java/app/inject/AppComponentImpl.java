@@ -42,6 +42,9 @@ import repository.SyncScheduler;
 
 import tracking.AnalyticsHubFactory;
 
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+
 /**
  * Wires every provider once, at construction. Field names do not match their types, so go by the
  * generic type. For example, firebaseSource holds a StringResolver and networkClient a
@@ -49,37 +52,37 @@ import tracking.AnalyticsHubFactory;
  */
 public final class AppComponentImpl implements AppComponent {
     public final AppComponentImpl self = this;
-    public gd.a_2<RemoteConfigService> remoteConfigService;
-    public gd.a_2<StepStore> settingsStore;
-    public gd.a_2<Analytics> scheduler;
-    public gd.a_2<AnalyticsTracker> analyticsTracker;
-    public gd.a_2<EventLogger> eventLogger;
-    public gd.a_2<NoopTracker> noopTracker;
-    public gd.a_2<EmptyProvider> data;
-    public gd.a_2<DeviceIdProvider> contentClient;
-    public gd.a_2<UserInfoStore> networkClient;
-    public gd.a_2<AnalyticsHub> analyticsHub;
-    public gd.a_2<PushStore> notificationClient;
-    public gd.a_2<RemoteSource> remoteSource;
-    public gd.a_2<StringResolver> firebaseSource;
-    public gd.a_2<SyncScheduler> pushService;
-    public gd.a_2<PushApi> horoscopeRepository;
-    public gd.a_2<HoroscopeApi> dataRepository;
-    public gd.a_2<RatingStore> sessionStore;
-    public gd.a_2<StaticDataApi> syncRepository;
-    public gd.a_2<TranslatorApi> translatorApi;
-    public gd.a_2<AppRoomDatabaseService> database;
-    public gd.a_2<ZodiacDao> zodiacDao;
-    public gd.a_2<FavoriteDao> favoriteDao;
-    public gd.a_2<NoteDao> noteDao;
-    public gd.a_2<SettingsDao> settingsDao;
-    public gd.a_2<HistoryDao> historyDao;
-    public gd.a_2<ReportDao> reportDao;
-    public gd.a_2<DiagramDayPrefs> appConfig;
-    public gd.a_2<SelvelinPrefs> userStore;
-    public gd.a_2<EmotionPrefs> sharedStore;
-    public gd.a_2<AppContext> clockStore;
-    public gd.a_2<ProfileDao> profileDao;
+    public Provider<RemoteConfigService> remoteConfigService;
+    public Provider<StepStore> settingsStore;
+    public Provider<Analytics> scheduler;
+    public Provider<AnalyticsTracker> analyticsTracker;
+    public Provider<EventLogger> eventLogger;
+    public Provider<NoopTracker> noopTracker;
+    public Provider<EmptyProvider> data;
+    public Provider<DeviceIdProvider> contentClient;
+    public Provider<UserInfoStore> networkClient;
+    public Provider<AnalyticsHub> analyticsHub;
+    public Provider<PushStore> notificationClient;
+    public Provider<RemoteSource> remoteSource;
+    public Provider<StringResolver> firebaseSource;
+    public Provider<SyncScheduler> pushService;
+    public Provider<PushApi> horoscopeRepository;
+    public Provider<HoroscopeApi> dataRepository;
+    public Provider<RatingStore> sessionStore;
+    public Provider<StaticDataApi> syncRepository;
+    public Provider<TranslatorApi> translatorApi;
+    public Provider<AppRoomDatabaseService> database;
+    public Provider<ZodiacDao> zodiacDao;
+    public Provider<FavoriteDao> favoriteDao;
+    public Provider<NoteDao> noteDao;
+    public Provider<SettingsDao> settingsDao;
+    public Provider<HistoryDao> historyDao;
+    public Provider<ReportDao> reportDao;
+    public Provider<DiagramDayPrefs> appConfig;
+    public Provider<SelvelinPrefs> userStore;
+    public Provider<EmotionPrefs> sharedStore;
+    public Provider<AppContext> clockStore;
+    public Provider<ProfileDao> profileDao;
 
     /**
      * Order matters: a provider must be assigned before it is passed to a later factory.
@@ -91,94 +94,93 @@ public final class AppComponentImpl implements AppComponent {
         // The second factory argument is the kind each factory switches on. Here FeatureFactory
         // kind 3 yields RemoteConfigServiceImpl, and ServiceFactory kind 6 below yields StepStore.
         // Changing a number here, or a case in the factory, silently swaps the object.
-        gd.a_2 remoteConfigFactory = new FeatureFactory(appModule, 3);
-        Object uninitialized = fd.a_2.c;
-        // Each factory is wrapped in fd.a_2 unless it already is one, so no provider is wrapped
+        Provider remoteConfigFactory = new FeatureFactory(appModule, 3);
+        // Each factory is wrapped in DoubleCheck unless it already is one, so no provider is wrapped
         // twice.
-        this.remoteConfigService = !(remoteConfigFactory instanceof fd.a_2) ? new fd.a_2<>(remoteConfigFactory) : remoteConfigFactory;
-        gd.a_2 settingsFactory = new ServiceFactory(appModule, 6);
-        if (!(settingsFactory instanceof fd.a_2)) {
-            settingsFactory = new fd.a_2<>(settingsFactory);
+        this.remoteConfigService = DoubleCheck.provider(remoteConfigFactory);
+        Provider settingsFactory = new ServiceFactory(appModule, 6);
+        if (!(settingsFactory instanceof DoubleCheck)) {
+            settingsFactory = DoubleCheck.provider(settingsFactory);
         }
         this.settingsStore = settingsFactory;
         // DataServiceFactory kinds used here: 9 for the scheduler, 1 for StaticDataApi and 4 for
         // TranslatorApi. 0, 2, 3, 5, 6, 7 and 8 are for the DAOs.
-        gd.a_2 schedulerFactory = new DataServiceFactory(appModule, settingsFactory, 9);
-        this.scheduler = !(schedulerFactory instanceof fd.a_2) ? new fd.a_2<>(schedulerFactory) : schedulerFactory;
-        gd.a_2 trackerFactory = new ServiceFactory(appModule, 3);
-        this.analyticsTracker = !(trackerFactory instanceof fd.a_2) ? new fd.a_2<>(trackerFactory) : trackerFactory;
-        gd.a_2 loggerFactory = new ServiceFactory(appModule, 2);
-        this.eventLogger = !(loggerFactory instanceof fd.a_2) ? new fd.a_2<>(loggerFactory) : loggerFactory;
-        gd.a_2 noopFactory = new FeatureFactory(appModule, 8);
-        this.noopTracker = !(noopFactory instanceof fd.a_2) ? new fd.a_2<>(noopFactory) : noopFactory;
-        gd.a_2 dataFactory = new ServiceFactory(appModule, 5);
-        this.data = !(dataFactory instanceof fd.a_2) ? new fd.a_2<>(dataFactory) : dataFactory;
-        gd.a_2 contentFactory = new ServiceFactory(appModule, 4);
-        this.contentClient = !(contentFactory instanceof fd.a_2) ? new fd.a_2<>(contentFactory) : contentFactory;
+        Provider schedulerFactory = new DataServiceFactory(appModule, settingsFactory, 9);
+        this.scheduler = DoubleCheck.provider(schedulerFactory);
+        Provider trackerFactory = new ServiceFactory(appModule, 3);
+        this.analyticsTracker = DoubleCheck.provider(trackerFactory);
+        Provider loggerFactory = new ServiceFactory(appModule, 2);
+        this.eventLogger = DoubleCheck.provider(loggerFactory);
+        Provider noopFactory = new FeatureFactory(appModule, 8);
+        this.noopTracker = DoubleCheck.provider(noopFactory);
+        Provider dataFactory = new ServiceFactory(appModule, 5);
+        this.data = DoubleCheck.provider(dataFactory);
+        Provider contentFactory = new ServiceFactory(appModule, 4);
+        this.contentClient = DoubleCheck.provider(contentFactory);
         FeatureFactory networkFactory = new FeatureFactory(appModule, 6);
-        gd.a_2 networkProvider;
-        if ((Object) networkFactory instanceof fd.a_2) {
+        Provider networkProvider;
+        if ((Object) networkFactory instanceof DoubleCheck) {
             networkProvider = networkFactory;
         } else {
-            networkProvider = new fd.a_2<>(networkFactory);
+            networkProvider = DoubleCheck.provider(networkFactory);
         }
         this.networkClient = networkProvider;
         // Receives the same wrapped instances stored in the fields above, not new factories.
         AnalyticsHubFactory analyticsHubFactory = new AnalyticsHubFactory(appModule, this.analyticsTracker, this.eventLogger, this.noopTracker, this.data, this.contentClient, networkProvider);
-        this.analyticsHub = (Object) analyticsHubFactory instanceof fd.a_2 ? analyticsHubFactory : new fd.a_2<>(analyticsHubFactory);
-        gd.a_2 pushStoreFactory = new FeatureFactory(appModule, 5);
-        this.notificationClient = !(pushStoreFactory instanceof fd.a_2) ? new fd.a_2<>(pushStoreFactory) : pushStoreFactory;
-        gd.a_2 remoteSourceFactory = new FeatureFactory(appModule, 4);
-        this.remoteSource = !(remoteSourceFactory instanceof fd.a_2) ? new fd.a_2<>(remoteSourceFactory) : remoteSourceFactory;
-        gd.a_2 resolverFactory = new FeatureFactory(appModule, 7);
-        this.firebaseSource = !(resolverFactory instanceof fd.a_2) ? new fd.a_2<>(resolverFactory) : resolverFactory;
+        this.analyticsHub = DoubleCheck.provider(analyticsHubFactory);
+        Provider pushStoreFactory = new FeatureFactory(appModule, 5);
+        this.notificationClient = DoubleCheck.provider(pushStoreFactory);
+        Provider remoteSourceFactory = new FeatureFactory(appModule, 4);
+        this.remoteSource = DoubleCheck.provider(remoteSourceFactory);
+        Provider resolverFactory = new FeatureFactory(appModule, 7);
+        this.firebaseSource = DoubleCheck.provider(resolverFactory);
         // Kept local because only pushService consumes this WorkRequestFactory provider.
-        gd.a_2 workFactory = new FeatureFactory(appModule, 2);
-        gd.a_2 workProvider = !(workFactory instanceof fd.a_2) ? new fd.a_2<>(workFactory) : workFactory;
+        Provider workFactory = new FeatureFactory(appModule, 2);
+        Provider workProvider = DoubleCheck.provider(workFactory);
         // The last argument is NetworkServiceFactory's kind: 1 for SyncScheduler, 2 for PushApi
         // and 0 for HoroscopeApi. All three share the one notificationClient provider.
-        gd.a_2 pushServiceFactory = new NetworkServiceFactory(appModule, this.notificationClient, workProvider, 1);
-        this.pushService = !(pushServiceFactory instanceof fd.a_2) ? new fd.a_2<>(pushServiceFactory) : pushServiceFactory;
-        gd.a_2 horoscopeFactory = new NetworkServiceFactory(appModule, this.remoteSource, this.notificationClient, 2);
-        this.horoscopeRepository = !(horoscopeFactory instanceof fd.a_2) ? new fd.a_2<>(horoscopeFactory) : horoscopeFactory;
-        gd.a_2 dataRepositoryFactory = new NetworkServiceFactory(appModule, this.remoteSource, this.notificationClient, 0);
-        this.dataRepository = !(dataRepositoryFactory instanceof fd.a_2) ? new fd.a_2<>(dataRepositoryFactory) : dataRepositoryFactory;
-        gd.a_2 sessionFactory = new ServiceFactory(appModule, 7);
-        this.sessionStore = !(sessionFactory instanceof fd.a_2) ? new fd.a_2<>(sessionFactory) : sessionFactory;
-        gd.a_2 syncFactory = new DataServiceFactory(appModule, this.remoteSource, 1);
-        this.syncRepository = !(syncFactory instanceof fd.a_2) ? new fd.a_2<>(syncFactory) : syncFactory;
-        gd.a_2 translatorFactory = new DataServiceFactory(appModule, this.remoteSource, 4);
-        this.translatorApi = !(translatorFactory instanceof fd.a_2) ? new fd.a_2<>(translatorFactory) : translatorFactory;
+        Provider pushServiceFactory = new NetworkServiceFactory(appModule, this.notificationClient, workProvider, 1);
+        this.pushService = DoubleCheck.provider(pushServiceFactory);
+        Provider horoscopeFactory = new NetworkServiceFactory(appModule, this.remoteSource, this.notificationClient, 2);
+        this.horoscopeRepository = DoubleCheck.provider(horoscopeFactory);
+        Provider dataRepositoryFactory = new NetworkServiceFactory(appModule, this.remoteSource, this.notificationClient, 0);
+        this.dataRepository = DoubleCheck.provider(dataRepositoryFactory);
+        Provider sessionFactory = new ServiceFactory(appModule, 7);
+        this.sessionStore = DoubleCheck.provider(sessionFactory);
+        Provider syncFactory = new DataServiceFactory(appModule, this.remoteSource, 1);
+        this.syncRepository = DoubleCheck.provider(syncFactory);
+        Provider translatorFactory = new DataServiceFactory(appModule, this.remoteSource, 4);
+        this.translatorApi = DoubleCheck.provider(translatorFactory);
         // This one database provider feeds all seven DAO factories below.
-        gd.a_2 databaseFactory = new ServiceFactory(appModule, 8);
-        if (!(databaseFactory instanceof fd.a_2)) {
-            databaseFactory = new fd.a_2<>(databaseFactory);
+        Provider databaseFactory = new ServiceFactory(appModule, 8);
+        if (!(databaseFactory instanceof DoubleCheck)) {
+            databaseFactory = DoubleCheck.provider(databaseFactory);
         }
         this.database = databaseFactory;
         // Passes the local databaseFactory while the others pass this.database. Both are the same
         // object after the assignment above.
-        gd.a_2 zodiacFactory = new DataServiceFactory(appModule, databaseFactory, 2);
-        this.zodiacDao = !(zodiacFactory instanceof fd.a_2) ? new fd.a_2<>(zodiacFactory) : zodiacFactory;
-        gd.a_2 favoriteFactory = new DataServiceFactory(appModule, this.database, 8);
-        this.favoriteDao = !(favoriteFactory instanceof fd.a_2) ? new fd.a_2<>(favoriteFactory) : favoriteFactory;
-        gd.a_2 noteFactory = new DataServiceFactory(appModule, this.database, 3);
-        this.noteDao = !(noteFactory instanceof fd.a_2) ? new fd.a_2<>(noteFactory) : noteFactory;
-        gd.a_2 settingsDaoFactory = new DataServiceFactory(appModule, this.database, 7);
-        this.settingsDao = !(settingsDaoFactory instanceof fd.a_2) ? new fd.a_2<>(settingsDaoFactory) : settingsDaoFactory;
-        gd.a_2 historyFactory = new DataServiceFactory(appModule, this.database, 6);
-        this.historyDao = !(historyFactory instanceof fd.a_2) ? new fd.a_2<>(historyFactory) : historyFactory;
-        gd.a_2 reportFactory = new DataServiceFactory(appModule, this.database, 0);
-        this.reportDao = !(reportFactory instanceof fd.a_2) ? new fd.a_2<>(reportFactory) : reportFactory;
-        gd.a_2 appConfigFactory = new FeatureFactory(appModule, 0);
-        this.appConfig = !(appConfigFactory instanceof fd.a_2) ? new fd.a_2<>(appConfigFactory) : appConfigFactory;
-        gd.a_2 userStoreFactory = new ServiceFactory(appModule, 1);
-        this.userStore = !(userStoreFactory instanceof fd.a_2) ? new fd.a_2<>(userStoreFactory) : userStoreFactory;
-        gd.a_2 sharedStoreFactory = new FeatureFactory(appModule, 1);
-        this.sharedStore = !(sharedStoreFactory instanceof fd.a_2) ? new fd.a_2<>(sharedStoreFactory) : sharedStoreFactory;
-        gd.a_2 clockStoreFactory = new ServiceFactory(appModule, 0);
-        this.clockStore = !(clockStoreFactory instanceof fd.a_2) ? new fd.a_2<>(clockStoreFactory) : clockStoreFactory;
-        gd.a_2 profileFactory = new DataServiceFactory(appModule, this.database, 5);
-        this.profileDao = !(profileFactory instanceof fd.a_2) ? new fd.a_2<>(profileFactory) : profileFactory;
+        Provider zodiacFactory = new DataServiceFactory(appModule, databaseFactory, 2);
+        this.zodiacDao = DoubleCheck.provider(zodiacFactory);
+        Provider favoriteFactory = new DataServiceFactory(appModule, this.database, 8);
+        this.favoriteDao = DoubleCheck.provider(favoriteFactory);
+        Provider noteFactory = new DataServiceFactory(appModule, this.database, 3);
+        this.noteDao = DoubleCheck.provider(noteFactory);
+        Provider settingsDaoFactory = new DataServiceFactory(appModule, this.database, 7);
+        this.settingsDao = DoubleCheck.provider(settingsDaoFactory);
+        Provider historyFactory = new DataServiceFactory(appModule, this.database, 6);
+        this.historyDao = DoubleCheck.provider(historyFactory);
+        Provider reportFactory = new DataServiceFactory(appModule, this.database, 0);
+        this.reportDao = DoubleCheck.provider(reportFactory);
+        Provider appConfigFactory = new FeatureFactory(appModule, 0);
+        this.appConfig = DoubleCheck.provider(appConfigFactory);
+        Provider userStoreFactory = new ServiceFactory(appModule, 1);
+        this.userStore = DoubleCheck.provider(userStoreFactory);
+        Provider sharedStoreFactory = new FeatureFactory(appModule, 1);
+        this.sharedStore = DoubleCheck.provider(sharedStoreFactory);
+        Provider clockStoreFactory = new ServiceFactory(appModule, 0);
+        this.clockStore = DoubleCheck.provider(clockStoreFactory);
+        Provider profileFactory = new DataServiceFactory(appModule, this.database, 5);
+        this.profileDao = DoubleCheck.provider(profileFactory);
     }
 
     /**

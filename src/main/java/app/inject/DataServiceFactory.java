@@ -1,8 +1,8 @@
 package app.inject;
 
 import app.analytics.Analytics;
-import app.converter.Converter;
-import app.converter.ConverterBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import app.dao.BiorhythmsDao;
 import app.dao.BlankStatementDao;
 import app.dao.DailyHoroscopeDao;
@@ -17,17 +17,17 @@ import app.storage.StepStore;
 
 import com.zenronix.us.data.database.AppRoomDatabaseService;
 
-import httpclient.HttpClient;
+import okhttp3.OkHttpClient;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import jsonconverter.ConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import logging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import remoteconfig.RemoteSource;
 
-import restclient.Retrofit;
+import retrofit2.Retrofit;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -69,21 +69,21 @@ public final class DataServiceFactory implements Provider {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl("https://land.app.example/");
         // Default converter with no date pattern, unlike the clients in NetworkServiceFactory.
-        Converter converter = new ConverterBuilder().create();
-        ConverterFactory converterFactory = new ConverterFactory(converter);
-        retrofitBuilder.converterFactories.add(converterFactory);
-        HttpClient.Builder clientBuilder = new HttpClient.Builder();
+        Gson converter = new GsonBuilder().create();
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(converter);
+        retrofitBuilder.addConverterFactory(converterFactory);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         InternetConnectionInterceptor connectionInterceptor = new InternetConnectionInterceptor(internetConnectionService);
-        clientBuilder.interceptors.add(connectionInterceptor);
-        LoggingInterceptor loggingInterceptor = new LoggingInterceptor(null, 1);
-        loggingInterceptor.level = LoggingInterceptor.Level.NONE;
-        clientBuilder.interceptors.add(loggingInterceptor);
+        clientBuilder.addInterceptor(connectionInterceptor);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        clientBuilder.addInterceptor(loggingInterceptor);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // 10000 ms is 10 s for connect, read and write.
         clientBuilder.connectTimeout(10000L, unit);
         clientBuilder.readTimeout(10000L, unit);
         clientBuilder.writeTimeout(10000L, unit);
-        retrofitBuilder.callFactory = new HttpClient(clientBuilder);
+        retrofitBuilder.client(clientBuilder.build());
         Object api = retrofitBuilder.build().create(StaticDataApi.class);
         return (StaticDataApi) api;
       }
@@ -103,21 +103,21 @@ public final class DataServiceFactory implements Provider {
         RemoteSource internetConnectionService = (RemoteSource) (Object) dependency.get();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl("https://translation.googleapis.com/language/");
-        Converter converter = new ConverterBuilder().create();
-        ConverterFactory converterFactory = new ConverterFactory(converter);
-        retrofitBuilder.converterFactories.add(converterFactory);
-        HttpClient.Builder clientBuilder = new HttpClient.Builder();
+        Gson converter = new GsonBuilder().create();
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(converter);
+        retrofitBuilder.addConverterFactory(converterFactory);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         InternetConnectionInterceptor connectionInterceptor = new InternetConnectionInterceptor(internetConnectionService);
-        clientBuilder.interceptors.add(connectionInterceptor);
-        LoggingInterceptor loggingInterceptor = new LoggingInterceptor(null, 1);
+        clientBuilder.addInterceptor(connectionInterceptor);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // This is the only client in these factories that logs at BODY; all the others use NONE.
-        loggingInterceptor.level = LoggingInterceptor.Level.BODY;
-        clientBuilder.interceptors.add(loggingInterceptor);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        clientBuilder.addInterceptor(loggingInterceptor);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         clientBuilder.connectTimeout(10000L, unit);
         clientBuilder.readTimeout(10000L, unit);
         clientBuilder.writeTimeout(10000L, unit);
-        retrofitBuilder.callFactory = new HttpClient(clientBuilder);
+        retrofitBuilder.client(clientBuilder.build());
         Object api = retrofitBuilder.build().create(TranslatorApi.class);
         return (TranslatorApi) api;
       }

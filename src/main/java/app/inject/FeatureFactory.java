@@ -11,10 +11,10 @@ import app.worker.WorkRequestFactory;
 
 import com.zenronix.us.App;
 
-import ha.c_2;
-import ha.k_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ import remoteconfig.RemoteSource;
  * Uses the same kind-dispatch scheme as ServiceFactory with a different set of objects. Kind 8 and
  * any other unlisted value yield a NoopTracker.
  */
-public final class FeatureFactory implements gd.a_2 {
+public final class FeatureFactory implements Provider {
     public final int kind;
     public final AppModule module;
 
@@ -82,9 +82,7 @@ public final class FeatureFactory implements gd.a_2 {
                 // Kinds 3 and default never read the module. This still makes a null module fail
                 // the same way as in the other kinds.
                 Objects.requireNonNull(this.module);
-                com.google.firebase.a_2 firebaseApp = com.google.firebase.a_2.b();
-                firebaseApp.a();
-                c_2 remoteConfig = firebaseApp.d.a(k_2.class).c();
+                FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
                 // Throws with this message if the lookup yields null.
                 Intrinsics.checkNotNullExpressionValue(remoteConfig, "getInstance()");
                 return new RemoteConfigServiceImpl(remoteConfig);

@@ -1,7 +1,7 @@
 package app.inject;
 
-import app.converter.Converter;
-import app.converter.ConverterBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import app.network.HoroscopeApi;
 import app.network.PushApi;
 import app.network.headers.AuthorizationInterceptor;
@@ -11,19 +11,19 @@ import app.network.headers.UserTokenInterceptor;
 import app.storage.PushStore;
 import app.worker.WorkRequestFactory;
 
-import httpclient.HttpClient;
+import okhttp3.OkHttpClient;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import jsonconverter.ConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import logging.LoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import remoteconfig.RemoteSource;
 
 import repository.SyncScheduler;
 
-import restclient.Retrofit;
+import retrofit2.Retrofit;
 
 import java.util.concurrent.TimeUnit;
 
@@ -52,7 +52,7 @@ public final class NetworkServiceFactory implements Provider {
 
   @Override
   public Object get() {
-    LoggingInterceptor.Level noLogging = LoggingInterceptor.Level.NONE;
+    HttpLoggingInterceptor.Level noLogging = HttpLoggingInterceptor.Level.NONE;
     switch (id) {
       // Interceptors are added in this order: connectivity check, then authorization, then logging
       // last.
@@ -61,28 +61,28 @@ public final class NetworkServiceFactory implements Provider {
         PushStore pushesStore = secondDependency.get();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl("https://json.astrologyapi.com/v1/");
-        ConverterBuilder converterBuilder = new ConverterBuilder();
+        GsonBuilder converterBuilder = new GsonBuilder();
         // Both network clients here use this day-first pattern with 24-hour time; changing it
         // changes how every date field is read and written.
-        converterBuilder.datePattern = "dd.MM.yyyy HH:mm:ss";
-        Converter converter = converterBuilder.create();
-        ConverterFactory converterFactory = new ConverterFactory(converter);
-        retrofitBuilder.converterFactories.add(converterFactory);
-        HttpClient.Builder clientBuilder = new HttpClient.Builder();
+        converterBuilder.setDateFormat("dd.MM.yyyy HH:mm:ss");
+        Gson converter = converterBuilder.create();
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(converter);
+        retrofitBuilder.addConverterFactory(converterFactory);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         InternetConnectionInterceptor connectionInterceptor = new InternetConnectionInterceptor(internetConnectionService);
-        clientBuilder.interceptors.add(connectionInterceptor);
+        clientBuilder.addInterceptor(connectionInterceptor);
         AuthorizationInterceptor authorizationInterceptor = new AuthorizationInterceptor(pushesStore);
-        clientBuilder.interceptors.add(authorizationInterceptor);
-        LoggingInterceptor loggingInterceptor = new LoggingInterceptor(null, 1);
+        clientBuilder.addInterceptor(authorizationInterceptor);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // NONE: this client writes nothing to the log.
-        loggingInterceptor.level = noLogging;
-        clientBuilder.interceptors.add(loggingInterceptor);
+        loggingInterceptor.setLevel(noLogging);
+        clientBuilder.addInterceptor(loggingInterceptor);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // 10000 ms is 10 s, applied to connect, read and write alike.
         clientBuilder.connectTimeout(10000L, unit);
         clientBuilder.readTimeout(10000L, unit);
         clientBuilder.writeTimeout(10000L, unit);
-        retrofitBuilder.callFactory = new HttpClient(clientBuilder);
+        retrofitBuilder.client(clientBuilder.build());
         Object api = retrofitBuilder.build().create(HoroscopeApi.class);
         return (HoroscopeApi) api;
       }
@@ -99,28 +99,28 @@ public final class NetworkServiceFactory implements Provider {
         PushStore pushesStore = secondDependency.get();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl("https://pushes.app.example/api/v1/");
-        ConverterBuilder converterBuilder = new ConverterBuilder();
-        converterBuilder.datePattern = "dd.MM.yyyy HH:mm:ss";
-        Converter converter = converterBuilder.create();
-        ConverterFactory converterFactory = new ConverterFactory(converter);
-        retrofitBuilder.converterFactories.add(converterFactory);
-        HttpClient.Builder clientBuilder = new HttpClient.Builder();
+        GsonBuilder converterBuilder = new GsonBuilder();
+        converterBuilder.setDateFormat("dd.MM.yyyy HH:mm:ss");
+        Gson converter = converterBuilder.create();
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(converter);
+        retrofitBuilder.addConverterFactory(converterFactory);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         InternetConnectionInterceptor connectionInterceptor = new InternetConnectionInterceptor(internetConnectionService);
-        clientBuilder.interceptors.add(connectionInterceptor);
+        clientBuilder.addInterceptor(connectionInterceptor);
         // Push requests carry the platform and user token interceptors in place of the
         // authorization interceptor used for id 0.
         PlatformTokenInterceptor platformTokenInterceptor = new PlatformTokenInterceptor();
-        clientBuilder.interceptors.add(platformTokenInterceptor);
+        clientBuilder.addInterceptor(platformTokenInterceptor);
         UserTokenInterceptor userTokenInterceptor = new UserTokenInterceptor(pushesStore);
-        clientBuilder.interceptors.add(userTokenInterceptor);
-        LoggingInterceptor loggingInterceptor = new LoggingInterceptor(null, 1);
-        loggingInterceptor.level = noLogging;
-        clientBuilder.interceptors.add(loggingInterceptor);
+        clientBuilder.addInterceptor(userTokenInterceptor);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(noLogging);
+        clientBuilder.addInterceptor(loggingInterceptor);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         clientBuilder.connectTimeout(10000L, unit);
         clientBuilder.readTimeout(10000L, unit);
         clientBuilder.writeTimeout(10000L, unit);
-        retrofitBuilder.callFactory = new HttpClient(clientBuilder);
+        retrofitBuilder.client(clientBuilder.build());
         Object api = retrofitBuilder.build().create(PushApi.class);
         return (PushApi) api;
       }

@@ -1,7 +1,7 @@
 package app.inject;
 
-import a2.r_2;
-import a2.s_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import analytics.AnalyticsTracker;
 import analytics.EmptyProvider;
@@ -20,6 +20,7 @@ import com.zenronix.us.App;
 import com.zenronix.us.data.database.AppRoomDatabaseService;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds one of nine objects, chosen by kind. The kind numbers must stay in step with the values
  * AppComponentImpl passes in.
  */
-public final class ServiceFactory implements gd.a_2 {
+public final class ServiceFactory implements Provider {
     public final int kind;
     public final AppModule module;
 
@@ -115,10 +116,9 @@ public final class ServiceFactory implements gd.a_2 {
                             // Built from the application context under the name
                             // "horoscope-database". The result goes into the shared static, so
                             // later calls from any factory get the same instance.
-                            s_2.a_2 builder = r_2.a(context.getApplicationContext(), AppRoomDatabaseService.class, "horoscope-database");
-                            builder.i = false;
-                            builder.j = true;
-                            instance2 = AppRoomDatabaseService.instance = (AppRoomDatabaseService) builder.b();
+                            RoomDatabase.Builder<AppRoomDatabaseService> builder = Room.databaseBuilder(context.getApplicationContext(), AppRoomDatabaseService.class, "horoscope-database");
+                            builder.fallbackToDestructiveMigration();
+                            instance2 = AppRoomDatabaseService.instance = (AppRoomDatabaseService) builder.build();
                         }
                     }
                 }

@@ -23,6 +23,6 @@ public final class RegistrarFactory implements ComponentFactory {
 
     @Override
     public final Object create(ComponentContainer container) {
-        return this.kind != 0 ? RemoteConfigRegistrar.a(container) : TransportRegistrar.a(container);
+        return (this.kind != 0 ? new RemoteConfigRegistrar() : new TransportRegistrar()).getComponents().get(0).getFactory().create(container);
     }
 }

@@ -12,18 +12,16 @@ import com.zenronix.us.data.services.workermanager.SendNotificationIdWorker;
 import com.zenronix.us.data.services.workermanager.SendSubExpirationTimeWorker;
 import com.zenronix.us.data.services.workermanager.UserLastActivityWorker;
 
-import errors.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import work.Constraints;
-import work.OneTimeWorkRequest;
-import work.WorkRequest;
+import androidx.work.Constraints;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkRequest;
 
-import support.EnumOrdinals;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds one-time WorkManager requests. Each request is tagged, needs a connected network, and
@@ -38,14 +36,14 @@ public final class WorkRequestFactory {
     }
 
     /**
-     * typeWorker goes through EnumOrdinals.ordinal and must give 0 to 5, each picking one worker
+     * typeWorker minus one must give 0 to 5, each picking one worker
      * class. Any other ordinal throws NoWhenBranchMatchedException.
      */
     public final OneTimeWorkRequest createRequest(int typeWorker, boolean isDelay, String idWorker, String previousFcmToken,
                                                                 Integer notificationId, Long expirationTimeId, Integer eventForPushId) {
         Class clazz;
         Data data;
-        switch (EnumOrdinals.ordinal(typeWorker)) {
+        switch (typeWorker - 1) {
             case 0:
                 clazz = SendFcmTokenWorker.class;
                 break;
@@ -70,13 +68,13 @@ public final class WorkRequestFactory {
 
         WorkRequest.Builder uploadWorkRequest = new OneTimeWorkRequest.Builder(clazz);
         // idWorker becomes the request's tag, so the request can be queried by that string.
-        uploadWorkRequest.tags.add(idWorker);
+        uploadWorkRequest.addTag(idWorker);
 
         Constraints.Builder networkBuilder = new Constraints.Builder();
         // The worker runs only when a network connection is available.
-        networkBuilder.requiredNetworkType = NetworkType.CONNECTED;
-        Constraints network = new Constraints(networkBuilder);
-        uploadWorkRequest.workSpec.constraints = network;
+        networkBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+        Constraints network = networkBuilder.build();
+        uploadWorkRequest.setConstraints(network);
 
         // Each non-null argument below replaces the whole input Data. If several are given, only
         // the last one survives, in this order: previousFcmToken, notificationId,
@@ -87,7 +85,7 @@ public final class WorkRequestFactory {
             data = new Data(values);
             // fails fast if the data is too large to serialize
             Data.toByteArrayInternal(data);
-            uploadWorkRequest.workSpec.input = data;
+            uploadWorkRequest.setInputData(data);
         }
 
         if (notificationId != null) {
@@ -95,17 +93,13 @@ public final class WorkRequestFactory {
             values.put("NOTIFICATION_ID_KEY", notificationId.intValue());
             data = new Data(values);
             Data.toByteArrayInternal(data);
-            uploadWorkRequest.workSpec.input = data;
+            uploadWorkRequest.setInputData(data);
         }
 
         if (isDelay) {
             TimeUnit unit = TimeUnit.MILLISECONDS;
             // MILLISECONDS.toMillis(3000) stays 3000, so the delay is 3 seconds.
-            uploadWorkRequest.workSpec.initialDelay = unit.toMillis(3000L);
-            // Rejects a delay whose sum with the current time would overflow a long.
-            if (Long.MAX_VALUE - System.currentTimeMillis() <= uploadWorkRequest.workSpec.initialDelay) {
-                throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
-            }
+            uploadWorkRequest.setInitialDelay(3000L, unit);
         }
 
         if (expirationTimeId != null) {
@@ -113,7 +107,7 @@ public final class WorkRequestFactory {
             values.put("EXPIRATION_TIME_ID_KEY", expirationTimeId.longValue());
             data = new Data(values);
             Data.toByteArrayInternal(data);
-            uploadWorkRequest.workSpec.input = data;
+            uploadWorkRequest.setInputData(data);
         }
 
         if (eventForPushId != null) {
@@ -121,7 +115,7 @@ public final class WorkRequestFactory {
             values.put("EVENT_FOR_PUSH_ID_KEY", eventForPushId.intValue());
             data = new Data(values);
             Data.toByteArrayInternal(data);
-            uploadWorkRequest.workSpec.input = data;
+            uploadWorkRequest.setInputData(data);
         }
 
         WorkRequest request = uploadWorkRequest.build();

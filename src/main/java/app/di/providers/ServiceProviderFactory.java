@@ -11,11 +11,11 @@ import app.storage.UserInfoStore;
 
 import appmodule.AppModule;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import providermodule.ProviderModule;
 

@@ -1,8 +1,8 @@
 package com.zenronix.us.data.database;
 
-import a2.DatabaseConfiguration;
-import a2.InvalidationTracker;
-import a2.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
 import android.content.Context;
 
@@ -23,14 +23,14 @@ import app.dao.ReportDaoImpl;
 import app.dao.StatementHolderDaoImpl;
 import app.dao.ZodiacSignDescriptionDao_Impl;
 
-import b2.AutoMigrationSpec;
-import b2.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import c2.DBUtil;
-import c2.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import d2.SupportSQLiteDatabase;
-import d2.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -97,8 +97,7 @@ public final class AppRoomDatabaseService_Impl extends AppRoomDatabaseService {
         db.execSQL("DROP TABLE IF EXISTS `biorhythms`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            // Callbacks have no work here; only null entries are rejected.
-            Objects.requireNonNull(mCallbacks.get(_i));
+            mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
@@ -107,8 +106,7 @@ public final class AppRoomDatabaseService_Impl extends AppRoomDatabaseService {
       public void onCreate(SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            // Callbacks have no work here; only null entries are rejected.
-            Objects.requireNonNull(mCallbacks.get(_i));
+            mCallbacks.get(_i).onCreate(db);
           }
         }
       }
@@ -121,8 +119,6 @@ public final class AppRoomDatabaseService_Impl extends AppRoomDatabaseService {
         internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            // Unlike onCreate and dropAllTables, each callback is invoked here, so a null entry
-            // throws NullPointerException at open.
             mCallbacks.get(_i).onOpen(db);
           }
         }
@@ -278,7 +274,7 @@ public final class AppRoomDatabaseService_Impl extends AppRoomDatabaseService {
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
@@ -298,7 +294,7 @@ public final class AppRoomDatabaseService_Impl extends AppRoomDatabaseService {
     // Opening the writable database can run create or migrate, so the thread check comes before
     // it.
     assertNotMainThread();
-    final SupportSQLiteDatabase _db = mOpenHelper.getWritableDatabase();
+    final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
     try {
       super.assertNotMainThread();
       // All eight deletes share one transaction. If one throws, setTransactionSuccessful is

@@ -44,16 +44,13 @@ class PushMessagingService : FirebaseMessagingService() {
             notificationBuilder.setContentTitle(data["title"].orEmpty())
             notificationBuilder.setContentText(data["body"].orEmpty())
             notificationBuilder.priority = NotificationCompat.PRIORITY_HIGH
-            val notification = notificationBuilder.mNotification
-            notification.defaults = NotificationCompat.DEFAULT_SOUND or
+            notificationBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND or
                 NotificationCompat.DEFAULT_VIBRATE or
-                NotificationCompat.DEFAULT_LIGHTS
-            notification.flags =
-                notification.flags or Notification.FLAG_SHOW_LIGHTS
+                NotificationCompat.DEFAULT_LIGHTS)
             // With the shared id 106, updating a notification that is still showing won't sound
             // again.
             notificationBuilder.setOnlyAlertOnce(true)
-            notification.`when` = GregorianCalendar.getInstance().timeInMillis
+            notificationBuilder.setWhen(GregorianCalendar.getInstance().timeInMillis)
             notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
             notificationBuilder.setSmallIcon(R.drawable.ic_moon)
             notificationBuilder.color = ContextCompat.getColor(this, R.color.azureRadiance)

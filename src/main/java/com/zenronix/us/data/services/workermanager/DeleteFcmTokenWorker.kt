@@ -14,7 +14,7 @@ import exceptions.UnauthorizedException
 import exceptions.UnprocessableEntityException
 import extensions.extractMessage
 import kotlinx.coroutines.coroutineScope
-import util.parseErrorMessage
+import app.horoscope.util.HoroscopeUtilsKt.parseErrorMessage
 import java.net.HttpURLConnection
 
 /**
@@ -45,7 +45,7 @@ class DeleteFcmTokenWorker(context: Context, workerParams: WorkerParameters) :
                 // message falls back to "".
                 val errorMessage = response.errorBody()?.string()?.takeIf {
                     it.isNotEmpty()
-                }?.parseErrorMessage() ?: ""
+                }?.let { parseErrorMessage(it) } ?: ""
                 when (response.code()) {
                     HttpURLConnection.HTTP_NOT_FOUND ->
                         throw NotFoundException(errorMessage)

@@ -14,7 +14,7 @@ import exceptions.UnauthorizedException
 import exceptions.UnprocessableEntityException
 import extensions.extractMessage
 import kotlinx.coroutines.coroutineScope
-import util.parseErrorMessage
+import app.horoscope.util.HoroscopeUtilsKt.parseErrorMessage
 import java.net.HttpURLConnection
 
 class EventForPushWorker(context: Context, workerParams: WorkerParameters) :
@@ -40,7 +40,7 @@ class EventForPushWorker(context: Context, workerParams: WorkerParameters) :
                 // message becomes "".
                 val errorMessage = response.errorBody()?.string()?.takeIf {
                     it.isNotEmpty()
-                }?.parseErrorMessage() ?: ""
+                }?.let { parseErrorMessage(it) } ?: ""
                 // Only the 404 and fallback branches keep the parsed message; the other branches
                 // drop it.
                 when (response.code()) {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import parsing.parseErrorMessage
+import app.horoscope.util.HoroscopeUtilsKt.parseErrorMessage
 import app.inject.AppComponentImpl
 import app.inject.ComponentHolder
 import app.network.PushApi

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.error.DateUtils
-import parsing.parseErrorMessage
+import app.horoscope.util.HoroscopeUtilsKt.parseErrorMessage
 import app.inject.AppComponentImpl
 import app.inject.ComponentHolder
 import app.network.PushApi
