@@ -19,9 +19,9 @@ interface BiorhythmsDao {
     @Insert
     suspend fun insertBiorhythmsRaw(description:SelvitecEntity)
 
-    @Query("SELECT * FROM selvitec")
+    @Query("SELECT * FROM biorhythms")
     suspend fun getBiorhythms():List<SelvitecEntity>
 
-    @Query("DELETE FROM selvitec")
+    @Query("DELETE FROM biorhythms")
     suspend fun deleteAll()
 }

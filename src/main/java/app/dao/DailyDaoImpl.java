@@ -177,4 +177,9 @@ public final class DailyDaoImpl implements DailyHoroscopeDao {
                 }, continuation
         );
     }
+
+    @Override
+    public Object deleteAll(final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new DailyDeleteAllCallable(this), continuation);
+    }
 }

@@ -19,9 +19,9 @@ interface DailyHoroscopeDao {
     @Insert
     suspend fun insertDailyHoroscopeRaw(dailyHoroscopes: List<Daily>)
 
-    @Query("SELECT * FROM daily_horoscope LIMIT 1")
+    @Query("SELECT * FROM daily LIMIT 1")
     suspend fun getDailyHoroscopes():List<Daily>
 
-    @Query("DELETE FROM daily_horoscope")
+    @Query("DELETE FROM daily")
     suspend fun deleteAll()
 }

@@ -22,9 +22,9 @@ interface PlanetArticleDao {
     /**
      * Yields at most one row.
      */
-    @Query("SELECT * FROM planetary_articles LIMIT 1")
+    @Query("SELECT * FROM planet_article LIMIT 1")
     suspend fun getPlanetArticles():List<PlanetArticle>
 
-    @Query("DELETE FROM planetary_articles")
+    @Query("DELETE FROM planet_article")
     suspend fun deleteAll()
 }

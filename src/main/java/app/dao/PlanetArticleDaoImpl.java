@@ -174,4 +174,9 @@ public final class PlanetArticleDaoImpl implements PlanetArticleDao {
                 continuation
         );
     }
+
+    @Override
+    public Object deleteAll(final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new PlanetArticleDeleteAllCallable(this), continuation);
+    }
 }

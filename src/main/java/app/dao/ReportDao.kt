@@ -19,9 +19,9 @@ interface ReportDao {
     @Insert
     suspend fun insertReportRaw(reports: List<Report>)
 
-    @Query("SELECT * FROM reports LIMIT 1")
+    @Query("SELECT * FROM report LIMIT 1")
     suspend fun getReports(): List<Report>
 
-    @Query("DELETE FROM reports")
+    @Query("DELETE FROM report")
     suspend fun deleteAll()
 }

@@ -183,4 +183,9 @@ public final class ReportDaoImpl implements ReportDao {
                 continuation
         );
     }
+
+    @Override
+    public Object deleteAll(final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new ReportDeleteAllCallable(this), continuation);
+    }
 }

@@ -22,9 +22,9 @@ interface SelvelinArticleDao {
     /**
      * Returns at most one article, even after a multi-item insert.
      */
-    @Query("SELECT * FROM selvelin_articles LIMIT 1")
+    @Query("SELECT * FROM selvelin_article LIMIT 1")
     suspend fun getSelvelinArticles():List<PalmistryArticle>
 
-    @Query("DELETE FROM selvelin_articles")
+    @Query("DELETE FROM selvelin_article")
     suspend fun deleteAll()
 }

@@ -178,4 +178,9 @@ public final class SelvelinArticleDaoImpl implements SelvelinArticleDao {
                 $completion
         );
     }
+
+    @Override
+    public Object deleteAll(final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(_db, true, new SelvelinArticleDeleteAllCallable(this), continuation);
+    }
 }

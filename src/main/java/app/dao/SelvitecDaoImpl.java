@@ -152,4 +152,9 @@ public final class SelvitecDaoImpl implements BiorhythmsDao {
                 continuation
         );
     }
+
+    @Override
+    public Object deleteAll(final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new SelvitecDeleteAllCallable(this), continuation);
+    }
 }

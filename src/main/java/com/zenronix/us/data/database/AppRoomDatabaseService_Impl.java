@@ -56,9 +56,9 @@ public final class AppRoomDatabaseService_Impl extends AppRoomDatabaseService {
 
   public volatile ForecastDao zodiacSignDescriptionDao;
 
-  public volatile PlanetArticleDao selvelinArticleDao;
+  public volatile SelvelinArticleDao selvelinArticleDao;
 
-  public volatile SelvelinArticleDao planetArticleDao;
+  public volatile PlanetArticleDao planetArticleDao;
 
   public volatile BiorhythmsDao biorhythmsDao;
 
@@ -361,7 +361,7 @@ public final class AppRoomDatabaseService_Impl extends AppRoomDatabaseService {
    * one returns a FavoriteDao built as a StatementHolderDaoImpl.
    */
   @Override
-  public FavoriteDao monthlyDao() {
+  public FavoriteDao favoriteDao() {
     if (monthlyDao != null) {
       return monthlyDao;
     } else {
@@ -375,7 +375,7 @@ public final class AppRoomDatabaseService_Impl extends AppRoomDatabaseService {
   }
 
   @Override
-  public BlankStatementDao weeklyDao() {
+  public BlankStatementDao blankStatementDao() {
     if (weeklyDao != null) {
       return weeklyDao;
     } else {
@@ -389,7 +389,7 @@ public final class AppRoomDatabaseService_Impl extends AppRoomDatabaseService {
   }
 
   @Override
-  public DailyHoroscopeDao dailyDao() {
+  public DailyHoroscopeDao dailyHoroscopeDao() {
     if (dailyDao != null) {
       return dailyDao;
     } else {
@@ -430,12 +430,8 @@ public final class AppRoomDatabaseService_Impl extends AppRoomDatabaseService {
     }
   }
 
-  /**
-   * Declared as PlanetArticleDao but built as a SelvelinArticleDaoImpl. The accessor below uses
-   * the opposite pairing.
-   */
   @Override
-  public PlanetArticleDao selvelinArticleDao() {
+  public SelvelinArticleDao selvelinArticleDao() {
     if (selvelinArticleDao != null) {
       return selvelinArticleDao;
     } else {
@@ -449,7 +445,7 @@ public final class AppRoomDatabaseService_Impl extends AppRoomDatabaseService {
   }
 
   @Override
-  public SelvelinArticleDao planetArticleDao() {
+  public PlanetArticleDao planetArticleDao() {
     if (planetArticleDao != null) {
       return planetArticleDao;
     } else {
@@ -462,11 +458,8 @@ public final class AppRoomDatabaseService_Impl extends AppRoomDatabaseService {
     }
   }
 
-  /**
-   * The accessor is named selvitecDao, while the field it fills is named biorhythmsDao.
-   */
   @Override
-  public BiorhythmsDao selvitecDao() {
+  public BiorhythmsDao biorhythmsDao() {
     if (biorhythmsDao != null) {
       return biorhythmsDao;
     } else {

@@ -1,0 +1,4 @@
+package app.dao
+
+/** The weekly table's DAO; it has no queries. */
+interface BlankStatementDao
