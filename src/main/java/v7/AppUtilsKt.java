@@ -13,24 +13,62 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.ColorUtils;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavAction;
 import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigator;
+
+import com.google.android.material.resources.MaterialAttributes;
 
 import com.zenronix.us.R;
 import com.zenronix.us.ui.main.MainActivity;
 import com.zenronix.us.ui.questionnaire.QuestionnaireActivity;
 
+
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.DispatchedCoroutine;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.internal.ThreadContextKt;
+import kotlinx.coroutines.intrinsics.CancellableKt;
+import kotlinx.coroutines.intrinsics.UndispatchedKt;
+import okio.Buffer;
+import okio.SegmentedByteString;
 import java.io.EOFException;
 import java.util.ArrayList;
 
 public class AppUtilsKt {
     /** Binary search of the segment directory for the given byte position. */
-    public static final int segment(te.x_2 buffer, int pos) {
-        int[] directory = buffer.g;
+    public static final int segment(SegmentedByteString buffer, int pos) {
+        int[] directory = buffer.getDirectory$okio();
         int key = pos + 1;
         int low = 0;
         // The upper bound comes from the length of f, not of g.
-        int size = buffer.f.length;
-        z8.e_2.j(directory, "$this$binarySearch");
+        int size = buffer.getSegments$okio().length;
+        Intrinsics.checkNotNullParameter(directory, "$this$binarySearch");
         int high = size - 1;
         while (true) {
             int mid;
@@ -78,120 +116,109 @@ public class AppUtilsKt {
         context.startActivity(intent);
         // The transition is overridden only when the context is an f.e_2. It is applied after
         // startActivity so that it affects this launch.
-        if (context instanceof f.e_2) {
-            activity = (f.e_2) context;
+        if (context instanceof AppCompatActivity) {
+            activity = (AppCompatActivity) context;
         }
         if (activity != null) {
             activity.overridePendingTransition(enterAnim, exitAnim);
         }
     }
 
-    public static final vd.a_2 step(vd.a_2 progression, int step) {
-        z8.e_2.j(progression, "<this>");
+    public static final IntProgression step(IntProgression progression, int step) {
+        Intrinsics.checkNotNullParameter(progression, "<this>");
         boolean positive = step > 0;
         Integer boxedStep = step;
-        z8.e_2.j(boxedStep, "step");
+        Intrinsics.checkNotNullParameter(boxedStep, "step");
         if (!positive) {
             throw new IllegalArgumentException("Step must be positive, was: " + boxedStep + ".");
         }
-        int first = progression.a;
-        int last = progression.b;
+        int first = progression.getFirst();
+        int last = progression.getLast();
         // The result keeps the direction of the original progression. For a progression with step
         // -1, step(3) gives a step of -3.
-        int newStep = progression.c <= 0 ? -step : step;
-        return new vd.a_2(first, last, newStep);
+        int newStep = progression.getStep() <= 0 ? -step : step;
+        return new IntProgression(first, last, newStep);
     }
 
-    public static final vd.c_2 until(int from, int to) {
+    public static final IntRange until(int from, int to) {
         // For to == Integer.MIN_VALUE, to - 1 would overflow to Integer.MAX_VALUE, so the shared
         // vd.c_2.e is returned instead. until(0, 5) covers 0..4.
         if (to <= Integer.MIN_VALUE) {
-            vd.c_2 companion = vd.c_2.d;
-            return vd.c_2.e;
+            IntRange.Companion companion = IntRange.Companion;
+            return IntRange.Companion.getEMPTY();
         }
-        return new vd.c_2(from, to - 1);
+        return new IntRange(from, to - 1);
     }
 
-    public static final <T> Object withContext(kd.f_2 context,
-            qd.p_2<? super zd.c0_2, ? super kd.d_2<? super T>, ? extends Object> block,
-            kd.d_2<? super T> continuation) {
-        kd.f_2 oldContext = continuation.c();
-        kd.f_2 newContext = oldContext.plus(context);
+    public static final <T> Object withContext(CoroutineContext context,
+            Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block,
+            Continuation<? super T> continuation) {
+        CoroutineContext oldContext = continuation.getContext();
+        CoroutineContext newContext = oldContext.plus(context);
         // Checked on the combined context before any of the three paths runs the block.
-        CoroutineContextChecks.ensureActive(newContext);
+        JobKt.ensureActive(newContext);
         Object result;
         // When the context is unchanged, the block runs directly in a scoped coroutine.
         if (newContext == oldContext) {
-            ee.q_2 scoped = new ee.q_2<>(newContext, continuation);
-            result = s7.b_2.m(scoped, scoped, block);
+            ScopeCoroutine scoped = new ScopeCoroutine<>(newContext, continuation);
+            result = UndispatchedKt.startUndispatchedOrReturn(scoped, scoped, block);
         } else {
-            int keyMarker = kd.e_2.z;
-            kd.e_2.a_2 key = kd.e_2.a_2.a;
+            ContinuationInterceptor.Key key = ContinuationInterceptor.Key;
             // Same interceptor: run undispatched with the new thread context.
-            if (z8.e_2.b(newContext.get(key), oldContext.get(key))) {
-                zd.v1_2 undispatched = new zd.v1_2<>(newContext, continuation);
+            if (Intrinsics.areEqual(newContext.get(key), oldContext.get(key))) {
+            UndispatchedCoroutine undispatched = new UndispatchedCoroutine<>(newContext, continuation);
                 // The thread context is restored in finally, so it is reset even when the block
                 // throws.
-                Object oldState = ee.t_2.c(newContext, null);
+                Object oldState = ThreadContextKt.updateThreadContext(newContext, null);
                 try {
-                    result = s7.b_2.m(undispatched, undispatched, block);
+                result = UndispatchedKt.startUndispatchedOrReturn(undispatched, undispatched, block);
                 } finally {
-                    ee.t_2.a(newContext, oldState);
+                ThreadContextKt.restoreThreadContext(newContext, oldState);
                 }
             } else {
                 // A different interceptor sends the block to the new dispatcher. The result is
                 // whatever m0 returns.
-                zd.j0_2 dispatched = new zd.j0_2<>(newContext, continuation);
-                p7.e_2.z(block, dispatched, dispatched, null, 4);
-                result = dispatched.m0();
+                DispatchedCoroutine dispatched = new DispatchedCoroutine<>(newContext, continuation);
+                CancellableKt.startCoroutineCancellable(block, dispatched, dispatched, null);
+                result = dispatched.getResult();
             }
         }
-        if (result == ld.a_2.COROUTINE_SUSPENDED) {
-            z8.e_2.j(continuation, "frame");
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            Intrinsics.checkNotNullParameter(continuation, "frame");
         }
         return result;
     }
 
     /** The bits of mask select the defaults for the context and the start mode. */
-    public static zd.g0_2 async(zd.c0_2 scope, kd.f_2 context, int start, qd.p_2 block, int mask, Object marker) {
+    public static Deferred async(CoroutineScope scope, CoroutineContext context, int start, Function2 block, int mask, Object marker) {
         // Bit 1 replaces the context with kd.g_2.a, and bit 2 forces start mode 1.
         if ((mask & 1) != 0) {
-            context = kd.g_2.a;
+            context = EmptyCoroutineContext.INSTANCE;
         }
         if ((mask & 2) != 0) {
             start = 1;
         }
-        kd.f_2 newContext = zd.y_2.a(scope, context);
-        x.w_2.h(start);
-        zd.h0_2 coroutine;
-        // Only start mode 2 passes the block into the coroutine's constructor; every mode also
-        // passes it to l0.
-        if (start == 2) {
-            coroutine = new zd.j1_2<>(newContext, block);
-        } else {
-            coroutine = new zd.h0_2<>(newContext, true);
-        }
-        coroutine.l0(start, coroutine, block);
-        return coroutine;
+        // Start mode n is CoroutineStart ordinal n - 1: 1 DEFAULT, 2 LAZY.
+        return BuildersKt.async(scope, context, CoroutineStart.values()[start - 1], block);
     }
 
-    public static final vd.a_2 downTo(int from, int to) {
-        return new vd.a_2(from, to, -1);
+    public static final IntProgression downTo(int from, int to) {
+        return new IntProgression(from, to, -1);
     }
 
     public static int resolveColor(View view, int attr) {
-        return w8.b_2.c(view.getContext(), attr, view.getClass().getCanonicalName());
+        return MaterialAttributes.resolveOrThrow(view.getContext(), attr, view.getClass().getCanonicalName());
     }
 
-    public static final boolean isProbablyUtf8(te.e_2 $this$isProbablyUtf8) {
-        z8.e_2.j($this$isProbablyUtf8, "$this$isProbablyUtf8");
+    public static final boolean isProbablyUtf8(Buffer $this$isProbablyUtf8) {
+        Intrinsics.checkNotNullParameter($this$isProbablyUtf8, "$this$isProbablyUtf8");
         try {
-            te.e_2 prefix = new te.e_2();
+            Buffer prefix = new Buffer();
             // At most the first 64 bytes are copied, and at most 16 code points are read from that
             // copy. An empty buffer yields true.
-            $this$isProbablyUtf8.e(prefix, 0L, coerceAtMost($this$isProbablyUtf8.b, 64L));
-            for (int i = 0; i < 16 && !prefix.N(); i++) {
-                int codePoint = prefix.k0();
+            $this$isProbablyUtf8.copyTo(prefix, 0L, coerceAtMost($this$isProbablyUtf8.size(), 64L));
+            for (int i = 0; i < 16 && !prefix.exhausted(); i++) {
+                int codePoint = prefix.readUtf8CodePoint();
                 // Tab, newline and other whitespace controls are allowed. Any other ISO control
                 // character, such as 0x00, means not text.
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
@@ -205,23 +232,14 @@ public class AppUtilsKt {
     }
 
     /** The bits of mask select the defaults for the context and the start mode. */
-    public static zd.c1_2 launch(zd.c0_2 scope, kd.f_2 context, int start, qd.p_2 block, int mask, Object marker) {
+    public static Job launch(CoroutineScope scope, CoroutineContext context, int start, Function2 block, int mask, Object marker) {
         if ((mask & 1) != 0) {
-            context = kd.g_2.a;
+            context = EmptyCoroutineContext.INSTANCE;
         }
         if ((mask & 2) != 0) {
             start = 1;
         }
-        kd.f_2 newContext = zd.y_2.a(scope, context);
-        x.w_2.h(start);
-        zd.a_2<hd.k_2> coroutine;
-        if (start == 2) {
-            coroutine = new zd.k1_2(newContext, block);
-        } else {
-            coroutine = new zd.q1_2(newContext, true);
-        }
-        coroutine.l0(start, coroutine, block);
-        return coroutine;
+        return BuildersKt.launch(scope, context, CoroutineStart.values()[start - 1], block);
     }
 
     public static int applyAlpha(int value, int value1, float value2) {
@@ -233,8 +251,8 @@ public class AppUtilsKt {
             ) *
                 value3
         );
-        return z0.a_2.b(
-            z0.a_2.e(
+        return ColorUtils.compositeColors(
+            ColorUtils.setAlphaComponent(
                 value1,
                 alpha
             ),
@@ -243,41 +261,41 @@ public class AppUtilsKt {
     }
 
     /** Navigates only when the action exists and does not lead to the current destination. */
-    public static void navigateSafe(NavController controller, int actionId, Bundle args, androidx.navigation.o_2 options,
-            androidx.navigation.r_2.a_2 extras, int mask) {
+    public static void navigateSafe(NavController controller, int actionId, Bundle args, NavOptions options,
+            Navigator.Extras extras, int mask) {
         // Bit 2 drops the arguments.
         if ((mask & 2) != 0) {
             args = null;
         }
-        androidx.navigation.j_2 current = controller.c();
-        androidx.navigation.c_2 action;
+        NavDestination current = controller.getCurrentDestination();
+        NavAction action;
         // The action is looked up on the current destination first, and the graph is the fallback.
         // With no graph set, this throws.
         if (current == null) {
             action = null;
         } else {
-            action = current.d(actionId);
+            action = current.getAction(actionId);
         }
         if (action == null) {
-            androidx.navigation.j_2 graph = controller.d;
+            NavDestination graph = controller.getGraph();
             if (graph == null) {
                 throw new IllegalStateException("You must call setGraph() before calling getGraph()");
             }
-            action = graph.d(actionId);
+            action = graph.getAction(actionId);
         }
         if (action != null) {
-            androidx.navigation.j_2 destination = controller.c();
+            NavDestination destination = controller.getCurrentDestination();
             // Skips navigation when the current destination is already the action's target, so
             // repeated calls do not stack the same screen.
-            if (!(destination != null && destination.c == action.a)) {
-                controller.d(actionId, args, null, null);
+            if (!(destination != null && destination.getId() == action.getDestinationId())) {
+                controller.navigate(actionId, args, null, null);
             }
         }
     }
 
-    public static final void enterImmersiveMode(f.e_2 activity) {
+    public static final void enterImmersiveMode(AppCompatActivity activity) {
         View decorView = activity.getWindow().getDecorView();
-        z8.e_2.i(decorView, "this.window.decorView");
+        Intrinsics.checkNotNullExpressionValue(decorView, "this.window.decorView");
         // The cutout mode field is set only from API 28 on.
         if (Build.VERSION.SDK_INT >= 28) {
             activity.getWindow().getAttributes().layoutInDisplayCutoutMode = 1;
@@ -286,15 +304,15 @@ public class AppUtilsKt {
         decorView.setSystemUiVisibility(4871);
     }
 
-    public static final void setLayoutNoLimits(f.e_2 activity) {
+    public static final void setLayoutNoLimits(AppCompatActivity activity) {
         activity.getWindow().setFlags(512, 512);
         activity.getWindow().setType(2009);
     }
 
     public static final void throwOnFailure(Object result) {
         try {
-            if (result instanceof hd.f_2.a_2) {
-                throw ((hd.f_2.a_2) result).a;
+            if (result instanceof Result.Failure) {
+                throw ((Result.Failure) result).exception;
             }
         } catch (Throwable thrown) {
             // The stored exception is rethrown unchanged, including checked exceptions, through
@@ -303,9 +321,9 @@ public class AppUtilsKt {
         }
     }
 
-    public static final String toDebugString(kd.d_2<?> continuation) {
+    public static final String toDebugString(Continuation<?> continuation) {
         String text;
-        if (continuation instanceof ee.e_2) {
+        if (continuation instanceof DispatchedContinuation) {
             text = continuation.toString();
         } else {
             Object result;
@@ -316,29 +334,29 @@ public class AppUtilsKt {
             }
             // If building the string throws, the text falls back to the class name and identity
             // hash, without calling toString.
-            text = (String) (hd.f_2.a(result) != null
+            text = (String) (result instanceof Result.Failure
                     ? continuation.getClass().getName() + "@" + hexAddress(continuation) : result);
         }
         return text;
     }
 
     public static final void addSuppressed(Throwable throwable, Throwable exception) {
-        z8.e_2.j(throwable, "<this>");
-        z8.e_2.j(exception, "exception");
+        Intrinsics.checkNotNullParameter(throwable, "<this>");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         // Adding a throwable to itself is skipped, since Throwable.addSuppressed rejects
         // self-suppression.
         if (throwable != exception) {
-            nd.b_2.a.a(throwable, exception);
+            throwable.addSuppressed(exception);
         }
     }
 
-    public static final void animateProgress(androidx.fragment.app.p_2 fragment, ProgressBar bar, int progress,
-            long duration, qd.l_2<? super String, hd.k_2> value) {
-        z8.e_2.j(fragment, "<this>");
-        z8.e_2.j(value, "value");
+    public static final void animateProgress(Fragment fragment, ProgressBar bar, int progress,
+            long duration, Function1<? super String, Unit> value) {
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(value, "value");
         // The callback receives the final value before the animation starts. The animation always
         // begins at 0, not at the bar's current progress.
-        value.g(String.valueOf(progress));
+        value.invoke(String.valueOf(progress));
         ObjectAnimator animator = ObjectAnimator.ofInt(bar, "progress", new int[]{0, progress});
         animator.setDuration(duration);
         animator.start();
@@ -351,8 +369,8 @@ public class AppUtilsKt {
     }
 
     public static final void checkMainThread() {
-        if (!z8.e_2.b(Looper.myLooper(), Looper.getMainLooper())) {
-            String message = e.k_2.a("Expected to be called on the main thread but was ",
+        if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+            String message = "Expected to be called on the main thread but was " + (
                     Thread.currentThread().getName());
             throw new IllegalStateException(message.toString());
         }
@@ -361,8 +379,8 @@ public class AppUtilsKt {
     public static final int checkRadix(int radix) {
         // Accepts 2 through 36 inclusive.
         if (!(2 <= radix && radix < 37)) {
-            throw new IllegalArgumentException(androidx.appcompat.widget.u0_2.a("radix ", radix, " was not in valid range ")
-                    .append(new vd.c_2(2, 36)).toString());
+            throw new IllegalArgumentException(new StringBuilder("radix " + radix + " was not in valid range ")
+                    .append(new IntRange(2, 36)).toString());
         }
         return radix;
     }
@@ -387,8 +405,8 @@ public class AppUtilsKt {
     }
 
     public static final Object createFailure(Throwable exception) {
-        z8.e_2.j(exception, "exception");
-        return new hd.f_2.a_2(exception);
+        Intrinsics.checkNotNullParameter(exception, "exception");
+        return new Result.Failure(exception);
     }
 
     public static float distance(float x1, float y1, float x2, float y2) {
@@ -416,7 +434,7 @@ public class AppUtilsKt {
     }
 
     public static int resolveAttrData(Context context, int attr, int defaultValue) {
-        TypedValue attrValue = w8.b_2.a(context, attr);
+        TypedValue attrValue = MaterialAttributes.resolve(context, attr);
         return attrValue != null ? attrValue.data : defaultValue;
     }
 
@@ -425,16 +443,16 @@ public class AppUtilsKt {
         return Integer.toHexString(System.identityHashCode(o));
     }
 
-    public static final MainActivity getMainActivity(androidx.fragment.app.p_2 fragment) {
-        z8.e_2.j(fragment, "<this>");
-        androidx.fragment.app.t_2 host = fragment.h();
+    public static final MainActivity getMainActivity(Fragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
+        FragmentActivity host = fragment.getActivity();
         // Null when the fragment has no host, or when the host is another activity type.
         return host instanceof MainActivity ? (MainActivity) host : null;
     }
 
-    public static final QuestionnaireActivity getQuestionnaireActivity(androidx.fragment.app.p_2 fragment) {
-        z8.e_2.j(fragment, "<this>");
-        androidx.fragment.app.t_2 host = fragment.h();
+    public static final QuestionnaireActivity getQuestionnaireActivity(Fragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
+        FragmentActivity host = fragment.getActivity();
         return host instanceof QuestionnaireActivity ? (QuestionnaireActivity) host : null;
     }
 
@@ -466,8 +484,8 @@ public class AppUtilsKt {
         return current;
     }
 
-    public static final void showIfActive(Dialog dialog, androidx.fragment.app.p_2 fragment) {
-        Activity activity = fragment.h();
+    public static final void showIfActive(Dialog dialog, Fragment fragment) {
+        Activity activity = fragment.getActivity();
         // No dialog is shown while the host is missing or finishing.
         if (activity != null && !activity.isFinishing()) {
             dialog.show();
@@ -478,5 +496,77 @@ public class AppUtilsKt {
         // The cast is erased, so a checked exception escapes undeclared. The return type lets
         // callers write throw rethrow(t).
         throw (T) thrown;
+    }
+    // The names the callers use for the helpers above.
+    public static void navigateIfNotCurrent(NavController controller, int actionId, Bundle args, NavOptions options,
+            Navigator.Extras extras, int mask) {
+        navigateSafe(controller, actionId, args, options, extras, mask);
+    }
+
+    public static void navigateIfNotCurrent$default(NavController controller, int actionId, Bundle args,
+            NavOptions options, Navigator.Extras extras, int mask) {
+        navigateSafe(controller, actionId, args, options, extras, mask);
+    }
+
+    public static void navigate(NavController controller, int actionId, Bundle args, NavOptions options,
+            Navigator.Extras extras, int mask) {
+        navigateSafe(controller, actionId, args, options, extras, mask);
+    }
+
+    public static void startActivityWithTransition(Context context, Class target, Intent extras, int enterAnim,
+            int exitAnim, int mask) {
+        openActivity(context, target, extras, enterAnim, exitAnim, mask);
+    }
+
+    public static void startActivity(Context context, Class target, Intent extras, int enterAnim, int exitAnim,
+            int mask) {
+        openActivity(context, target, extras, enterAnim, exitAnim, mask);
+    }
+
+    public static MainActivity getMainActivityOrNull(Fragment fragment) {
+        return getMainActivity(fragment);
+    }
+
+    public static QuestionnaireActivity getQuestionnaireActivityOrNull(Fragment fragment) {
+        return getQuestionnaireActivity(fragment);
+    }
+
+    public static Activity findActivity(Fragment fragment) {
+        return fragment.getActivity();
+    }
+
+    public static void showDialogIfActive(Dialog dialog, Fragment fragment) {
+        showIfActive(dialog, fragment);
+    }
+
+    public static void setFullscreenOverlay(AppCompatActivity activity) {
+        setLayoutNoLimits(activity);
+    }
+
+    public static void setImmersiveMode(AppCompatActivity activity) {
+        enterImmersiveMode(activity);
+    }
+
+    public static int resolveViewAttribute(View view, int attr) {
+        return resolveColor(view, attr);
+    }
+
+    public static Deferred async$default(CoroutineScope scope, CoroutineContext context, int start, Function2 block,
+            int mask, Object marker) {
+        return async(scope, context, start, block, mask, marker);
+    }
+
+    public static Job launchJob(CoroutineScope scope, CoroutineContext context, int start, Function2 block, int mask,
+            Object marker) {
+        return launch(scope, context, start, block, mask, marker);
+    }
+
+    public static Job launchTask(CoroutineScope scope, CoroutineContext context, int start, Function2 block, int mask,
+            Object marker) {
+        return launch(scope, context, start, block, mask, marker);
+    }
+
+    public static void throwIfFailure(Object result) {
+        throwOnFailure(result);
     }
 }

@@ -9,11 +9,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.google.android.material.tabs.TabLayout;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
 import com.zenronix.us.R;
 import com.zenronix.us.data.model.prediction.PredictionModel;
 import com.zenronix.us.data.network.dto.prediction.PredictionListResponse;
 import com.zenronix.us.data.network.dto.prediction.PredictionResponse;
+import com.google.android.material.tabs.TabLayout;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -29,13 +32,34 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.CancellationException;
 
+import kotlin.ExceptionsKt;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineExceptionHandlerImplKt;
+import kotlinx.coroutines.DispatchedTask;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobImpl;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.ThreadContextKt;
+import okhttp3.internal.Util;
+import okio.Buffer;
+import okio.internal.ByteStringKt;
 
 public class ReportUtilsKt {
     public static final void setTabIcon(TabLayout.Tab tab, int resId, Context context) {
         // Does nothing when the view with that id is missing or is not an ImageView. The icon is
         // set as the background, not as the image source.
-        View findViewById = tab.g.findViewById(R.id.lifeReportImageView);
+        View findViewById = tab.view.findViewById(R.id.lifeReportImageView);
         ImageView imageView = findViewById instanceof ImageView ? (ImageView) findViewById : null;
         if (imageView != null) {
             imageView.setBackground(getDrawableCompat(context, resId));
@@ -43,22 +67,22 @@ public class ReportUtilsKt {
     }
 
     public final static String toCanonicalHost(final String canonicalHost) {
-        z8.e_2.j(canonicalHost, "$this$toCanonicalHost");
+        Intrinsics.checkNotNullParameter(canonicalHost, "$this$toCanonicalHost");
         final String host;
         // This branch handles host names; the else branch parses the input as an IP literal, with
         // or without brackets.
-        if (!yd.l_2.Y(canonicalHost, ":", false, 2)) {
+        if (!canonicalHost.contains(":")) {
             try {
                 // IDN.toASCII throws IllegalArgumentException on a malformed name, and the catch
                 // below turns that into a null result.
                 String ascii = IDN.toASCII(canonicalHost);
-                z8.e_2.i(ascii, "IDN.toASCII(host)");
+                Intrinsics.checkNotNullExpressionValue(ascii, "IDN.toASCII(host)");
                 // Locale.US keeps the lowercasing stable on devices with locales whose case rules
                 // differ, such as Turkish dotted I.
                 Locale locale = Locale.US;
-                z8.e_2.i(locale, "Locale.US");
+                Intrinsics.checkNotNullExpressionValue(locale, "Locale.US");
                 host = ascii.toLowerCase(locale);
-                z8.e_2.i(host, "(this as java.lang.String).toLowerCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(host, "(this as java.lang.String).toLowerCase(locale)");
 
                 // A name that becomes empty after IDN conversion is rejected rather than returned
                 // as an empty host.
@@ -71,11 +95,11 @@ public class ReportUtilsKt {
                 int index = 0;
                 while (index < length) {
                     char charAt = host.charAt(index);
-                    if (z8.e_2.m(charAt, 31) <= 0 || z8.e_2.m(charAt, 127) >= 0) {
+                    if (Intrinsics.compare(charAt, 31) <= 0 || Intrinsics.compare(charAt, 127) >= 0) {
                         invalid = true;
                         break;
                     }
-                    int forbiddenIndex = yd.l_2.d0(" #%/:?@[\\]", charAt, 0, false, 6);
+                    int forbiddenIndex = " #%/:?@[\\]".indexOf(charAt);
                     if (forbiddenIndex != -1) {
                         invalid = true;
                         break;
@@ -90,7 +114,7 @@ public class ReportUtilsKt {
         } else {
             InetAddress inetAddress;
             // The brackets are stripped here, so "[::1]" and "::1" parse to the same address.
-            if (yd.h_2.W(canonicalHost, "[", false, 2) && yd.h_2.O(canonicalHost, "]", false, 2)) {
+            if (canonicalHost.startsWith("[") && canonicalHost.endsWith("]")) {
                 inetAddress = parseIpv6(canonicalHost, 1, canonicalHost.length() - 1);
             } else {
                 inetAddress = parseIpv6(canonicalHost, 0, canonicalHost.length());
@@ -127,29 +151,29 @@ public class ReportUtilsKt {
                     longestRunOffset = runOffset;
                 }
 
-                te.e_2 buffer = new te.e_2();
+                Buffer buffer = new Buffer();
                 int pos = 0;
                 while (pos < address.length) {
                     // At the run offset one ':' is written here and the next group adds its own,
                     // giving "::". A run that reaches byte 16 gets its second ':' below, so the
                     // address with only its last byte set prints as "::1".
                     if (pos == longestRunOffset) {
-                        buffer.J0(58);
+                        buffer.writeByte(58);
                         pos += longestRunLength;
                         if (pos == 16) {
-                            buffer.J0(58);
+                            buffer.writeByte(58);
                         }
                     } else {
                         if (pos > 0) {
-                            buffer.J0(58);
+                            buffer.writeByte(58);
                         }
                         byte high = address[pos];
-                        byte[] utilBytes = he.c_2.a;
-                        buffer.x((high & 255) << 8 | (address[pos + 1] & 255));
+                        byte[] utilBytes = Util.EMPTY_BYTE_ARRAY;
+                        buffer.writeHexadecimalUnsignedLong((high & 255) << 8 | (address[pos + 1] & 255));
                         pos += 2;
                     }
                 }
-                host = buffer.X();
+                host = buffer.readUtf8();
             } else {
                 if (address.length != 4) {
                     // getByAddress only returns 4- or 16-byte addresses, so other lengths are
@@ -172,7 +196,7 @@ public class ReportUtilsKt {
         List<PredictionResponse> predictionList = predictionListResponse.getData();
 
         if (predictionList != null) {
-            predictionResult = id.i_2.Q(predictionList, position);
+            predictionResult = CollectionsKt.getOrNull(predictionList, position);
         }
 
         PredictionModel predictionModel = null;
@@ -209,27 +233,27 @@ public class ReportUtilsKt {
     public static String resolveGoogleAppId(final Context context, final String appId, final String appIdFromOptions) {
         Resources resources = ((Context) Objects.requireNonNull(context, "null reference")).getResources();
         // TextUtils.isEmpty covers both null and "", so either one falls back to the package name.
-        return ResourceStrings.getString("google_app_id", resources,
-                TextUtils.isEmpty(appIdFromOptions) ? ResourceStrings.getPackageName(context) : appIdFromOptions);
+        int id = resources.getIdentifier("google_app_id", "string",
+                TextUtils.isEmpty(appIdFromOptions) ? context.getPackageName() : appIdFromOptions);
+        return id == 0 ? null : resources.getString(id);
     }
 
-    public static zd.t_2 defaultDeferred(final zd.c1_2 parent, final int mask, final Object marker) {
-        zd.f1_2 job = new zd.f1_2(null);
+    public static CompletableJob defaultDeferred(final Job parent, final int mask, final Object marker) {
+        JobImpl job = new JobImpl(null);
         return job;
     }
 
     /**
      * Does nothing when the context holds no job.
      */
-    public final static void cancelJob(final kd.f_2 coroutineContext, final CancellationException cause) {
-        int unused = zd.c1_2.J;
-        zd.c1_2 job = coroutineContext.get(zd.c1_2.b_2.a);
+    public final static void cancelJob(final CoroutineContext coroutineContext, final CancellationException cause) {
+        Job job = coroutineContext.get(Job.Key);
         if (job != null) {
-            job.b(cause);
+            job.cancel(cause);
         }
     }
 
-    public static void cancelJobDefault(final kd.f_2 coroutineContext, CancellationException cause, final int mask, final Object marker) {
+    public static void cancelJobDefault(final CoroutineContext coroutineContext, CancellationException cause, final int mask, final Object marker) {
         cancelJob(coroutineContext, null);
     }
 
@@ -245,7 +269,7 @@ public class ReportUtilsKt {
         while (pos < limit) {
             // More input after all 16 bytes are filled means more than eight groups.
             if (b == 16) return null;
-            if (pos + 2 <= limit && yd.h_2.V(input, "::", pos, false, 4)) {
+            if (pos + 2 <= limit && input.startsWith("::", pos)) {
                 // Only one "::" is allowed per address.
                 if (compression != -1) return null;
                 pos += 2;
@@ -257,9 +281,9 @@ public class ReportUtilsKt {
             } else if (b != 0) {
                 // A lone ':' is accepted only as a separator after a group. A leading single ':'
                 // falls to the group parse below and fails with zero digits.
-                if (yd.h_2.V(input, ":", pos, false, 4)) {
+                if (input.startsWith(":", pos)) {
                     pos++;
-                } else if (yd.h_2.V(input, ".", pos, false, 4)) {
+                } else if (input.startsWith(".", pos)) {
                     // Dotted IPv4 suffix, decoded from the start of the last group
                     int addressOffset = b - 2;
                     int b4 = addressOffset;
@@ -283,7 +307,7 @@ public class ReportUtilsKt {
                             int digitEnd = i;
                             while (digitEnd < limit) {
                                 char charAt = input.charAt(digitEnd);
-                                if (z8.e_2.m(charAt, 48) < 0 || z8.e_2.m(charAt, 57) > 0) {
+                                if (Intrinsics.compare(charAt, 48) < 0 || Intrinsics.compare(charAt, 57) > 0) {
                                     break;
                                 }
                                 // Leading zeros are not allowed
@@ -324,7 +348,7 @@ public class ReportUtilsKt {
             groupOffset = pos;
             int groupValue = 0;
             while (pos < limit) {
-                int digit = he.c_2.q(input.charAt(pos));
+                int digit = Util.parseHexDigit(input.charAt(pos));
                 if (digit == -1) break;
                 groupValue = (groupValue << 4) + digit;
                 pos++;
@@ -355,12 +379,11 @@ public class ReportUtilsKt {
         }
     }
 
-    public final static void ensureActive(final kd.f_2 coroutineContext) {
-        int unused = zd.c1_2.J;
-        zd.c1_2 job = coroutineContext.get(zd.c1_2.b_2.a);
+    public final static void ensureActive(final CoroutineContext coroutineContext) {
+        Job job = coroutineContext.get(Job.Key);
         // Returns normally when the context holds no job.
-        if (job != null && !job.a()) {
-            throw job.W();
+        if (job != null && !job.isActive()) {
+            throw job.getCancellationException();
         }
     }
 
@@ -384,7 +407,7 @@ public class ReportUtilsKt {
                 pattern = "M/d/yy ";
                 break;
             default:
-                throw new IllegalArgumentException(e.a_2.a("Unknown DateFormat style: ", dateStyle));
+                throw new IllegalArgumentException("Unknown DateFormat style: " + dateStyle);
         }
         switch (timeStyle) {
             case DateFormat.FULL:
@@ -398,16 +421,15 @@ public class ReportUtilsKt {
                 timePattern = "h:mm a";
                 break;
             default:
-                throw new IllegalArgumentException(e.a_2.a("Unknown DateFormat style: ", timeStyle));
+                throw new IllegalArgumentException("Unknown DateFormat style: " + timeStyle);
         }
         // Locale.US fixes month names and the AM/PM markers whatever the device locale is.
         return new SimpleDateFormat(pattern + timePattern, Locale.US);
     }
 
-    public final static void handleCoroutineException(final kd.f_2 context, Throwable cause) {
+    public final static void handleCoroutineException(final CoroutineContext context, Throwable cause) {
         try {
-            int unused = CoroutineExceptionHandler.A;
-            CoroutineExceptionHandler handler = context.get(CoroutineExceptionHandler.a_2.a);
+            CoroutineExceptionHandler handler = context.get(CoroutineExceptionHandler.Key);
             if (handler != null) {
                 handler.handleException(context, cause);
                 return;
@@ -417,28 +439,27 @@ public class ReportUtilsKt {
             // failure is wrapped, with the original attached as suppressed, so neither is lost.
             if (cause != exception) {
                 RuntimeException runException = new RuntimeException("Exception while trying to handle coroutine exception", exception);
-                AddSuppressedUtilsKt.addSuppressed(runException, cause);
+                ExceptionsKt.addSuppressed(runException, cause);
                 cause = runException;
             }
-            zd.b0_2.a(context, cause);
+            CoroutineExceptionHandlerImplKt.handleCoroutineExceptionImpl(context, cause);
             return;
         }
-        zd.b0_2.a(context, cause);
+        CoroutineExceptionHandlerImplKt.handleCoroutineExceptionImpl(context, cause);
     }
 
     public static final Drawable getDrawableCompat(Context context, int resId) {
-        Object unused = x0.a_2.a;
-        Drawable drawable = x0.a_2.b_2.b(context, resId);
+        Drawable drawable = ContextCompat.getDrawable(context, resId);
         return drawable;
     }
 
     public static final ColorStateList getColorStateList(Context context, int resId) {
-        ColorStateList colorStateList = x0.a_2.b(context, resId);
+        ColorStateList colorStateList = ContextCompat.getColorStateList(context, resId);
         return colorStateList;
     }
 
     public static final void setVisible(View view, boolean visible) {
-        z8.e_2.j(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         // 0 is View.VISIBLE and 8 is View.GONE, so hidden views take no layout space.
         view.setVisibility(visible ? 0 : 8);
     }
@@ -457,7 +478,7 @@ public class ReportUtilsKt {
 
     public static final String toHexString(byte value) {
         char[] chars = new char[2];
-        char[] hexDigits = ue.b_2.a;
+        char[] hexDigits = ByteStringKt.getHEX_DIGIT_CHARS();
         // The shift and mask keep a negative byte's sign bits out of the index. Byte -1 gives
         // indices 15 and 15.
         chars[0] = hexDigits[(value >> 4) & 15];
@@ -481,9 +502,9 @@ public class ReportUtilsKt {
         setVisibleDefault(view, false, 1);
     }
 
-    public final static <T> void appendElement(Appendable appendable, T element, qd.l_2<? super T, ? extends CharSequence> transform) throws IOException {
+    public final static <T> void appendElement(Appendable appendable, T element, Function1<? super T, ? extends CharSequence> transform) throws IOException {
         if (transform != null) {
-            appendable.append((CharSequence) transform.g(element));
+            appendable.append((CharSequence) transform.invoke(element));
         } else if (element == null ? true : element instanceof CharSequence) {
             appendable.append((CharSequence) element);
         } else if (element instanceof Character) {
@@ -494,12 +515,12 @@ public class ReportUtilsKt {
     }
 
     public final static <T> ArrayList<T> arrayListOf(T... elements) {
-        z8.e_2.j(elements, "elements");
-        return elements.length == 0 ? new ArrayList() : new ArrayList(new id.c_2(elements, true));
+        Intrinsics.checkNotNullParameter(elements, "elements");
+        return elements.length == 0 ? new ArrayList() : new ArrayList(Arrays.asList(elements));
     }
 
     public final static boolean rangeEquals(byte[] a, int aOffset, byte[] b, int bOffset, int byteCount) {
-        z8.e_2.j(a, "a");
+        Intrinsics.checkNotNullParameter(a, "a");
         for (int i = 0; i < byteCount; i++) {
             // No bounds checks are made here. Callers must make sure both ranges fit their arrays.
             if (a[i + aOffset] != b[i + bOffset]) return false;
@@ -527,7 +548,7 @@ public class ReportUtilsKt {
                 try {
                     closeable.close();
                 } catch (Throwable exception) {
-                    AddSuppressedUtilsKt.addSuppressed(cause, exception);
+                    ExceptionsKt.addSuppressed(cause, exception);
                 }
             }
         } catch (Throwable exception) {
@@ -539,8 +560,8 @@ public class ReportUtilsKt {
         // 90 is returned if the random call throws.
         int randomDelta = 90;
         try {
-            td.c_2.a_2 random = td.c_2.a;
-            randomDelta = random.c(80, 100) - random.c(3, 43);
+            Random.Default random = Random.Default;
+            randomDelta = random.nextInt(80, 100) - random.nextInt(3, 43);
         } catch (Exception unused) {
         }
         return randomDelta;
@@ -549,7 +570,7 @@ public class ReportUtilsKt {
     public final static int randomPercent() {
         int randomDelta = 90;
         try {
-            randomDelta = td.c_2.a.c(85, 100);
+            randomDelta = Random.Default.nextInt(85, 100);
         } catch (Exception unused) {
         }
         return randomDelta;
@@ -568,29 +589,29 @@ public class ReportUtilsKt {
         return type == 1 || type == 2;
     }
 
-    public final static List<View> inflateReportViews(androidx.fragment.app.p_2 owner, Context context) {
+    public final static List<View> inflateReportViews(Fragment owner, Context context) {
         // Inflated with a null root, so each view has no parent yet and can be added to a
         // container later. The list order follows the inflation order.
         View ascendantView = LayoutInflater.from((Context) context).inflate(R.layout.layout_life_ascendant_report, null);
-        z8.e_2.i(ascendantView, "from(context).inflate(R.\u2026e_ascendant_report, null)");
+        Intrinsics.checkNotNullExpressionValue(ascendantView, "from(context).inflate(R.\u2026e_ascendant_report, null)");
         View personalityView = LayoutInflater.from((Context) context).inflate(R.layout.layout_life_personality_report, null);
-        z8.e_2.i(personalityView, "from(context).inflate(R.\u2026personality_report, null)");
+        Intrinsics.checkNotNullExpressionValue(personalityView, "from(context).inflate(R.\u2026personality_report, null)");
         View romanticView = LayoutInflater.from((Context) context).inflate(R.layout.layout_life_romantic_personality_report, null);
-        z8.e_2.i(romanticView, "from(context).inflate(R.\u2026personality_report, null)");
+        Intrinsics.checkNotNullExpressionValue(romanticView, "from(context).inflate(R.\u2026personality_report, null)");
         View generalHouseView = LayoutInflater.from((Context) context).inflate(R.layout.layout_life_general_house_report, null);
-        z8.e_2.i(generalHouseView, "from(context).inflate(R.\u2026neral_house_report, null)");
+        Intrinsics.checkNotNullExpressionValue(generalHouseView, "from(context).inflate(R.\u2026neral_house_report, null)");
         return listOf(new View[]{ascendantView, personalityView, romanticView, generalHouseView});
     }
 
     public final static <T> List<T> singletonList2(T element) {
         List<T> list = Collections.singletonList(element);
-        z8.e_2.i(list, "singletonList(element)");
+        Intrinsics.checkNotNullExpressionValue(list, "singletonList(element)");
         return list;
     }
 
     public final static <T> List<T> listOf(T... elements) {
-        z8.e_2.j(elements, "elements");
-        return elements.length > 0 ? id.d_2.I(elements) : id.k_2.a;
+        Intrinsics.checkNotNullParameter(elements, "elements");
+        return elements.length > 0 ? ArraysKt.asList(elements) : CollectionsKt.emptyList();
     }
 
     /**
@@ -605,30 +626,30 @@ public class ReportUtilsKt {
                 list = singletonList2(list.get(0));
             }
         } else {
-            list = id.k_2.a;
+            list = CollectionsKt.emptyList();
         }
         return (List<T>) list;
     }
 
-    public static final <T> void resume(zd.k0_2<? super T> task, kd.d_2<? super T> delegate, boolean useMode) {
-        Object state = task.i();
-        Throwable exception = task.e(state);
+    public static final <T> void resume(DispatchedTask<? super T> task, Continuation<? super T> delegate, boolean useMode) {
+        Object state = task.takeState$kotlinx_coroutines_core();
+        Throwable exception = task.getExceptionalResult$kotlinx_coroutines_core(state);
         Object result;
         if (exception != null) {
-            result = AddSuppressedUtilsKt.createFailure(exception);
+            result = ResultKt.createFailure(exception);
         } else {
-            result = task.f(state);
+            result = task.getSuccessfulResult$kotlinx_coroutines_core(state);
         }
         if (useMode) {
             // useMode requires delegate to be an ee.e_2.
-            ee.e_2 continuation = (ee.e_2) delegate;
-            kd.d_2 innerContinuation = continuation.e;
-            Object countOrElement = continuation.g;
-            kd.f_2 context = innerContinuation.c();
-            Object oldValue = ee.t_2.c(context, countOrElement);
-            zd.v1_2 undispatchedCompletion;
-            if (oldValue != ee.t_2.a_5) {
-                undispatchedCompletion = zd.y_2.b(innerContinuation, context, oldValue);
+            DispatchedContinuation continuation = (DispatchedContinuation) delegate;
+            Continuation innerContinuation = continuation.continuation;
+            Object countOrElement = continuation.countOrElement;
+            CoroutineContext context = innerContinuation.getContext();
+            Object oldValue = ThreadContextKt.updateThreadContext(context, countOrElement);
+            UndispatchedCoroutine undispatchedCompletion;
+            if (oldValue != ThreadContextKt.NO_THREAD_ELEMENTS) {
+                undispatchedCompletion = CoroutineContextKt.updateUndispatchedCompletion(innerContinuation, context, oldValue);
             } else {
                 undispatchedCompletion = null;
             }
@@ -636,20 +657,20 @@ public class ReportUtilsKt {
             // The thread context is restored in finally, so it is reset even when resumption
             // throws.
             try {
-                continuation.e.l(result);
+                continuation.continuation.resumeWith(result);
             } finally {
-                if (undispatchedCompletion == null || undispatchedCompletion.m0()) {
-                    ee.t_2.a(context, oldValue);
+                if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
+                    ThreadContextKt.restoreThreadContext(context, oldValue);
                 }
             }
 
         } else {
-            delegate.l(result);
+            delegate.resumeWith(result);
         }
     }
 
     public static final String getReportType(String typeScreen) {
-        z8.e_2.j(typeScreen, "typeScreen");
+        Intrinsics.checkNotNullParameter(typeScreen, "typeScreen");
         String reportType = "report_old";
         // Matching is exact on the full string, and any unlisted value gives "report_old".
         switch (typeScreen) {
@@ -678,5 +699,25 @@ public class ReportUtilsKt {
     // Rethrows a checked exception without declaring it
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+    // The names the callers use for the helpers above.
+    public static void show(View view, boolean visible, int mask) {
+        setVisibleDefault(view, visible, mask);
+    }
+
+    public static void show(View view) {
+        setVisible(view, true);
+    }
+
+    public static void setVisible(View view, boolean visible, int mask) {
+        setVisibleDefault(view, visible, mask);
+    }
+
+    public static float getDimension(Context context, int resId) {
+        return getDimension2(context, resId);
+    }
+
+    public static List<View> lifeReportTabViews(Fragment owner, Context context) {
+        return inflateReportViews(owner, context);
     }
 }
