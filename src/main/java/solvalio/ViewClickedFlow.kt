@@ -5,8 +5,8 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import app.horoscope.ui.ClickDispatcher
-import util.dropOldestFlow
-import v7.checkMainThread
+import kotlinx.coroutines.flow.conflate as dropOldestFlow
+import v7.AppUtilsKt.checkMainThread
 
 fun View.clicks(): Flow<Unit> {
     return callbackFlow {

@@ -9,15 +9,14 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.zenronix.us.R;
 
-import overlay.ThemeWrapper;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import styleable.StyleableAttrs;
+import com.google.android.material.internal.ThemeEnforcement;
 
-import theme.StyledAttributes;
+import com.google.android.material.color.MaterialColors;
 
-import v7.AppUtilsKt;
+import com.google.android.material.resources.MaterialResources;
 
-import tint.TintResolver;
 
 /**
  * A radio button that can tint its button with theme colors for its enabled and
@@ -44,7 +43,7 @@ public class MaterialRadioButton extends AppCompatRadioButton {
   public MaterialRadioButton(
           Context context, AttributeSet attrs) {
     super(
-            ThemeWrapper.wrap(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
+            MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
             attrs,
             R.attr.radioButtonStyle);
     // getContext() returns the context passed to super above, so the attributes below resolve
@@ -52,15 +51,15 @@ public class MaterialRadioButton extends AppCompatRadioButton {
     Context context2 = getContext();
 
     TypedArray a =
-            StyledAttributes.obtain(
+            ThemeEnforcement.obtainStyledAttributes(
                     context2,
                     attrs,
-                    StyleableAttrs.MATERIAL_RADIO_BUTTON,
+                    R.styleable.MaterialRadioButton,
                     R.attr.radioButtonStyle,
                     R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
     // index 0 holds the button tint, index 1 the use-theme-colors flag
     if (a.hasValue(0)) {
-      setButtonTintList(TintResolver.getColorStateList(context2, a, 0));
+      setButtonTintList(MaterialResources.getColorStateList(context2, a, 0));
     }
 
     useMaterialThemeColors =
@@ -90,23 +89,23 @@ public class MaterialRadioButton extends AppCompatRadioButton {
     // The list is built once and cached, so it is not rebuilt if the theme changes later.
     if (tintList == null) {
       int controlActivated =
-              AppUtilsKt.resolveViewAttribute(
+              MaterialColors.getColor(
                       this, R.attr.colorControlActivated);
       int onSurface =
-              AppUtilsKt.resolveViewAttribute(
+              MaterialColors.getColor(
                       this, R.attr.colorOnSurface);
       int surface =
-              AppUtilsKt.resolveViewAttribute(this, R.attr.colorSurface);
+              MaterialColors.getColor(this, R.attr.colorSurface);
       int[] colors =
           new int[stateSpecs.length];
       // Checked and enabled uses colorControlActivated at alpha 1. Unchecked and enabled uses
       // colorOnSurface at 0.54. Both disabled rows use colorOnSurface at 0.38.
       colors[0] =
-          AppUtilsKt.applyAlpha(surface, controlActivated, 1f);
+          MaterialColors.layer(surface, controlActivated, 1f);
       colors[1] =
-          AppUtilsKt.applyAlpha(surface, onSurface, 0.54f);
-      colors[2] = AppUtilsKt.applyAlpha(surface, onSurface, 0.38f);
-      colors[3] = AppUtilsKt.applyAlpha(surface, onSurface, 0.38f);
+          MaterialColors.layer(surface, onSurface, 0.54f);
+      colors[2] = MaterialColors.layer(surface, onSurface, 0.38f);
+      colors[3] = MaterialColors.layer(surface, onSurface, 0.38f);
       tintList = new ColorStateList(stateSpecs, colors);
     }
     return tintList;
