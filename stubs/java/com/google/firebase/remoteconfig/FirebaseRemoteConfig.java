@@ -37,10 +37,11 @@ public class FirebaseRemoteConfig {
         this.metadata = new ConfigMetadataClient(context.getSharedPreferences("frc_firebase_settings", Context.MODE_PRIVATE));
     }
 
-    /** The instance of the default FirebaseApp (FirebaseApp.initializeApp must have run). */
+    /** The instance of the default FirebaseApp (FirebaseApp.initializeApp must have run); a new app gets a new one. */
     public static synchronized FirebaseRemoteConfig getInstance() {
-        if (instance == null) {
-            instance = new FirebaseRemoteConfig(FirebaseApp.getInstance().getApplicationContext());
+        Context appContext = FirebaseApp.getInstance().getApplicationContext();
+        if (instance == null || instance.context != appContext) {
+            instance = new FirebaseRemoteConfig(appContext);
         }
         return instance;
     }
