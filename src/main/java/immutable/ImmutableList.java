@@ -6,6 +6,9 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.RandomAccess;
 
+import com.google.common.base.Objects;
+import com.google.common.base.Preconditions;
+
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
 /**
@@ -25,7 +28,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
     // index may equal size: the iterator then sits after the last element. On an empty list only 0
     // passes.
     if (index < 0 || index > size) {
-      throw new IndexOutOfBoundsException(IndexChecks.positionIndexMessage(index, size, "index"));
+      Preconditions.checkPositionIndex(index, size, "index");
     }
     // Runs after the bounds check so that listIterator(1) on an empty list still throws.
     if (isEmpty()) {
@@ -78,7 +81,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
       // both iterators.
       if (that instanceof RandomAccess) {
         for (int i = 0; i < size; i++) {
-          if (!(Equality.equals(get(i), that.get(i)))) {
+          if (!(Objects.equal(get(i), that.get(i)))) {
             return false;
           }
         }
@@ -87,7 +90,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
         Iterator<?> ourItr = iterator();
         Iterator<?> theirItr = that.iterator();
         while (ourItr.hasNext()) {
-          if (!theirItr.hasNext() || !(Equality.equals(ourItr.next(), theirItr.next()))) {
+          if (!theirItr.hasNext() || !(Objects.equal(ourItr.next(), theirItr.next()))) {
             return false;
           }
         }
@@ -99,7 +102,7 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
 
   @Override
   public ImmutableList<E> subList(int fromIndex, int toIndex) {
-    IndexChecks.checkPositionIndexes(fromIndex, toIndex, size());
+    Preconditions.checkPositionIndexes(fromIndex, toIndex, size());
     int length = toIndex - fromIndex;
     // A full range returns this list and an empty range returns the shared empty list, so no view
     // object is built.

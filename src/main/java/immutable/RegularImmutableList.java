@@ -1,5 +1,7 @@
 package immutable;
 
+import com.google.common.base.Preconditions;
+
 /**
  * The constructor keeps the given array without copying it, so the caller must not change that
  * array afterwards.
@@ -39,7 +41,7 @@ public final class RegularImmutableList<E> extends ImmutableList<E> {
 
   @Override
   public final E get(int index) {
-    IndexChecks.checkElementIndex(index, 0, "index");
+    Preconditions.checkElementIndex(index, 0, "index");
     return (E) array[index];
   }
 

@@ -1,5 +1,7 @@
 package range;
 
+import kotlin.ranges.IntProgression;
+
 /**
  * A range of values of type `Int` with a step of 1.
  */
@@ -15,7 +17,7 @@ public final class IntRange extends IntProgression {
     if (obj instanceof IntRange) {
       // Any two empty ranges are equal whatever their bounds, and they share the hash -1.
       if (!isEmpty() || !((IntRange) obj).isEmpty()) {
-        if (first != ((IntRange) obj).first || last != ((IntRange) obj).last) {
+        if (getFirst() != ((IntRange) obj).getFirst() || getLast() != ((IntRange) obj).getLast()) {
           return false;
         }
       }
@@ -27,17 +29,17 @@ public final class IntRange extends IntProgression {
   @Override
   public int hashCode() {
     // For example, 1..3 hashes to 1 * 31 + 3 = 34.
-    return isEmpty() ? -1 : first * 31 + last;
+    return isEmpty() ? -1 : getFirst() * 31 + getLast();
   }
 
   @Override
   public boolean isEmpty() {
-    return first > last;
+    return getFirst() > getLast();
   }
 
   @Override
   public String toString() {
-    return first + ".." + last;
+    return getFirst() + ".." + getLast();
   }
 
   public IntRange(final int start, final int endInclusive) {

@@ -2,10 +2,17 @@ package sequences;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.DropTakeSequence;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SubSequence;
+import kotlin.sequences.TakeSequence;
+
 /**
  * Lazily skips the first count elements of the wrapped sequence.
  */
-public final class DropSequence<T> implements Sequence<T>, DroppableSequence<T> {
+public final class DropSequence<T> implements Sequence<T>, DropTakeSequence<T> {
     public final int count;
     public final Sequence<T> sequence;
 
@@ -14,7 +21,7 @@ public final class DropSequence<T> implements Sequence<T>, DroppableSequence<T> 
      * through.
      */
     public DropSequence(Sequence<? extends T> sequence, int count) {
-        z8.e_2.j(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
         this.sequence = (Sequence<T>) sequence;
         this.count = count;
         if (count >= 0) {
@@ -35,9 +42,15 @@ public final class DropSequence<T> implements Sequence<T>, DroppableSequence<T> 
     }
 
     @Override
+    public Sequence<T> take(int n) {
+        int total = this.count + n;
+        return total < 0 ? new TakeSequence<>(this, n) : new SubSequence<>(this.sequence, this.count, total);
+    }
+
+    @Override
     public Iterator<T> iterator() {
         // Each iterator() call gets its own counter, so every pass skips again from the start.
-        final class DropIterator implements Iterator<T>, sd.a_2 {
+        final class DropIterator implements Iterator<T>, KMappedMarker {
             public final Iterator<T> iterator;
             public int left;
 

@@ -2,22 +2,24 @@ package sequences;
 
 import java.util.Iterator;
 
-import app.functions.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
 public final class MappingSequence<T, R> implements Sequence<R> {
     public final Sequence<T> source;
-    public final l_2<T, R> transform;
+    public final Function1<T, R> transform;
 
-    public MappingSequence(Sequence<? extends T> sequence, l_2<? super T, ? extends R> transform) {
+    public MappingSequence(Sequence<? extends T> sequence, Function1<? super T, ? extends R> transform) {
         this.source = (Sequence<T>) sequence;
-        this.transform = (l_2<T, R>) transform;
+        this.transform = (Function1<T, R>) transform;
     }
 
     @Override
     public Iterator<R> iterator() {
         // The transform runs on every next() call and is never cached. A second pass calls it
         // again for each element, while hasNext() never calls it.
-        final class MappingIterator implements Iterator<R>, sd.a_2 {
+        final class MappingIterator implements Iterator<R>, KMappedMarker {
             public final Iterator<T> iterator = MappingSequence.this.source.iterator();
 
             @Override
@@ -27,7 +29,7 @@ public final class MappingSequence<T, R> implements Sequence<R> {
 
             @Override
             public R next() {
-                return MappingSequence.this.transform.g(this.iterator.next());
+                return MappingSequence.this.transform.invoke(this.iterator.next());
             }
 
             @Override

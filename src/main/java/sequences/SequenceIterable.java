@@ -2,7 +2,10 @@ package sequences;
 
 import java.util.Iterator;
 
-public final class SequenceIterable implements Iterable, sd.a_2 {
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
+
+public final class SequenceIterable implements Iterable, KMappedMarker {
     public final Sequence sequence;
 
     public SequenceIterable(Sequence sequence) {

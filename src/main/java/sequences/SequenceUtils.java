@@ -4,7 +4,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import v7.j3_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
 
 public final class SequenceUtils extends SequenceBuilders {
     /**
@@ -16,6 +17,6 @@ public final class SequenceUtils extends SequenceBuilders {
         while (it.hasNext()) {
             arrayList.add(it.next());
         }
-        return j3_2.v(arrayList);
+        return CollectionsKt.optimizeReadOnlyList(arrayList);
     }
 }

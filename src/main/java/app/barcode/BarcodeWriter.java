@@ -2,9 +2,10 @@ package app.barcode;
 
 import java.util.Map;
 
-import app.barcode.a_2;
-import app.barcode.c_2;
-import app.barcode.h_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Encodes contents into a barcode image.
@@ -19,7 +20,7 @@ public interface BarcodeWriter {
    * @param hints Additional parameters to supply to the encoder
    * @return the encoded barcode image
    */
-  ua.b_2 encode(
-      String contents, a_2 format, int width, int height, Map<c_2, ?> hints)
-      throws h_2;
+  BitMatrix encode(
+      String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints)
+      throws WriterException;
 }

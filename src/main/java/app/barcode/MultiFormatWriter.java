@@ -2,14 +2,24 @@ package app.barcode;
 
 import java.util.Map;
 
-import app.barcode.a_2;
-import app.barcode.c_2;
-import app.barcode.h_2;
-import xa.j_2;
-import xa.k_2;
-import xa.l_2;
-
-import z.i_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
+import com.google.zxing.aztec.AztecWriter;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.datamatrix.DataMatrixWriter;
+import com.google.zxing.oned.CodaBarWriter;
+import com.google.zxing.oned.Code128Writer;
+import com.google.zxing.oned.Code39Writer;
+import com.google.zxing.oned.Code93Writer;
+import com.google.zxing.oned.EAN13Writer;
+import com.google.zxing.oned.EAN8Writer;
+import com.google.zxing.oned.ITFWriter;
+import com.google.zxing.oned.UPCAWriter;
+import com.google.zxing.oned.UPCEWriter;
+import com.google.zxing.pdf417.PDF417Writer;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 /**
  * This class encodes a String into a barcode.
@@ -28,58 +38,58 @@ public final class MultiFormatWriter implements BarcodeWriter {
    * @throws IllegalArgumentException if a suitable encoder cannot be found for the given format
    */
   @Override
-  public ua.b_2 encode(
-      String contents, a_2 format, int width, int height, Map<c_2, ?> hints)
-      throws h_2 {
+  public BitMatrix encode(
+      String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints)
+      throws WriterException {
     // A new encoder is built on every call; nothing is cached between calls.
-    BarcodeWriter writer;
+    Writer writer;
     // Cases are the ordinals of the format.
     switch (format.ordinal()) {
       case 0:
-        writer = new i_2(7);
+        writer = new AztecWriter();
         break;
       case 1:
-        writer = new xa.b_2();
+        writer = new CodaBarWriter();
         break;
       case 2:
-        writer = new xa.f_2();
+        writer = new Code39Writer();
         break;
       case 3:
-        writer = new xa.h_2();
+        writer = new Code93Writer();
         break;
       case 4:
-        writer = new xa.d_2();
+        writer = new Code128Writer();
         break;
       case 5:
-        writer = new x.d_2(5);
+        writer = new DataMatrixWriter();
         break;
       case 6:
-        writer = new k_2();
+        writer = new EAN8Writer();
         break;
       case 7:
-        writer = new j_2(0);
+        writer = new EAN13Writer();
         break;
       case 8:
-        writer = new l_2();
+        writer = new ITFWriter();
         break;
       case 10:
-        writer = new s0.d_2(6);
+        writer = new PDF417Writer();
         break;
       case 11:
-        writer = new a0.e_2(8);
+        writer = new QRCodeWriter();
         break;
       case 14:
-        writer = new l3.d_2(15);
+        writer = new UPCAWriter();
         break;
       case 15:
-        writer = new j_2(1);
+        writer = new UPCEWriter();
         break;
       // Ordinals 9, 12, 13 and any above 15 end up here. Reordering the format enum silently
       // changes which encoder runs.
       default:
         throw new IllegalArgumentException("No encoder available for format " + format);
     }
-    // Any h_2 thrown by the chosen encoder propagates unchanged.
+    // Any WriterException thrown by the chosen encoder propagates unchanged.
     return writer.encode(contents, format, width, height, hints);
   }
 

@@ -1,14 +1,14 @@
 package app.base;
 
-import rd.ItemHost;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import content.ItemScope;
-import content.ContentItemBase;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-public abstract class BaseSectionItem extends ContentItemBase implements ItemScope {
+public abstract class BaseSectionItem extends MainCoroutineDispatcher implements Delay {
 
     // The host argument is not used.
-    public BaseSectionItem(ItemHost itemHost) {
+    public BaseSectionItem(DefaultConstructorMarker itemHost) {
         super();
     }
 

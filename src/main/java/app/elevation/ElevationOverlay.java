@@ -5,8 +5,8 @@ import android.graphics.Color;
 
 import com.zenronix.us.R;
 
-import app.color.ColorMath;
-import app.theme.ThemeUtils;
+import androidx.core.graphics.ColorUtils;
+import com.google.android.material.resources.MaterialAttributes;
 import v7.AppUtilsKt;
 
 public class ElevationOverlay {
@@ -16,7 +16,7 @@ public class ElevationOverlay {
     public final int surfaceColor;
 
     public ElevationOverlay(Context context){
-        this.enabled = ThemeUtils.getBoolean(context, R.attr.elevationOverlayEnabled, false);
+        this.enabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
         this.overlayColor = AppUtilsKt.resolveAttrData(context, R.attr.elevationOverlayColor, 0);
         this.surfaceColor = AppUtilsKt.resolveAttrData(context, R.attr.colorSurface, 0);
         this.density = context.getResources().getDisplayMetrics().density;
@@ -27,7 +27,7 @@ public class ElevationOverlay {
      * color when the overlay is disabled, is returned unchanged.
      */
     public int applyOverlay(int color, float elevation) {
-        if (enabled && ColorMath.withAlpha(color, 255) == surfaceColor) {
+        if (enabled && ColorUtils.setAlphaComponent(color, 255) == surfaceColor) {
             // Overlay strength grows logarithmically with elevation, capped at 100%.
             float fraction = 0.0f;
             // If density or elevation is zero or below, the fraction stays 0. This also keeps the
@@ -45,9 +45,9 @@ public class ElevationOverlay {
             // The alpha is saved here and restored after blending on the opaque color, so the
             // color keeps its translucency.
             int alpha = Color.alpha(color);
-            int opaque = ColorMath.withAlpha(color, 255);
+            int opaque = ColorUtils.setAlphaComponent(color, 255);
             int layered = AppUtilsKt.applyAlpha(opaque, overlayColor, fraction);
-            color = ColorMath.withAlpha(layered, alpha);
+            color = ColorUtils.setAlphaComponent(layered, alpha);
         }
         return color;
     }

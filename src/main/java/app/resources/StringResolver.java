@@ -4,17 +4,20 @@ import android.content.Context;
 
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StringResolver {
     public final Context context;
 
     public StringResolver(Context context) {
-        z8.e_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     public final String getString(int resId) {
         String string = this.context.getString(resId);
-        z8.e_2.i(string, "context.getString(id)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(id)");
 
         return string;
     }
@@ -25,8 +28,8 @@ public final class StringResolver {
      */
     public final List<String> getStringArray2(int resId) {
         String[] array = this.context.getResources().getStringArray(resId);
-        z8.e_2.i(array, "context.resources.getStringArray(id)");
-        return id.d_2.T(array);
+        Intrinsics.checkNotNullExpressionValue(array, "context.resources.getStringArray(id)");
+        return ArraysKt.toList(array);
     }
 
 }

@@ -1,11 +1,11 @@
 package app.bits.stuffing;
 
-import androidx.appcompat.widget.m_2;
+import com.google.zxing.common.reedsolomon.ReedSolomonEncoder;
 
-import bitdata.BitBuffer;
-import bitdata.BitMatrix;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.common.BitMatrix;
 
-import galois.GaloisField;
+import com.google.zxing.common.reedsolomon.GenericGF;
 
 /**
  * Adds Reed-Solomon error correction words and bit stuffing to binary data, and draws the
@@ -28,34 +28,34 @@ public final class BitStuffer {
    * @param wordSize size of one code word in bits
    * @return the bits with stuffed error correction codes
    */
-  public static BitBuffer stuffWithParity(BitBuffer input, int totalSize, int wordSize) {
+  public static BitArray stuffWithParity(BitArray input, int totalSize, int wordSize) {
     // Trailing input bits that do not fill a whole word are dropped. The data must fit in
     // totalSize / wordSize words, or the array store below fails.
-    int dataCodewords = input.size / wordSize;
-    GaloisField field;
+    int dataCodewords = input.getSize() / wordSize;
+    GenericGF field;
     switch (wordSize) {
       case 4:
-        field = GaloisField.FIELD_4;
+        field = GenericGF.AZTEC_PARAM;
         break;
       case 6:
-        field = GaloisField.FIELD_6;
+        field = GenericGF.AZTEC_DATA_6;
         break;
       case 8:
-        field = GaloisField.FIELD_8;
+        field = GenericGF.AZTEC_DATA_8;
         break;
       case 10:
-        field = GaloisField.FIELD_10;
+        field = GenericGF.AZTEC_DATA_10;
         break;
       case 12:
-        field = GaloisField.FIELD_12;
+        field = GenericGF.AZTEC_DATA_12;
         break;
       default:
         throw new IllegalArgumentException("Unsupported word size " + wordSize);
     }
-    m_2 rsCodec = new m_2(field);
+    ReedSolomonEncoder rsCodec = new ReedSolomonEncoder(field);
     int[] dataBits =
         new int[totalSize / wordSize]; // data words followed by the error correction words
-    int dataS = input.size / wordSize;
+    int dataS = input.getSize() / wordSize;
     for (int i = 0; i < dataS; i++) {
       int pos = 0;
       for (int j = 0; j < wordSize; j++) {
@@ -71,13 +71,13 @@ public final class BitStuffer {
     }
 
     // fills the trailing words with the error correction words
-    rsCodec.k(dataBits, (dataBits.length - dataCodewords));
+    rsCodec.encode(dataBits, (dataBits.length - dataCodewords));
 
     // Leftover bits become leading zeros: totalSize 100 with 8-bit words gives 12 words and 4 zero
     // bits.
     int stuffSize = totalSize % wordSize;
 
-    BitBuffer output = new BitBuffer();
+    BitArray output = new BitArray();
     output.appendBits(0, stuffSize); // leading zero bits up to totalSize
     for (int dataBit : dataBits) {
       output.appendBits(dataBit, wordSize);
@@ -94,9 +94,9 @@ public final class BitStuffer {
    * @param wordBits size of one word in bits
    * @return the stuffed bits
    */
-  public static BitBuffer stuffBits(BitBuffer input, int wordBits) {
-    BitBuffer res = new BitBuffer();
-    int inSize = input.size;
+  public static BitArray stuffBits(BitArray input, int wordBits) {
+    BitArray res = new BitArray();
+    int inSize = input.getSize();
     // This masks every bit but the last: 62 (111110) for 6-bit words.
     int markerBits = (1 << wordBits) - 2;
     int dataPos = 0;

@@ -1,6 +1,6 @@
 package app.bits.stuffing;
 
-import bitdata.BitBuffer;
+import com.google.zxing.common.BitArray;
 
 /**
  * A segment that writes either a run of text bytes behind length headers, or one value of a fixed
@@ -26,7 +26,7 @@ public final class RunSegment extends Segment {
   }
 
   @Override
-  public void writeBits(BitBuffer buffer, byte[] text) {
+  public void writeBits(BitArray buffer, byte[] text) {
     switch (mode) {
       case 0:
         for (int i = 0; i < length; i++) {
