@@ -2,15 +2,12 @@ package camera2.control;
 
 import java.util.concurrent.Executor;
 
-import cameraimpl.CameraControlManager;
-import cameraimpl.CompleterHelper;
-
-import config.CaptureConfig;
-
-import coreimpl.MutableOptions;
-import coreimpl.OptionConfig;
-
-import futures.FutureAdapter;
+import androidx.camera.camera2.impl.Camera2ImplConfig;
+import androidx.camera.camera2.internal.Camera2CameraControlImpl;
+import androidx.camera.core.CameraControl;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.MutableConfig;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Holds the capture-request options and the completer that resolves once a capture tagged for it
@@ -19,43 +16,43 @@ import futures.FutureAdapter;
 public final class Camera2Control {
     public boolean active = false;
     public boolean pendingUpdate = false;
-    public FutureAdapter.Completer<Void> pendingCompleter;
-    public final CameraControlManager camera;
+    public CallbackToFutureAdapter.Completer<Void> pendingCompleter;
+    public final Camera2CameraControlImpl camera;
     public final Executor executor;
     public final Object lock;
-    public CaptureConfig.Builder optionsBuilder;
-    public final CameraControlManager.ResultListener resultListener;
+    public Camera2ImplConfig.Builder optionsBuilder;
+    public final Camera2CameraControlImpl.CaptureResultListener resultListener;
 
-    public Camera2Control(CameraControlManager camera, Executor executor) {
+    public Camera2Control(Camera2CameraControlImpl camera, Executor executor) {
         Object obj = new Object();
         this.lock = obj;
-        this.optionsBuilder = new CaptureConfig.Builder();
+        this.optionsBuilder = new Camera2ImplConfig.Builder();
         this.resultListener = new CaptureResultListener(this);
         this.camera = camera;
         this.executor = executor;
     }
 
-    public CaptureConfig buildCaptureOptions() {
+    public Camera2ImplConfig buildCaptureOptions() {
         // While a completer is pending, its hash code is inserted as the tag option at OPTIONAL
         // priority. CaptureResultListener matches results against that same value.
         synchronized (this.lock) {
-            FutureAdapter.Completer<Void> completer = this.pendingCompleter;
+            CallbackToFutureAdapter.Completer<Void> completer = this.pendingCompleter;
             if (completer != null) {
-                MutableOptions options = this.optionsBuilder.options;
-                OptionConfig.Key tagOption = CaptureConfig.TAG_OPTION;
+                MutableConfig options = this.optionsBuilder.getMutableConfig();
+                Config.Option<Object> tagOption = Camera2ImplConfig.CAPTURE_REQUEST_TAG_OPTION;
                 Integer valueOf = Integer.valueOf(completer.hashCode());
-                OptionConfig.Priority priority = OptionConfig.Priority.OPTIONAL;
-                options.insert(tagOption, priority, valueOf);
+                Config.OptionPriority priority = Config.OptionPriority.OPTIONAL;
+                options.insertOption(tagOption, priority, valueOf);
             }
             return this.optionsBuilder.build();
         }
     }
 
-    public final void applyCompleter(FutureAdapter.Completer<Void> completer) {
+    public final void applyCompleter(CallbackToFutureAdapter.Completer<Void> completer) {
         // Marks an update for the session. It stays true when inactive, because the reset below
         // runs only while active.
         this.pendingUpdate = true;
-        FutureAdapter.Completer<Void> previous = this.pendingCompleter;
+        CallbackToFutureAdapter.Completer<Void> previous = this.pendingCompleter;
         if (previous == null) {
             previous = null;
         }
@@ -69,7 +66,7 @@ public final class Camera2Control {
         // The previous completer is cancelled after the new one is installed. Its waiters get a
         // cancellation and never a result for the newer options.
         if (previous != null) {
-            CompleterHelper.cancel("Camera2CameraControl was updated with new options.", previous);
+            previous.setException(new CameraControl.OperationCanceledException("Camera2CameraControl was updated with new options."));
         }
     }
 }

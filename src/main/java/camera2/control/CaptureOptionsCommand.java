@@ -1,12 +1,12 @@
 package camera2.control;
 
-import futures.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Resolver that hands the completer to the control's executor and returns at once. The returned
  * string only labels the future.
  */
-public final class CaptureOptionsCommand implements FutureAdapter.Resolver {
+public final class CaptureOptionsCommand implements CallbackToFutureAdapter.Resolver {
     public final int mode;
     public final Camera2Control control;
 
@@ -16,7 +16,7 @@ public final class CaptureOptionsCommand implements FutureAdapter.Resolver {
     }
 
     @Override
-    public final Object attachCompleter(FutureAdapter.Completer completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         // Mode 0 takes the add path. Any other value takes the clear path.
         switch (this.mode) {
             case 0:

@@ -1,33 +1,32 @@
 package camera2.control;
 
-import core.ConfigBuilder;
-
-import coreimpl.ConfigProvider;
-import coreimpl.MutableOptions;
-import coreimpl.OptionConfig;
-import coreimpl.ReadOnlyOptions;
-import coreimpl.WritableConfig;
+import androidx.camera.core.ExtendableBuilder;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.MutableConfig;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.OptionsBundle;
+import androidx.camera.core.impl.ReadableConfig;
 
 /**
  * Exposes capture-request options as a config. build wraps the builder's options through
  * ReadOnlyOptions.copyOf.
  */
-public class CaptureOptionsHolder implements ConfigProvider {
-    public final OptionConfig options;
+public class CaptureOptionsHolder implements ReadableConfig {
+    public final Config options;
 
-    public CaptureOptionsHolder(OptionConfig config) {
+    public CaptureOptionsHolder(Config config) {
         this.options = config;
     }
 
     @Override
-    public OptionConfig getConfig() {
+    public Config getConfig() {
         return this.options;
     }
 
-    public static final class Builder implements ConfigBuilder<CaptureOptionsHolder> {
-        public final MutableOptions options = MutableOptions.create();
+    public static final class Builder implements ExtendableBuilder<CaptureOptionsHolder> {
+        public final MutableOptionsBundle options = MutableOptionsBundle.create();
 
-        public static Builder create(OptionConfig config) {
+        public static Builder create(Config config) {
             Builder builder = new Builder();
             // Only options under the "camera2.captureRequest.option." prefix are searched. The
             // kind-0 task gets the new builder and the source config to act on.
@@ -36,12 +35,12 @@ public class CaptureOptionsHolder implements ConfigProvider {
         }
 
         @Override
-        public WritableConfig getMutableConfig() {
+        public MutableConfig getMutableConfig() {
             return this.options;
         }
 
         public CaptureOptionsHolder build() {
-            return new CaptureOptionsHolder(ReadOnlyOptions.copyOf(this.options));
+            return new CaptureOptionsHolder(OptionsBundle.from(this.options));
         }
     }
 }

@@ -2,13 +2,11 @@ package camera2.control;
 
 import android.hardware.camera2.TotalCaptureResult;
 
-import cameraimpl.CameraControlManager;
+import androidx.camera.camera2.internal.Camera2CameraControlImpl;
+import androidx.camera.core.impl.TagBundle;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import coreimpl.RequestTag;
-
-import futures.FutureAdapter;
-
-public final class CaptureResultListener implements CameraControlManager.ResultListener {
+public final class CaptureResultListener implements Camera2CameraControlImpl.CaptureResultListener {
     public final Camera2Control control;
 
     public CaptureResultListener(Camera2Control camera2Control) {
@@ -25,8 +23,8 @@ public final class CaptureResultListener implements CameraControlManager.ResultL
         Object obj;
         Integer num;
         Camera2Control camera2Control = this.control;
-        FutureAdapter.Completer<Void> completer = null;
-        if (camera2Control.pendingCompleter != null && (obj = totalCaptureResult.getRequest().getTag()) instanceof RequestTag && (num = ((RequestTag) obj).values.get("Camera2CameraControl")) != null && num.equals(Integer.valueOf(camera2Control.pendingCompleter.hashCode()))) {
+        CallbackToFutureAdapter.Completer<Void> completer = null;
+        if (camera2Control.pendingCompleter != null && (obj = totalCaptureResult.getRequest().getTag()) instanceof TagBundle && (num = (Integer) ((TagBundle) obj).getTag("Camera2CameraControl")) != null && num.equals(Integer.valueOf(camera2Control.pendingCompleter.hashCode()))) {
             completer = camera2Control.pendingCompleter;
             camera2Control.pendingCompleter = null;
         }

@@ -1,6 +1,6 @@
 package camera2.control;
 
-import futures.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Runs on the control's executor, so the completer swap happens there and not on the caller's
@@ -9,9 +9,9 @@ import futures.FutureAdapter;
 public final class OptionsUpdateTask implements Runnable {
     public final int mode;
     public final Camera2Control control;
-    public final FutureAdapter.Completer completer;
+    public final CallbackToFutureAdapter.Completer completer;
 
-    public OptionsUpdateTask(Camera2Control control, FutureAdapter.Completer completer, int i) {
+    public OptionsUpdateTask(Camera2Control control, CallbackToFutureAdapter.Completer completer, int i) {
         this.mode = i;
         this.control = control;
         this.completer = completer;
