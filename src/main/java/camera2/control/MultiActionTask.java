@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import android.view.Surface;
 
 import androidx.navigation.NavController;
-import androidx.navigation.j_2;
+import androidx.navigation.NavDestination;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -13,44 +13,44 @@ import com.zenronix.us.R;
 import com.zenronix.us.ui.main.MainActivity;
 import com.zenronix.us.ui.splash.SplashActivity;
 
-import adapters.SurfaceResultHandler;
+import androidx.camera.view.TextureViewImplementation;
 
-import billing.PurchasesListener;
-import billing.QueryResult;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.BillingResult;
 
 import cameraimpl.CaptureRequestTask;
 
-import chain.ChainedFuture;
-import chain.FutureChain;
-import chain.FutureSupport;
-import chain.MappingFunction;
+import com.google.common.util.concurrent.ListenableFuture;
+import androidx.camera.core.impl.utils.futures.FutureChain;
+import androidx.camera.core.impl.utils.futures.Futures;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.CameraControls;
+import androidx.camera.core.impl.CameraControlInternal;
 import core.CancelListener;
 import core.CaptureResultCallback;
 import core.CaptureStepTask;
 import core.CompleterReleaseTask;
-import core.CoreLog;
+import androidx.camera.core.Logger;
 import core.FlashCheckTask;
-import core.PhotoCapture;
-import core.SurfaceSupply;
-import core.UseCaseBase;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.UseCase;
 import core.VoidMapper;
 
-import coreimpl.OptionConfig;
+import androidx.camera.core.impl.Config;
 
-import errors.FetchLimitException;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 
-import executors.ExecutorHolder;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
-import functions.Mapper;
+import androidx.arch.core.util.Function;
 
-import futures.CancellationFuture;
-import futures.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import id.ListHelpers;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Date;
 import java.util.List;
@@ -58,27 +58,27 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import query.QueryHelper;
 
 import repository.SplashRepository;
 import repository.SyncScheduler;
 
-import scheduling.UploadWorker;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 
 import app.splash.BillingSetupListener;
 import app.splash.SplashViewModel;
 
-import sqlite.Database;
-import sqlite.Statement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import sync.SyncGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import tasks.PendingTask;
-import tasks.TaskStep;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Continuation;
 
-import transport.TransportTarget;
+import com.google.android.datatransport.runtime.TransportContext;
 
 import app.ui.MainViewModel;
 
@@ -91,7 +91,7 @@ import v7.ReportUtilsKt;
  * method called on an instance of another kind throws ClassCastException. Only apply and
  * attachCompleter branch on kind. The other interface methods assume their own kind.
  */
-public final class MultiActionTask implements OptionConfig.OptionVisitor, FutureAdapter.Resolver, Mapper, SyncGuard.Section, TaskStep, BottomNavigationView.b_2, PurchasesListener {
+public final class MultiActionTask implements Config.OptionMatcher, CallbackToFutureAdapter.Resolver, Function, SynchronizationGuard.CriticalSection, Continuation, BottomNavigationView.OnNavigationItemSelectedListener, PurchasesResponseListener {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -106,12 +106,12 @@ public final class MultiActionTask implements OptionConfig.OptionVisitor, Future
             case 4:
                 String str = (String) this.first;
                 Object[] objArr = (Object[]) this.second;
-                ((Database) obj).execute(str, objArr);
+                ((SupportSQLiteDatabase) obj).execSQL(str, objArr);
                 return null;
             default:
                 QueryHelper.BoundQuery boundQuery = (QueryHelper.BoundQuery) this.first;
-                Mapper mapper = (Mapper) this.second;
-                Statement statement = ((Database) obj).compile(boundQuery.sql);
+                Function mapper = (Function) this.second;
+                SupportSQLiteStatement statement = ((SupportSQLiteDatabase) obj).compileStatement(boundQuery.sql);
                 int index;
                 // Bind positions are 1-based, so argument i binds at i + 1; for example the first
                 // argument goes to position 1. Only null, Long, Double, String and byte[] are
@@ -142,11 +142,11 @@ public final class MultiActionTask implements OptionConfig.OptionVisitor, Future
      * all return false.
      */
     @Override
-    public boolean b(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         int i = MainActivity.DEFAULT_ID;
-        NullChecks.requireNonNullParam((MainActivity) this.first, "this$0");
-        NullChecks.requireNonNullParam((NavController) this.second, "$nController");
-        NullChecks.requireNonNullParam(menuItem, "item");
+        Intrinsics.checkNotNullParameter((MainActivity) this.first, "this$0");
+        Intrinsics.checkNotNullParameter((NavController) this.second, "$nController");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
         // navItem3 and navItem4 need a subscription. Without one, the paywall opens with false for
         // navItem3 and true for navItem4.
@@ -155,20 +155,20 @@ public final class MultiActionTask implements OptionConfig.OptionVisitor, Future
                 MainActivity mainActivity = (MainActivity) this.first;
                 MainViewModel mainViewModel = mainActivity.viewModel;
                 if (mainViewModel == null) {
-                    NullChecks.throwNotInitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 } else if (!mainViewModel.preferenceStore.prefs.isSubscribed()) {
                     mainActivity.showPaywall(true);
                 } else {
                     NavController navController = (NavController) this.second;
-                    j_2 c = navController.c();
+                    NavDestination c = navController.getCurrentDestination();
                     // If the life-reports screen is already current, nothing is logged and no
                     // navigation happens. The same holds for the other tabs below.
-                    if (!(c != null && c.c == R.id.dormeNexFragment)) {
+                    if (!(c != null && c.getId() == R.id.dormeNexFragment)) {
                         MainActivity mainActivity2 = (MainActivity) this.first;
                         MainViewModel mainViewModel2 = mainActivity2.viewModel;
                         if (mainViewModel2 == null) {
-                            NullChecks.throwNotInitialized("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                         mainViewModel2.navigator.logEvent("menu_show", "type_screen", "report_scr");
@@ -180,12 +180,12 @@ public final class MultiActionTask implements OptionConfig.OptionVisitor, Future
                 if (itemId != R.id.navItem2) {
                     if (itemId == R.id.navItem1) {
                         NavController navController2 = (NavController) this.second;
-                        j_2 c2 = navController2.c();
-                        if (!(c2 != null && c2.c == R.id.homeFragment)) {
+                        NavDestination c2 = navController2.getCurrentDestination();
+                        if (!(c2 != null && c2.getId() == R.id.homeFragment)) {
                             MainActivity mainActivity3 = (MainActivity) this.first;
                             MainViewModel mainViewModel3 = mainActivity3.viewModel;
                             if (mainViewModel3 == null) {
-                                NullChecks.throwNotInitialized("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             mainViewModel3.navigator.logEvent("menu_show", "type_screen", "main_scr");
@@ -196,12 +196,12 @@ public final class MultiActionTask implements OptionConfig.OptionVisitor, Future
                     return false;
                 }
                 NavController navController3 = (NavController) this.second;
-                j_2 c3 = navController3.c();
-                if (!(c3 != null && c3.c == R.id.horoscopeFragment)) {
+                NavDestination c3 = navController3.getCurrentDestination();
+                if (!(c3 != null && c3.getId() == R.id.horoscopeFragment)) {
                     MainActivity mainActivity4 = (MainActivity) this.first;
                     MainViewModel mainViewModel4 = mainActivity4.viewModel;
                     if (mainViewModel4 == null) {
-                        NullChecks.throwNotInitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     mainViewModel4.navigator.logEvent("menu_show", "type_screen", "horosc_scr");
@@ -213,20 +213,20 @@ public final class MultiActionTask implements OptionConfig.OptionVisitor, Future
             MainActivity mainActivity5 = (MainActivity) this.first;
             MainViewModel mainViewModel5 = mainActivity5.viewModel;
             if (mainViewModel5 == null) {
-                NullChecks.throwNotInitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             } else if (!mainViewModel5.preferenceStore.prefs.isSubscribed()) {
                 mainActivity5.showPaywall(false);
             } else {
                 MainViewModel mainViewModel6 = mainActivity5.viewModel;
                 if (mainViewModel6 == null) {
-                    NullChecks.throwNotInitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 } else if (!mainViewModel6.preferenceStore.prefs.isHandScanned()) {
                     // The hand scan is not done yet, so the bottom bar is hidden and the hand-scan
                     // screen opens. This path still returns false.
                     BottomNavigationView bottomNavigationView = (BottomNavigationView) mainActivity5.findCachedView(R.id.bottomNavigationView);
-                    NullChecks.requireNonNullValue(bottomNavigationView, "bottomNavigationView");
+                    Intrinsics.checkNotNullExpressionValue(bottomNavigationView, "bottomNavigationView");
                     ReportUtilsKt.hide(bottomNavigationView);
                     // Uses the activity's own controller field, not the captured one. A null field
                     // returns false without navigating, with the bar already hidden.
@@ -237,12 +237,12 @@ public final class MultiActionTask implements OptionConfig.OptionVisitor, Future
                     AppUtilsKt.navigateIfNotCurrent(navController4, R.id.global_action_main_to_handScan, null, null, null, 14);
                 } else {
                     NavController navController5 = (NavController) this.second;
-                    j_2 c4 = navController5.c();
-                    if (!(c4 != null && c4.c == R.id.selvelinFragment)) {
+                    NavDestination c4 = navController5.getCurrentDestination();
+                    if (!(c4 != null && c4.getId() == R.id.selvelinFragment)) {
                         MainActivity mainActivity6 = (MainActivity) this.first;
                         MainViewModel mainViewModel7 = mainActivity6.viewModel;
                         if (mainViewModel7 == null) {
-                            NullChecks.throwNotInitialized("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                         mainViewModel7.navigator.logEvent("menu_show", "type_screen", "selvelin_scr");
@@ -260,22 +260,22 @@ public final class MultiActionTask implements OptionConfig.OptionVisitor, Future
      * subscription state.
      */
     @Override
-    public void onPurchasesResponse(QueryResult queryResult, List list) {
+    public void onQueryPurchasesResponse(BillingResult queryResult, List list) {
         BillingSetupListener billingSetupListener = (BillingSetupListener) this.first;
         SplashActivity splashActivity = (SplashActivity) this.second;
-        NullChecks.requireNonNullParam(billingSetupListener, "this$0");
-        NullChecks.requireNonNullParam(splashActivity, "this$1");
-        NullChecks.requireNonNullParam(queryResult, "queryResult");
-        NullChecks.requireNonNullParam(list, "purchasesList");
-        if (queryResult.responseCode == 0) {
-            NullChecks.requireNonNullParam("--SUB-104-BillingClient.BillingResponseCode.OK", "message");
+        Intrinsics.checkNotNullParameter(billingSetupListener, "this$0");
+        Intrinsics.checkNotNullParameter(splashActivity, "this$1");
+        Intrinsics.checkNotNullParameter(queryResult, "queryResult");
+        Intrinsics.checkNotNullParameter(list, "purchasesList");
+        if (queryResult.getResponseCode() == 0) {
+            Intrinsics.checkNotNullParameter("--SUB-104-BillingClient.BillingResponseCode.OK", "message");
             for (Object purchase : list) {
-                String message = "--SUB-106-originalJson:" + ((Purchase) purchase).a;
-                NullChecks.requireNonNullParam(message, "message");
+                String message = "--SUB-106-originalJson:" + ((Purchase) purchase).getOriginalJson();
+                Intrinsics.checkNotNullParameter(message, "message");
             }
             SplashViewModel splashViewModel = splashActivity.splashViewModel;
             if (splashViewModel != null) {
-                NullChecks.requireNonNullParam(list, "listPurchases");
+                Intrinsics.checkNotNullParameter(list, "listPurchases");
                 // An empty list counts as no subscription. The subscription flag, subscription
                 // time, stored period and pending-acknowledge flag are all reset to false or 0.
                 if (list.isEmpty()) {
@@ -283,18 +283,17 @@ public final class MultiActionTask implements OptionConfig.OptionVisitor, Future
                     SplashRepository repository = splashViewModel.repository;
                     repository.preferences.setSubscriptionTime(0L);
                     SharedPreferences.Editor editor = repository.preferences.sharedPreferences().edit();
-                    NullChecks.requireNonNullValue(editor, "editor");
+                    Intrinsics.checkNotNullExpressionValue(editor, "editor");
                     editor.putLong("PREF_KEY_SUB_PERIOD_TIME", 0L);
                     editor.apply();
                     splashViewModel.repository.userPrefs.setPendingAcknowledge(false);
-                    Logger.Channel logChannel = Logger.channel;
-                    logChannel.tag("--SUB-124");
-                    logChannel.debug("--SplashViewModel----ListPurchases-isEmpty()-подписки нет");
+                    Timber.tag("--SUB-124");
+                    Timber.d("--SplashViewModel----ListPurchases-isEmpty()-подписки нет");
                 } else {
                     splashViewModel.saveSubscriptionState(true);
                     // Only the first purchase is inspected. Any others matter only for the list
                     // being non-empty.
-                    Purchase purchase2 = (Purchase) ListHelpers.firstOrNull(list);
+                    Purchase purchase2 = (Purchase) CollectionsKt.firstOrNull(list);
                     if (purchase2 != null) {
                         SyncScheduler syncScheduler = splashViewModel.storage;
                         // Runs only when the stored period equals exactly 2678400000 and the
@@ -306,21 +305,20 @@ public final class MultiActionTask implements OptionConfig.OptionVisitor, Future
                         }
                         // Needs a() == 1 and acknowledged false. A purchase with no acknowledged
                         // field counts as acknowledged, because optBoolean defaults to true here.
-                        if (purchase2.a() == 1 && !purchase2.c.optBoolean("acknowledged", true)) {
-                            for (Object sku : purchase2.b()) {
-                                NullChecks.requireNonNullParam("--SUB-144---:" + (String) sku, "message");
+                        if (purchase2.getPurchaseState() == 1 && !purchase2.isAcknowledged()) {
+                            for (Object sku : purchase2.getSkus()) {
+                                Intrinsics.checkNotNullParameter("--SUB-144---:" + (String) sku, "message");
                             }
                             splashViewModel.repository.userPrefs.setPendingAcknowledge(true);
-                            NullChecks.requireNonNullParam("--SUB-147---необходимо подтвердить подписку", "message");
+                            Intrinsics.checkNotNullParameter("--SUB-147---необходимо подтвердить подписку", "message");
                         }
                     }
-                    Logger.Channel logChannel2 = Logger.channel;
-                    logChannel2.tag("--SUB-132");
-                    logChannel2.debug("--SplashViewModel----ListPurchases-not - isEmpty()-подписка есть");
+                    Timber.tag("--SUB-132");
+                    Timber.d("--SplashViewModel----ListPurchases-not - isEmpty()-подписка есть");
                 }
             } else {
                 // A missing view model throws, but only on the OK-response path.
-                NullChecks.throwNotInitialized("splashViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("splashViewModel");
                 throw null;
             }
         }
@@ -331,7 +329,7 @@ public final class MultiActionTask implements OptionConfig.OptionVisitor, Future
      */
     @Override
     public Object execute() {
-        return ((UploadWorker) this.first).eventStore.loadEvents((TransportTarget) this.second);
+        return ((Uploader) this.first).eventStore.loadBatch((TransportContext) this.second);
     }
 
     /**
@@ -339,13 +337,13 @@ public final class MultiActionTask implements OptionConfig.OptionVisitor, Future
      * the preview surface. Each branch returns a label for the future.
      */
     @Override
-    public final Object attachCompleter(FutureAdapter.Completer completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         switch (this.kind) {
             case 1:
-                PhotoCapture photoCapture = (PhotoCapture) this.first;
-                PhotoCapture.Request request = (PhotoCapture.Request) this.second;
-                photoCapture.requestQueue.addListener(new CompleterReleaseTask(completer), ExecutorHolder.directExecutor());
-                PhotoCapture.CaptureState captureState = new PhotoCapture.CaptureState();
+                ImageCapture photoCapture = (ImageCapture) this.first;
+                ImageCapture.ImageCaptureRequest request = (ImageCapture.ImageCaptureRequest) this.second;
+                photoCapture.requestQueue.addListener(new CompleterReleaseTask(completer), CameraXExecutors.directExecutor());
+                ImageCapture.TakePictureState captureState = new ImageCapture.TakePictureState();
                 // Flash mode is locked only when nothing is locked yet. Holding the monitor keeps
                 // the check-and-set together for threads that use the same lock.
                 synchronized (photoCapture.lockedFlashMode) {
@@ -356,51 +354,44 @@ public final class MultiActionTask implements OptionConfig.OptionVisitor, Future
                 // The flash check runs when forcePrecapture is set or flash mode is 0. Otherwise
                 // the chain starts from an already-completed future. The two CaptureStepTask
                 // stages, 0 and then 1, run in order on the use case's executor.
-                FutureChain preCapture = FutureChain.from(!photoCapture.forcePrecapture && photoCapture.getFlashMode() != 0 ? FutureSupport.immediate(null) : photoCapture.captureMonitor.awaitResult(new FlashCheckTask(photoCapture), 0L, null))
-                        .transform(new CaptureStepTask(photoCapture, captureState, 0), photoCapture.executor).transform(new CaptureStepTask(photoCapture, captureState, 1), photoCapture.executor);
+                FutureChain preCapture = FutureChain.from(!photoCapture.forcePrecapture && photoCapture.getFlashMode() != 0 ? Futures.immediateFuture(null) : photoCapture.captureMonitor.awaitResult(new FlashCheckTask(photoCapture), 0L, null))
+                        .transformAsync(new CaptureStepTask(photoCapture, captureState, 0), photoCapture.executor).transformAsync(new CaptureStepTask(photoCapture, captureState, 1), photoCapture.executor);
                 VoidMapper voidMapper = VoidMapper.INSTANCE;
                 ExecutorService executorService = photoCapture.executor;
                 // The pre-capture result passes through VoidMapper before CaptureRequestTask runs.
-                MappingFunction mappingFunction = new MappingFunction(voidMapper);
-                ChainedFuture chainedFuture = new ChainedFuture<>(mappingFunction, preCapture);
-                preCapture.future.addListener(chainedFuture, executorService);
-                FutureChain captureChain = FutureChain.from(chainedFuture).transform(new CaptureRequestTask(photoCapture, request), photoCapture.executor);
+                ListenableFuture chainedFuture = Futures.transform(preCapture, voidMapper, executorService);
+                FutureChain captureChain = FutureChain.from(chainedFuture).transformAsync(new CaptureRequestTask(photoCapture, request), photoCapture.executor);
                 // The final outcome goes to CaptureResultCallback together with the same
                 // captureState and the completer.
                 CaptureResultCallback resultCallback = new CaptureResultCallback(photoCapture, captureState, completer);
                 ExecutorService executorService2 = photoCapture.executor;
-                FutureSupport.CallbackListener callbackListener = new FutureSupport.CallbackListener<>(captureChain, resultCallback);
-                captureChain.future.addListener(callbackListener, executorService2);
-                // Cancelling the completer's future runs CancelListener on the main executor. If
-                // there is no cancellation future, no listener is attached.
+                Futures.addCallback(captureChain, resultCallback, executorService2);
+                // Cancelling the completer's future runs CancelListener on the main executor.
                 CancelListener cancelListener = new CancelListener(captureChain, 0);
-                Executor cancelExecutor = ExecutorHolder.mainExecutor();
-                CancellationFuture cancellationFuture = completer.cancellationFuture;
-                if (cancellationFuture != null) {
-                    cancellationFuture.addListener(cancelListener, cancelExecutor);
-                }
+                Executor cancelExecutor = CameraXExecutors.mainThreadExecutor();
+                completer.addCancellationListener(cancelListener, cancelExecutor);
                 return "takePictureInternal";
             case 2:
-                UseCaseBase useCase = (PhotoCapture) this.first;
-                PhotoCapture.CaptureState torchState = (PhotoCapture.CaptureState) this.second;
-                PhotoCapture.Defaults defaults = PhotoCapture.DEFAULTS;
-                CameraControls cameraControls = useCase.getCameraControl();
+                UseCase useCase = (ImageCapture) this.first;
+                ImageCapture.TakePictureState torchState = (ImageCapture.TakePictureState) this.second;
+                ImageCapture.Defaults defaults = ImageCapture.DEFAULTS;
+                CameraControlInternal cameraControls = useCase.getCameraControl();
                 // torchOpened is set before the enable request completes.
                 torchState.torchOpened = true;
-                cameraControls.enableTorch(true).addListener(new androidx.activity.d_2(completer), ExecutorHolder.mainExecutor());
+                cameraControls.enableTorch(true).addListener(() -> completer.set(null), CameraXExecutors.mainThreadExecutor());
                 return "openTorch";
             default:
                 // Reached for kind 3 and for every kind other than 1 and 2.
-                androidx.camera.view.e_2 textureView = (androidx.camera.view.e_2) this.first;
+                TextureViewImplementation textureView = (TextureViewImplementation) this.first;
                 Surface surface = (Surface) this.second;
                 Objects.requireNonNull(textureView);
-                CoreLog.debug("TextureViewImpl", "Surface set on Preview.", null);
-                SurfaceSupply surfaceSupply = textureView.h;
-                Executor mainExecutor = ExecutorHolder.mainExecutor();
+                Logger.d("TextureViewImpl", "Surface set on Preview.", null);
+                SurfaceRequest surfaceSupply = textureView.mSurfaceRequest;
+                Executor mainExecutor = CameraXExecutors.mainThreadExecutor();
                 Objects.requireNonNull(completer);
-                surfaceSupply.provideSurface(surface, mainExecutor, new SurfaceResultHandler(completer));
-                // The label embeds the current h and the surface, to tell requests apart.
-                return "provideSurface[request=" + textureView.h + " surface=" + surface + "]";
+                surfaceSupply.provideSurface(surface, mainExecutor, completer::set);
+                // The label embeds the current request and the surface, to tell requests apart.
+                return "provideSurface[request=" + textureView.mSurfaceRequest + " surface=" + surface + "]";
         }
     }
 
@@ -410,28 +401,28 @@ public final class MultiActionTask implements OptionConfig.OptionVisitor, Future
      * exception writes nothing.
      */
     @Override
-    public Object then(PendingTask task) {
-        final com.google.firebase.remoteconfig.internal.a_2 fetchHandler = (com.google.firebase.remoteconfig.internal.a_2) this.first;
+    public Object then(Task task) {
+        final ConfigFetchHandler fetchHandler = (ConfigFetchHandler) this.first;
         final Date date = (Date) this.second;
-        int[] values = com.google.firebase.remoteconfig.internal.a_2.j;
+        int[] values = ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
         Objects.requireNonNull(fetchHandler);
         if (task.isSuccessful()) {
-            com.google.firebase.remoteconfig.internal.b_2 metadata = fetchHandler.g;
-            synchronized (metadata.b) {
-                metadata.a.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", date.getTime()).apply();
+            ConfigMetadataClient metadata = fetchHandler.frcMetadata;
+            synchronized (metadata.frcInfoLock) {
+                metadata.frcMetadata.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", date.getTime()).apply();
             }
         } else {
             Exception exception = task.getException();
             if (exception != null) {
-                if (exception instanceof FetchLimitException) {
-                    com.google.firebase.remoteconfig.internal.b_2 metadata2 = fetchHandler.g;
-                    synchronized (metadata2.b) {
-                        metadata2.a.edit().putInt("last_fetch_status", 2).apply();
+                if (exception instanceof FirebaseRemoteConfigFetchThrottledException) {
+                    ConfigMetadataClient metadata2 = fetchHandler.frcMetadata;
+                    synchronized (metadata2.frcInfoLock) {
+                        metadata2.frcMetadata.edit().putInt("last_fetch_status", 2).apply();
                     }
                 } else {
-                    com.google.firebase.remoteconfig.internal.b_2 metadata3 = fetchHandler.g;
-                    synchronized (metadata3.b) {
-                        metadata3.a.edit().putInt("last_fetch_status", 1).apply();
+                    ConfigMetadataClient metadata3 = fetchHandler.frcMetadata;
+                    synchronized (metadata3.frcInfoLock) {
+                        metadata3.frcMetadata.edit().putInt("last_fetch_status", 1).apply();
                     }
                 }
             }
@@ -443,7 +434,7 @@ public final class MultiActionTask implements OptionConfig.OptionVisitor, Future
     /**
      * Kind 3: preview surface for attachCompleter.
      */
-    public MultiActionTask(androidx.camera.view.e_2 first, Surface second) {
+    public MultiActionTask(TextureViewImplementation first, Surface second) {
         this.kind = 3;
         this.first = first;
         this.second = second;
@@ -452,7 +443,7 @@ public final class MultiActionTask implements OptionConfig.OptionVisitor, Future
     /**
      * Kind 7: fetch-outcome step for then.
      */
-    public MultiActionTask(com.google.firebase.remoteconfig.internal.a_2 first, Date second) {
+    public MultiActionTask(ConfigFetchHandler first, Date second) {
         this.kind = 7;
         this.first = first;
         this.second = second;
@@ -470,7 +461,7 @@ public final class MultiActionTask implements OptionConfig.OptionVisitor, Future
     /**
      * Kind 6: event-loading section for execute.
      */
-    public MultiActionTask(UploadWorker first, TransportTarget second) {
+    public MultiActionTask(Uploader first, TransportContext second) {
         this.kind = 6;
         this.first = first;
         this.second = second;
@@ -479,7 +470,7 @@ public final class MultiActionTask implements OptionConfig.OptionVisitor, Future
     /**
      * Kind 0: used as the option visitor by CaptureOptionsHolder.Builder.create.
      */
-    public MultiActionTask(CaptureOptionsHolder.Builder first, OptionConfig second) {
+    public MultiActionTask(CaptureOptionsHolder.Builder first, Config second) {
         this.kind = 0;
         this.first = first;
         this.second = second;
@@ -497,7 +488,7 @@ public final class MultiActionTask implements OptionConfig.OptionVisitor, Future
     /**
      * Kind 1: take-picture resolver.
      */
-    public MultiActionTask(PhotoCapture first, PhotoCapture.Request second) {
+    public MultiActionTask(ImageCapture first, ImageCapture.ImageCaptureRequest second) {
         this.kind = 1;
         this.first = first;
         this.second = second;
@@ -506,7 +497,7 @@ public final class MultiActionTask implements OptionConfig.OptionVisitor, Future
     /**
      * Kind 2: open-torch resolver.
      */
-    public MultiActionTask(PhotoCapture first, PhotoCapture.CaptureState second) {
+    public MultiActionTask(ImageCapture first, ImageCapture.TakePictureState second) {
         this.kind = 2;
         this.first = first;
         this.second = second;
