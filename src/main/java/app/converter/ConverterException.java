@@ -1,10 +1,12 @@
 package app.converter;
 
+import com.google.gson.JsonParseException;
+
 /**
  * A final subclass whose three constructors only pass the message and cause on to
  * BaseConverterException.
  */
-public final class ConverterException extends BaseConverterException {
+public final class ConverterException extends JsonParseException {
     private static final long serialVersionUID = 1L;
 
     public ConverterException(String message) {

@@ -1,10 +1,10 @@
 package app.converter;
 
-import reader.ValueReader;
+import com.google.gson.stream.JsonReader;
 
 /**
  * Reads one numeric value from the ValueReader and returns it as a Number.
  */
 public interface ResponseNumberConverter {
-    Number toNumber(ValueReader reader);
+    Number toNumber(JsonReader reader);
 }

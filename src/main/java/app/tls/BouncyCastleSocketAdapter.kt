@@ -37,13 +37,13 @@ internal class BouncyCastleSocketAdapter : SocketAdapter {
 
         // Creates this adapter for BouncyCastle sockets when the BouncyCastle platform is available.
         @JvmField
-        val factory: DeferredSocketAdapter.Factory = object : DeferredSocketAdapter.Factory {
+        val factory: DelegatingSocketAdapter.SocketAdapterFactory = object : DelegatingSocketAdapter.SocketAdapterFactory {
             // Both checks must pass, so create only receives BouncyCastle sockets on a supported
             // platform.
             override fun matchesSocket(sslSocket: SSLSocket): Boolean =
                 BouncyCastlePlatform.isSupported && sslSocket is BCSSLSocket
 
-            override fun create(sslSocket: SSLSocket): SocketAdapter = BouncyCastleSocketAdapter()
+            override fun createAdapter(sslSocket: SSLSocket): SocketAdapter = BouncyCastleSocketAdapter()
         }
     }
 }

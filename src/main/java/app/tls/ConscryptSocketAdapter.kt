@@ -35,13 +35,13 @@ internal class ConscryptSocketAdapter : SocketAdapter {
 
         // Creates this adapter for Conscrypt sockets when the Conscrypt platform is available.
         @JvmField
-        val factory: DeferredSocketAdapter.Factory = object : DeferredSocketAdapter.Factory {
+        val factory: DelegatingSocketAdapter.SocketAdapterFactory = object : DelegatingSocketAdapter.SocketAdapterFactory {
             // Both checks must pass, so create only receives Conscrypt sockets on a supported
             // platform.
             override fun matchesSocket(sslSocket: SSLSocket): Boolean =
                 ConscryptPlatform.isSupported && Conscrypt.isConscrypt(sslSocket)
 
-            override fun create(sslSocket: SSLSocket): SocketAdapter = ConscryptSocketAdapter()
+            override fun createAdapter(sslSocket: SSLSocket): SocketAdapter = ConscryptSocketAdapter()
         }
     }
 }

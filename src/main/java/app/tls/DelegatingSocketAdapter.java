@@ -1,13 +1,13 @@
 package app.tls;
 
-import http.Protocol;
+import okhttp3.Protocol;
 
 import java.io.IOException;
 import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter that builds its real delegate lazily from the factory, once a matching socket is seen.

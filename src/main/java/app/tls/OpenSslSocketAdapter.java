@@ -2,14 +2,16 @@ package app.tls;
 
 import javax.net.ssl.SSLSocket;
 
-import runtime.Intrinsics;
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
 
-import text.StringExt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Matches SSL sockets whose class lives in packagePrefix or one of its subpackages.
  */
-public final class OpenSslSocketAdapter implements DelegatingSocketAdapter.SocketAdapterFactory {
+public final class OpenSslSocketAdapter implements DeferredSocketAdapter.Factory {
     public final String packagePrefix;
 
     public OpenSslSocketAdapter(String packagePrefix) {
@@ -21,13 +23,13 @@ public final class OpenSslSocketAdapter implements DelegatingSocketAdapter.Socke
         Intrinsics.checkNotNullParameter(sslSocket, "sslSocket");
         // The appended dot makes the prefix match a whole package. With prefix "a.b", "a.b.Impl"
         // matches but "a.bc.Impl" does not.
-        return StringExt.startsWith(sslSocket.getClass().getName(), this.packagePrefix + ".", false, 2);
+        return sslSocket.getClass().getName().startsWith(this.packagePrefix + ".");
     }
 
     @Override
-    public SocketAdapter createAdapter(SSLSocket sslSocket) throws NoSuchMethodException {
+    public SocketAdapter create(SSLSocket sslSocket) {
         Intrinsics.checkNotNullParameter(sslSocket, "sslSocket");
-        ReflectiveSocketAdapter.Companion companion = ReflectiveSocketAdapter.companion;
+        AndroidSocketAdapter.Companion companion = AndroidSocketAdapter.Companion;
         Class cls;
         Class socketClass = cls = sslSocket.getClass();
         // walk up the hierarchy until the platform's OpenSSLSocketImpl is found
@@ -41,6 +43,6 @@ public final class OpenSslSocketAdapter implements DelegatingSocketAdapter.Socke
             }
         }
         Intrinsics.checkNotNull(cls);
-        return new ReflectiveSocketAdapter(cls);
+        return new AndroidSocketAdapter(cls);
     }
 }

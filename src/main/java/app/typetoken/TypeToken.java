@@ -4,7 +4,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import app.types.TypeUtils;
+import com.google.gson.internal.$Gson$Types;
 
 public class TypeToken<T> {
 
@@ -20,8 +20,8 @@ public class TypeToken<T> {
         Type superclass = getClass().getGenericSuperclass();
         if (superclass instanceof Class)
             throw new RuntimeException("Missing type parameter.");
-        this.type  = TypeUtils.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
-        this.rawType = (Class<? super T>) TypeUtils.getRawType(type);
+        this.type  = $Gson$Types.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(type);
         // The hash is computed once. Tokens that TypeUtils.equals treats as equal must get the
         // same hash, or lookups in a map fail.
         this.typeHash = type.hashCode();
@@ -33,15 +33,15 @@ public class TypeToken<T> {
     public TypeToken(Type type){
         // A null type throws NullPointerException here, before any field is set.
         Type ex = (Type) Objects.requireNonNull(type);
-        this.type = TypeUtils.canonicalize(ex);
-        this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize(ex);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.typeHash = this.type.hashCode();
     }
 
     @Override
     public final boolean equals(Object o){
         boolean eq = (o instanceof TypeToken &&
-                TypeUtils.equals(this.type, ((TypeToken)o).type));
+                $Gson$Types.equals(this.type, ((TypeToken)o).type));
         return eq;
     }
 
@@ -52,7 +52,7 @@ public class TypeToken<T> {
 
     @Override
     public final String toString(){
-        return TypeUtils.typeToString(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 
 }

@@ -1,17 +1,17 @@
 package net.welvavan;
 
-import base.BasePlatform;
+import kotlin.internal.PlatformImplementations;
 
-import random.RandomUtils;
+import kotlin.random.Random;
 
-import randomimpl.DefaultRandomUtils;
+import kotlin.random.jdk8.PlatformThreadLocalRandom;
 
 /**
  * Platform whose chain cleaner is a new DefaultRandomUtils on every call.
  */
-public class BasicChainCleanerPlatform extends BasePlatform {
+public class BasicChainCleanerPlatform extends PlatformImplementations {
     @Override
-    public RandomUtils createChainCleaner() {
-        return new DefaultRandomUtils();
+    public Random defaultPlatformRandom() {
+        return new PlatformThreadLocalRandom();
     }
 }
