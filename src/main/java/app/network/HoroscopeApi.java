@@ -1,6 +1,6 @@
 package app.network;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import com.zenronix.us.data.network.dto.base.BaseRequest;
 import com.zenronix.us.data.network.dto.base.TimeZoneRequest;
@@ -13,11 +13,11 @@ import com.zenronix.us.data.network.dto.home.report.GeneralHouseReportResponse;
 import com.zenronix.us.data.network.dto.home.report.PersonalityReportResponse;
 import com.zenronix.us.data.network.dto.home.report.RomanticReportResponse;
 
-import annotation.HttpBody;
-import annotation.HttpPath;
-import annotation.HttpPost;
+import retrofit2.http.Body;
+import retrofit2.http.Path;
+import retrofit2.http.POST;
 
-import async.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
 public interface HoroscopeApi {
     /**
@@ -29,63 +29,63 @@ public interface HoroscopeApi {
         return 0;
     }
 
-    @HttpPost("horoscope_prediction/daily/{zodiacName}")
-    Object getDailyHoroscope(@HttpBody TimeZoneRequest timeZoneRequest,
-                             @HttpPath("zodiacName") String zodiacName,
-                             SuspendCallback<? super ApiResponse<DailyHoroscopeResponse>> continuation);
+    @POST("horoscope_prediction/daily/{zodiacName}")
+    Object getDailyHoroscope(@Body TimeZoneRequest timeZoneRequest,
+                             @Path("zodiacName") String zodiacName,
+                             Continuation<? super Response<DailyHoroscopeResponse>> continuation);
 
     /**
      * The previous, current and next daily calls share the same body and response type. Only the
      * path segment differs.
      */
-    @HttpPost("horoscope_prediction/daily/previous/{zodiacName}")
-    Object getPreviousDailyHoroscope(@HttpBody TimeZoneRequest timeZoneRequest,
-                                     @HttpPath("zodiacName") String zodiacName,
-                                     SuspendCallback<? super ApiResponse<DailyHoroscopeResponse>> continuation);
+    @POST("horoscope_prediction/daily/previous/{zodiacName}")
+    Object getPreviousDailyHoroscope(@Body TimeZoneRequest timeZoneRequest,
+                                     @Path("zodiacName") String zodiacName,
+                                     Continuation<? super Response<DailyHoroscopeResponse>> continuation);
 
-    @HttpPost("horoscope_prediction/daily/next/{zodiacName}")
-    Object getNextDailyHoroscope(@HttpBody TimeZoneRequest timeZoneRequest,
-                                 @HttpPath("zodiacName") String zodiacName,
-                                 SuspendCallback<? super ApiResponse<DailyHoroscopeResponse>> continuation);
+    @POST("horoscope_prediction/daily/next/{zodiacName}")
+    Object getNextDailyHoroscope(@Body TimeZoneRequest timeZoneRequest,
+                                 @Path("zodiacName") String zodiacName,
+                                 Continuation<? super Response<DailyHoroscopeResponse>> continuation);
 
     /**
      * This is the only call here with no request body. Both zodiac names travel in the path.
      */
-    @HttpPost("zodiac_compatibility/{zodiacName}/{partnerZodiacName}")
-    Object getZodiacCompatibility(@HttpPath("zodiacName") String zodiacName,
-                                  @HttpPath("partnerZodiacName") String partnerZodiacName,
-                                  SuspendCallback<? super ApiResponse<ZodiacCompatibilityResponse>> continuation);
+    @POST("zodiac_compatibility/{zodiacName}/{partnerZodiacName}")
+    Object getZodiacCompatibility(@Path("zodiacName") String zodiacName,
+                                  @Path("partnerZodiacName") String partnerZodiacName,
+                                  Continuation<? super Response<ZodiacCompatibilityResponse>> continuation);
 
     /**
      * The tropical report calls all post the same BaseRequest body.
      */
-    @HttpPost("personality_report/tropical")
-    Object getPersonalityReport(@HttpBody BaseRequest baseRequest,
-                                SuspendCallback<? super ApiResponse<PersonalityReportResponse>> continuation);
+    @POST("personality_report/tropical")
+    Object getPersonalityReport(@Body BaseRequest baseRequest,
+                                Continuation<? super Response<PersonalityReportResponse>> continuation);
 
-    @HttpPost("romantic_personality_report/tropical")
-    Object getRomanticReport(@HttpBody BaseRequest baseRequest,
-                             SuspendCallback<? super ApiResponse<RomanticReportResponse>> continuation);
+    @POST("romantic_personality_report/tropical")
+    Object getRomanticReport(@Body BaseRequest baseRequest,
+                             Continuation<? super Response<RomanticReportResponse>> continuation);
 
-    @HttpPost("selvitec")
-    Object getSelvitec(@HttpBody BaseRequest baseRequest,
-                        SuspendCallback<? super ApiResponse<SelvitecResponse>> continuation);
+    @POST("selvitec")
+    Object getSelvitec(@Body BaseRequest baseRequest,
+                        Continuation<? super Response<SelvitecResponse>> continuation);
 
-    @HttpPost("general_ascendant_report/tropical")
-    Object getAscendantReport(@HttpBody BaseRequest baseRequest,
-                              SuspendCallback<? super ApiResponse<AscendantReportResponse>> continuation);
+    @POST("general_ascendant_report/tropical")
+    Object getAscendantReport(@Body BaseRequest baseRequest,
+                              Continuation<? super Response<AscendantReportResponse>> continuation);
 
     /**
      * planetName fills the last path segment. The sign and house reports share the same
      * BaseRequest body.
      */
-    @HttpPost("general_sign_report/tropical/{planetName}")
-    Object getGeneralSignReport(@HttpBody BaseRequest baseRequest,
-                                @HttpPath("planetName") String planetName,
-                                SuspendCallback<? super ApiResponse<ZodiacSignResponse>> continuation);
+    @POST("general_sign_report/tropical/{planetName}")
+    Object getGeneralSignReport(@Body BaseRequest baseRequest,
+                                @Path("planetName") String planetName,
+                                Continuation<? super Response<ZodiacSignResponse>> continuation);
 
-    @HttpPost("general_house_report/tropical/{planetName}")
-    Object getGeneralHouseReport(@HttpBody BaseRequest baseRequest,
-                                 @HttpPath("planetName") String planetName,
-                                 SuspendCallback<? super ApiResponse<GeneralHouseReportResponse>> continuation);
+    @POST("general_house_report/tropical/{planetName}")
+    Object getGeneralHouseReport(@Body BaseRequest baseRequest,
+                                 @Path("planetName") String planetName,
+                                 Continuation<? super Response<GeneralHouseReportResponse>> continuation);
 }

@@ -1,6 +1,6 @@
 package app.network;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import com.zenronix.us.data.network.dto.pushes.PushesApiSuccessfullyResponse;
 import com.zenronix.us.data.network.dto.pushes.editProfile.EditProfileDataRequest;
@@ -13,11 +13,11 @@ import com.zenronix.us.data.network.dto.pushes.register.RegisterResponse;
 import com.zenronix.us.data.network.dto.pushes.register.TimeZoneIdRequest;
 import com.zenronix.us.data.network.dto.pushes.subscription.SubscriptionExpirationRequest;
 
-import annotation.HttpBody;
-import annotation.HttpHeaders;
-import annotation.HttpPost;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
-import async.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
 public interface PushApi {
     /**
@@ -34,55 +34,55 @@ public interface PushApi {
      * new endpoint needs its own annotation. registerUser is the only call returning
      * RegisterResponse; all others share PushesApiSuccessfullyResponse.
      */
-    @HttpHeaders("accept: application/json")
-    @HttpPost("users/register")
-    Object registerUser(@HttpBody TimeZoneIdRequest timeZoneIdRequest,
-                        SuspendCallback<? super ApiResponse<RegisterResponse>> continuation);
+    @Headers("accept: application/json")
+    @POST("users/register")
+    Object registerUser(@Body TimeZoneIdRequest timeZoneIdRequest,
+                        Continuation<? super Response<RegisterResponse>> continuation);
 
-    @HttpHeaders("accept: application/json")
-    @HttpPost("users/edit")
-    Object editProfile(@HttpBody EditProfileDataRequest editProfileDataRequest,
-                       SuspendCallback<? super ApiResponse<PushesApiSuccessfullyResponse>> continuation);
+    @Headers("accept: application/json")
+    @POST("users/edit")
+    Object editProfile(@Body EditProfileDataRequest editProfileDataRequest,
+                       Continuation<? super Response<PushesApiSuccessfullyResponse>> continuation);
 
     /**
      * Token upload and token delete take separate request types, even though they target the same
      * token.
      */
-    @HttpHeaders("accept: application/json")
-    @HttpPost("users/set-firebase-token")
-    Object uploadFirebaseToken(@HttpBody UploadFcmTokenRequest uploadFcmTokenRequest,
-                               SuspendCallback<? super ApiResponse<PushesApiSuccessfullyResponse>> continuation);
+    @Headers("accept: application/json")
+    @POST("users/set-firebase-token")
+    Object uploadFirebaseToken(@Body UploadFcmTokenRequest uploadFcmTokenRequest,
+                               Continuation<? super Response<PushesApiSuccessfullyResponse>> continuation);
 
-    @HttpHeaders("accept: application/json")
-    @HttpPost("users/delete-firebase-token")
-    Object deleteFirebaseToken(@HttpBody DeleteFcmTokenRequest deleteFcmTokenRequest,
-                               SuspendCallback<? super ApiResponse<PushesApiSuccessfullyResponse>> continuation);
+    @Headers("accept: application/json")
+    @POST("users/delete-firebase-token")
+    Object deleteFirebaseToken(@Body DeleteFcmTokenRequest deleteFcmTokenRequest,
+                               Continuation<? super Response<PushesApiSuccessfullyResponse>> continuation);
 
-    @HttpHeaders("accept: application/json")
-    @HttpPost("users/set-subscription")
-    Object setSubscription(@HttpBody SubscriptionExpirationRequest subscriptionExpirationRequest,
-                           SuspendCallback<? super ApiResponse<PushesApiSuccessfullyResponse>> continuation);
+    @Headers("accept: application/json")
+    @POST("users/set-subscription")
+    Object setSubscription(@Body SubscriptionExpirationRequest subscriptionExpirationRequest,
+                           Continuation<? super Response<PushesApiSuccessfullyResponse>> continuation);
 
-    @HttpHeaders("accept: application/json")
-    @HttpPost("users/set-last-activity")
-    Object setLastActivity(@HttpBody LastActivityRequest lastActivityRequest,
-                           SuspendCallback<? super ApiResponse<PushesApiSuccessfullyResponse>> continuation);
+    @Headers("accept: application/json")
+    @POST("users/set-last-activity")
+    Object setLastActivity(@Body LastActivityRequest lastActivityRequest,
+                           Continuation<? super Response<PushesApiSuccessfullyResponse>> continuation);
 
-    @HttpHeaders("accept: application/json")
-    @HttpPost("push/click")
-    Object sendPushClick(@HttpBody PushClickRequest pushClickRequest,
-                         SuspendCallback<? super ApiResponse<PushesApiSuccessfullyResponse>> continuation);
+    @Headers("accept: application/json")
+    @POST("push/click")
+    Object sendPushClick(@Body PushClickRequest pushClickRequest,
+                         Continuation<? super Response<PushesApiSuccessfullyResponse>> continuation);
 
     /**
      * Uses the same TimeZoneIdRequest body as users/register.
      */
-    @HttpHeaders("accept: application/json")
-    @HttpPost("users/set-timezone")
-    Object setTimezone(@HttpBody TimeZoneIdRequest timeZoneIdRequest,
-                       SuspendCallback<? super ApiResponse<PushesApiSuccessfullyResponse>> continuation);
+    @Headers("accept: application/json")
+    @POST("users/set-timezone")
+    Object setTimezone(@Body TimeZoneIdRequest timeZoneIdRequest,
+                       Continuation<? super Response<PushesApiSuccessfullyResponse>> continuation);
 
-    @HttpHeaders("accept: application/json")
-    @HttpPost("event/send")
-    Object sendEvent(@HttpBody EventForPushRequest eventForPushRequest,
-                     SuspendCallback<? super ApiResponse<PushesApiSuccessfullyResponse>> continuation);
+    @Headers("accept: application/json")
+    @POST("event/send")
+    Object sendEvent(@Body EventForPushRequest eventForPushRequest,
+                     Continuation<? super Response<PushesApiSuccessfullyResponse>> continuation);
 }

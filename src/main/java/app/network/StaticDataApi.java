@@ -1,15 +1,15 @@
 package app.network;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import com.zenronix.us.data.network.dto.article.ArticleListResponse;
 import com.zenronix.us.data.network.dto.selvelin.SelvelinListResponse;
 import com.zenronix.us.data.network.dto.prediction.PredictionListResponse;
 import com.zenronix.us.data.network.dto.splash.CredentialResponse;
 
-import annotation.HttpGet;
+import retrofit2.http.GET;
 
-import async.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
 public interface StaticDataApi {
     /**
@@ -24,15 +24,15 @@ public interface StaticDataApi {
     /**
      * Each call is a GET of a static JSON file with no parameters. Only the callback is passed.
      */
-    @HttpGet("predictions.json")
-    Object getPredictions(SuspendCallback<? super ApiResponse<PredictionListResponse>> continuation);
+    @GET("predictions.json")
+    Object getPredictions(Continuation<? super Response<PredictionListResponse>> continuation);
 
-    @HttpGet("selvelin.json")
-    Object getSelvelin(SuspendCallback<? super ApiResponse<SelvelinListResponse>> continuation);
+    @GET("selvelin.json")
+    Object getSelvelin(Continuation<? super Response<SelvelinListResponse>> continuation);
 
-    @HttpGet("planet.json")
-    Object getPlanetArticles(SuspendCallback<? super ApiResponse<ArticleListResponse>> continuation);
+    @GET("planet.json")
+    Object getPlanetArticles(Continuation<? super Response<ArticleListResponse>> continuation);
 
-    @HttpGet("access.json")
-    Object getCredentials(SuspendCallback<? super ApiResponse<CredentialResponse>> continuation);
+    @GET("access.json")
+    Object getCredentials(Continuation<? super Response<CredentialResponse>> continuation);
 }

@@ -1,13 +1,13 @@
 package app.network;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import com.zenronix.us.data.network.dto.translator.TranslatorResponse;
 
-import annotation.HttpGet;
-import annotation.QueryParam;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
-import async.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
 public interface TranslatorApi {
     /**
@@ -23,11 +23,11 @@ public interface TranslatorApi {
      * Every argument, the key included, is sent as a query parameter. botLanguage goes under the
      * name "text", not "q".
      */
-    @HttpGet("translate/v2")
-    Object translate(@QueryParam("source") String sourceLanguage,
-                     @QueryParam("target") String targetLanguage,
-                     @QueryParam("q") String sourceLabel,
-                     @QueryParam("key") String apiKey,
-                     @QueryParam("text") String botLanguage,
-                     SuspendCallback<? super ApiResponse<TranslatorResponse>> continuation);
+    @GET("translate/v2")
+    Object translate(@Query("source") String sourceLanguage,
+                     @Query("target") String targetLanguage,
+                     @Query("q") String sourceLabel,
+                     @Query("key") String apiKey,
+                     @Query("text") String botLanguage,
+                     Continuation<? super Response<TranslatorResponse>> continuation);
 }
