@@ -1,41 +1,42 @@
 package app.network.headers;
 
-import ge.e0_2;
-import ge.i0_2;
-import ge.z_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import java.io.IOException;
+import okhttp3.Interceptor;
 
 import app.storage.PushStore;
 
 import java.util.Objects;
 
-import le.f_2;
+import okhttp3.internal.http.RealInterceptorChain;
 
-import z8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the "PREF_KEY_HORO_API" preference as the Authorization header on every request. If it is
  * missing, the header still goes out with an empty value.
  */
-public final class AuthorizationInterceptor implements z_2 {
+public final class AuthorizationInterceptor implements Interceptor {
     public final PushStore pushesStore;
 
     public AuthorizationInterceptor(PushStore pushesStore) {
-        e_2.j(pushesStore, "pushesStore");
+        Intrinsics.checkNotNullParameter(pushesStore, "pushesStore");
         this.pushesStore = pushesStore;
     }
 
     @Override
-    public i0_2 a(z_2.a_2 chain) {
-        f_2 realChain = (f_2) chain;
-        e0_2 request = realChain.f;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        RealInterceptorChain realChain = (RealInterceptorChain) chain;
+        Request request = realChain.request();
         Objects.requireNonNull(request);
-        e0_2.a_2 builder = new e0_2.a_2(request);
+        Request.Builder builder = request.newBuilder();
         String string = this.pushesStore.getPreferences().getString("PREF_KEY_HORO_API", "");
         if (string == null) {
             string = "";
         }
-        builder.b("Authorization", string);
-        builder.c(request.c, request.e_4);
-        return realChain.c(builder.a());
+        builder.header("Authorization", string);
+        builder.method(request.method(), request.body());
+        return realChain.proceed(builder.build());
     }
 }

@@ -1,25 +1,26 @@
 package app.network.headers;
 
-import ge.e0_2;
-import ge.i0_2;
-import ge.z_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import java.io.IOException;
+import okhttp3.Interceptor;
 
 import java.util.Objects;
 
-import le.f_2;
+import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * Adds a fixed "x-api-platform-token" header to every request, keeping its method and body.
  */
-public final class PlatformTokenInterceptor implements z_2 {
+public final class PlatformTokenInterceptor implements Interceptor {
     @Override
-    public i0_2 a(z_2.a_2 chain) {
-        f_2 realChain = (f_2) chain;
-        e0_2 request = realChain.f;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        RealInterceptorChain realChain = (RealInterceptorChain) chain;
+        Request request = realChain.request();
         Objects.requireNonNull(request);
-        e0_2.a_2 builder = new e0_2.a_2(request);
-        builder.b("x-api-platform-token", "PLATFORM_TOKEN_PLACEHOLDER");
-        builder.c(request.c, request.e_4);
-        return realChain.c(builder.a());
+        Request.Builder builder = request.newBuilder();
+        builder.header("x-api-platform-token", "PLATFORM_TOKEN_PLACEHOLDER");
+        builder.method(request.method(), request.body());
+        return realChain.proceed(builder.build());
     }
 }
