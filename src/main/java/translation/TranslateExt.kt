@@ -1,18 +1,18 @@
 package translation
 
 import com.zenronix.us.data.network.dto.translator.TranslatorResponse
-import errors.EmptyBodyException
-import errors.MethodNotAllowedException
-import errors.NotFoundException
-import errors.PayloadTooLargeException
-import errors.ServerErrorException
-import errors.UnauthorizedException
-import errors.UnprocessableEntityException
-import http.ApiResponse
-import logging.Logger
+import exceptions.EmptyBodyException
+import exceptions.MethodNotAllowedException
+import exceptions.NotFoundException
+import exceptions.PayloadTooLargeException
+import exceptions.ServerErrorException
+import exceptions.UnauthorizedException
+import exceptions.UnprocessableEntityException
+import retrofit2.Response as ApiResponse
+import timber.log.Timber
 import app.network.TranslatorApi
 import app.storage.LanguageStore
-import util.parseErrorMessage
+import app.horoscope.util.HoroscopeUtilsKt.parseErrorMessage
 
 suspend fun translate(api: TranslatorApi, text: String): String {
     // English needs no translation, so the text comes back unchanged and no request is made.
@@ -46,7 +46,7 @@ suspend fun translate(api: TranslatorApi, text: String): String {
             }
             // Each status maps to its own exception type; only 404 and unlisted codes carry the
             // parsed error message.
-            when (response.rawResponse.code) {
+            when (response.raw().code) {
                 401, 403 -> {
                     throw UnauthorizedException()
                 }
@@ -74,7 +74,7 @@ suspend fun translate(api: TranslatorApi, text: String): String {
     } catch (e: Exception) {
         // Every failure, including those thrown above, is logged and becomes an empty string, so
         // an empty result means the text was not translated.
-        Logger.error(e, "Error translate text")
+        Timber.e(e, "Error translate text")
         ""
     }
 }
