@@ -3,7 +3,10 @@ package remoteconfig
 import android.content.res.XmlResourceParser
 import android.util.Log
 import app.dispatch.SwitchCallback
-import app.horoscope.util.delayCoroutine
+import kotlinx.coroutines.delay as delayCoroutine
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigClient
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings as RemoteConfigSettings
 import com.google.android.gms.tasks.Tasks
 import com.zenronix.us.R
 import java.io.IOException
@@ -45,10 +48,10 @@ class FirebaseRemoteConfigServiceImpl(
             .build()
         // The settings task runs on the client's executor and is not awaited, so it may still be
         // running when the fetch below starts.
-        Tasks.call(config.executor, SettingsCallable(config, updatedSettings))
+        config.setConfigSettingsAsync(updatedSettings)
         val parsedDefaultsMap = HashMap<String, String>()
         try {
-            val resources = config.context.getResources()
+            val resources = FirebaseApp.getInstance().applicationContext.getResources()
             if (resources == null) {
                 Log.e(
                     "FirebaseRemoteConfig",
@@ -111,14 +114,7 @@ class FirebaseRemoteConfigServiceImpl(
         }
         try {
             // Every default is stored as a string, whatever type the caller later reads it as.
-            val defaultConfigs = ConfigContainer(
-                JSONObject(parsedDefaultsMap as Map<*, *>),
-                ConfigContainer.DEFAULT_DATE,
-                JSONArray(),
-                JSONObject()
-            )
-            val task = config.storage.setDefaults(defaultConfigs)
-            task.withExecutor(DIRECT_EXECUTOR)
+            config.setDefaultsAsync(parsedDefaultsMap as Map<String, Any>)
 
         } catch (e: JSONException) {
             Log.e(

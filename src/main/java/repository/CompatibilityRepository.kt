@@ -11,8 +11,8 @@ import exceptions.PayloadTooLargeException
 import exceptions.ServerErrorException
 import exceptions.UnauthorizedException
 import exceptions.UnprocessableEntityException
-import network.parseErrorMessage
-import zodiac.getSignInfo
+import app.horoscope.util.HoroscopeUtilsKt.parseErrorMessage
+import zodiac2.ZodiacSignKt.getSignInfo
 
 class CompatibilityRepository(
     private val compatibilityApi: HoroscopeApi,

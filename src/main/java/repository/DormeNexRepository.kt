@@ -2,14 +2,14 @@ package repository
 
 import app.dao.ReportDao
 import app.error.DateUtils
-import app.exception.EmptyBodyException
-import app.exception.MethodNotAllowedException
-import app.exception.NotFoundException
-import app.exception.PayloadTooLargeException
-import app.exception.ServerErrorException
-import app.exception.UnauthorizedException
-import app.exception.UnprocessableEntityException
-import app.horoscope.util.parseErrorMessage
+import exceptions.EmptyBodyException
+import exceptions.MethodNotAllowedException
+import exceptions.NotFoundException
+import exceptions.PayloadTooLargeException
+import exceptions.ServerErrorException
+import exceptions.UnauthorizedException
+import exceptions.UnprocessableEntityException
+import app.horoscope.util.HoroscopeUtilsKt.parseErrorMessage
 import app.network.HoroscopeApi
 import app.storage.UserInfoStore
 import com.zenronix.us.data.model.home.report.ReportModel
@@ -28,21 +28,21 @@ class DormeNexRepository(
     suspend fun generalAscendantReportApi(): ReportModel {
         // A new BaseRequest is built from userProfile on every call rather than cached.
         val response = reportApi.getAscendantReport(buildBaseRequest())
-        if (response.a()) {
+        if (response.isSuccessful) {
             // When b is null, the exception type depends on c. A null c throws a plain
             // RuntimeException and a non-null c throws EmptyBodyException, so callers must handle
             // both.
-            val body = response.b ?: if (response.c == null) throw RuntimeException("Response body is null") else throw EmptyBodyException("Response body is null")
+            val body = response.body() ?: if (response.errorBody() == null) throw RuntimeException("Response body is null") else throw EmptyBodyException("Response body is null")
             return DateUtils.toAscendantReportModel(body)
         } else {
-            val errorBody = response.c
-            val errorMessage = errorBody?.d() ?: ""
+            val errorBody = response.errorBody()
+            val errorMessage = errorBody?.string() ?: ""
             // An absent or empty error text skips parseErrorMessage and leaves message empty.
             val message = if (errorMessage.isNotEmpty()) parseErrorMessage(errorMessage) else ""
             // Only NotFoundException and the fallback Exception carry message; every other mapped
             // status drops it. Unlisted codes, such as 400, 409 or anything above 505, reach the
             // generic Exception.
-            when (response.a.d) {
+            when (response.code()) {
                 401, 403 -> throw UnauthorizedException()
                 404 -> throw NotFoundException(message)
                 405, 406 -> throw MethodNotAllowedException()
@@ -62,14 +62,14 @@ class DormeNexRepository(
         // Unlike the other report calls, this one also sends the profile's stored planet along
         // with the base request.
         val response = reportApi.getGeneralHouseReport(buildBaseRequest(), userProfile.getPlanet)
-        if (response.a()) {
-            val body = response.b ?: if (response.c == null) throw RuntimeException("Response body is null") else throw EmptyBodyException("Response body is null")
+        if (response.isSuccessful) {
+            val body = response.body() ?: if (response.errorBody() == null) throw RuntimeException("Response body is null") else throw EmptyBodyException("Response body is null")
             return DateUtils.toGeneralHouseReportModel(body)
         } else {
-            val errorBody = response.c
-            val errorMessage = errorBody?.d() ?: ""
+            val errorBody = response.errorBody()
+            val errorMessage = errorBody?.string() ?: ""
             val message = if (errorMessage.isNotEmpty()) parseErrorMessage(errorMessage) else ""
-            when (response.a.d) {
+            when (response.code()) {
                 401, 403 -> throw UnauthorizedException()
                 404 -> throw NotFoundException(message)
                 405, 406 -> throw MethodNotAllowedException()
@@ -87,14 +87,14 @@ class DormeNexRepository(
      */
     suspend fun personalityReportApi(): ReportModel {
         val response = reportApi.getPersonalityReport(buildBaseRequest())
-        if (response.a()) {
-            val body = response.b ?: if (response.c == null) throw RuntimeException("Response body is null") else throw EmptyBodyException("Response body is null")
+        if (response.isSuccessful) {
+            val body = response.body() ?: if (response.errorBody() == null) throw RuntimeException("Response body is null") else throw EmptyBodyException("Response body is null")
             return DateUtils.toPersonalityReportModel(body)
         } else {
-            val errorBody = response.c
-            val errorMessage = errorBody?.d() ?: ""
+            val errorBody = response.errorBody()
+            val errorMessage = errorBody?.string() ?: ""
             val message = if (errorMessage.isNotEmpty()) parseErrorMessage(errorMessage) else ""
-            when (response.a.d) {
+            when (response.code()) {
                 401, 403 -> throw UnauthorizedException()
                 404 -> throw NotFoundException(message)
                 405, 406 -> throw MethodNotAllowedException()
@@ -112,14 +112,14 @@ class DormeNexRepository(
      */
     suspend fun romanticPersonalityReportApi(): ReportModel {
         val response = reportApi.getRomanticReport(buildBaseRequest())
-        if (response.a()) {
-            val body = response.b ?: if (response.c == null) throw RuntimeException("Response body is null") else throw EmptyBodyException("Response body is null")
+        if (response.isSuccessful) {
+            val body = response.body() ?: if (response.errorBody() == null) throw RuntimeException("Response body is null") else throw EmptyBodyException("Response body is null")
             return DateUtils.toRomanticReportModel(body)
         } else {
-            val errorBody = response.c
-            val errorMessage = errorBody?.d() ?: ""
+            val errorBody = response.errorBody()
+            val errorMessage = errorBody?.string() ?: ""
             val message = if (errorMessage.isNotEmpty()) parseErrorMessage(errorMessage) else ""
-            when (response.a.d) {
+            when (response.code()) {
                 401, 403 -> throw UnauthorizedException()
                 404 -> throw NotFoundException(message)
                 405, 406 -> throw MethodNotAllowedException()

@@ -38,22 +38,22 @@ import app.error.toPersonalityReportModel
 import app.error.toReportEntity
 import app.error.toReportModel
 import app.error.toRomanticReportModel
-import app.horoscope.util.parseErrorMessage
+import app.horoscope.util.HoroscopeUtilsKt.parseErrorMessage
 import app.horoscope.util.toEntity
 import app.horoscope.util.toHoroscopeModel
 import remoteconfig.AppDatabase
-import zodiac2.getSignInfo
+import zodiac2.ZodiacSignKt.getSignInfo
 import translation.translate
 import app.article.toArticleModel
 import app.entity.PlanetArticle
 import db.SelvitecEntity
-import app.exception.EmptyBodyException
-import app.exception.MethodNotAllowedException
-import app.exception.NotFoundException
-import app.exception.PayloadTooLargeException
-import app.exception.ServerErrorException
-import app.exception.UnauthorizedException
-import app.exception.UnprocessableEntityException
+import exceptions.EmptyBodyException
+import exceptions.MethodNotAllowedException
+import exceptions.NotFoundException
+import exceptions.PayloadTooLargeException
+import exceptions.ServerErrorException
+import exceptions.UnauthorizedException
+import exceptions.UnprocessableEntityException
 import java.net.HttpURLConnection.HTTP_BAD_METHOD
 import java.net.HttpURLConnection.HTTP_ENTITY_TOO_LARGE
 import java.net.HttpURLConnection.HTTP_FORBIDDEN
@@ -203,7 +203,7 @@ class HomeRepository(
             // as "".
             val errorBodyString = response.errorBody()?.string().orEmpty()
             val backendMessage = if (errorBodyString.isNotEmpty()) {
-                errorBodyString.parseErrorMessage()
+                parseErrorMessage(errorBodyString)
             } else {
                 ""
             }
@@ -284,7 +284,7 @@ class HomeRepository(
         if (!response.isSuccessful()) {
             val errorBodyString = response.errorBody()?.string().orEmpty()
             val backendMessage = if (errorBodyString.isNotEmpty()) {
-                errorBodyString.parseErrorMessage()
+                parseErrorMessage(errorBodyString)
             } else {
                 ""
             }
@@ -318,7 +318,7 @@ class HomeRepository(
         if (!response.isSuccessful()) {
             val errorBodyString = response.errorBody()?.string().orEmpty()
             val backendMessage = if (errorBodyString.isNotEmpty()) {
-                errorBodyString.parseErrorMessage()
+                parseErrorMessage(errorBodyString)
             } else {
                 ""
             }
@@ -352,7 +352,7 @@ class HomeRepository(
         if (!response.isSuccessful()) {
             val errorBodyString = response.errorBody()?.string().orEmpty()
             val backendMessage = if (errorBodyString.isNotEmpty()) {
-                errorBodyString.parseErrorMessage()
+                parseErrorMessage(errorBodyString)
             } else {
                 ""
             }
@@ -385,7 +385,7 @@ class HomeRepository(
         if (!response.isSuccessful()) {
             val errorBodyString = response.errorBody()?.string().orEmpty()
             val backendMessage = if (errorBodyString.isNotEmpty()) {
-                errorBodyString.parseErrorMessage()
+                parseErrorMessage(errorBodyString)
             } else {
                 ""
             }
@@ -420,7 +420,7 @@ class HomeRepository(
         if (!response.isSuccessful()) {
             val errorBodyString = response.errorBody()?.string().orEmpty()
             val backendMessage = if (errorBodyString.isNotEmpty()) {
-                errorBodyString.parseErrorMessage()
+                parseErrorMessage(errorBodyString)
             } else {
                 ""
             }
@@ -453,7 +453,7 @@ class HomeRepository(
         if (!response.isSuccessful()) {
             val errorBodyString = response.errorBody()?.string().orEmpty()
             val backendMessage = if (errorBodyString.isNotEmpty()) {
-                errorBodyString.parseErrorMessage()
+                parseErrorMessage(errorBodyString)
             } else {
                 ""
             }
@@ -486,7 +486,7 @@ class HomeRepository(
         if (!response.isSuccessful()) {
             val errorBodyString = response.errorBody()?.string().orEmpty()
             val backendMessage = if (errorBodyString.isNotEmpty()) {
-                errorBodyString.parseErrorMessage()
+                parseErrorMessage(errorBodyString)
             } else {
                 ""
             }
@@ -539,7 +539,7 @@ class HomeRepository(
         if (!response.isSuccessful()) {
             val errorBodyString = response.errorBody()?.string().orEmpty()
             val backendMessage = if (errorBodyString.isNotEmpty()) {
-                errorBodyString.parseErrorMessage()
+                parseErrorMessage(errorBodyString)
             } else {
                 ""
             }

@@ -1,14 +1,14 @@
 package repository
 
 import app.dao.DailyHoroscopeDao
-import app.error.EmptyBodyException
-import app.error.MethodNotAllowedException
-import app.error.NotFoundException
-import app.error.PayloadTooLargeException
-import app.error.ServerErrorException
-import app.error.UnauthorizedException
-import app.error.UnprocessableEntityException
-import app.horoscope.util.parseErrorMessage
+import exceptions.EmptyBodyException
+import exceptions.MethodNotAllowedException
+import exceptions.NotFoundException
+import exceptions.PayloadTooLargeException
+import exceptions.ServerErrorException
+import exceptions.UnauthorizedException
+import exceptions.UnprocessableEntityException
+import app.horoscope.util.HoroscopeUtilsKt.parseErrorMessage
 import app.horoscope.util.toEntity
 import app.horoscope.util.toHoroscopeModel
 import app.network.HoroscopeApi

@@ -1,18 +1,18 @@
 package repository
 
-import app.exception.EmptyBodyException
-import app.exception.MethodNotAllowedException
-import app.exception.NotFoundException
-import app.exception.PayloadTooLargeException
-import app.exception.ServerErrorException
-import app.exception.UnauthorizedException
-import app.exception.UnprocessableEntityException
+import exceptions.EmptyBodyException
+import exceptions.MethodNotAllowedException
+import exceptions.NotFoundException
+import exceptions.PayloadTooLargeException
+import exceptions.ServerErrorException
+import exceptions.UnauthorizedException
+import exceptions.UnprocessableEntityException
 import app.mapper.getSuccessMessage
 import app.network.PushApi
 import app.storage.PushStore
 import app.storage.StepStore
 import app.storage.UserInfoStore
-import app.horoscope.util.parseErrorMessage
+import app.horoscope.util.HoroscopeUtilsKt.parseErrorMessage
 import com.zenronix.us.data.network.dto.pushes.editProfile.EditProfileDataRequest
 import remoteconfig.AppDatabase
 
@@ -95,22 +95,22 @@ class MainRepository(
         val response = profileApi.editProfile(requestBody)
 
         // Si la respuesta es exitosa, retornamos el mensaje de éxito
-        if (response.a()) {
+        if (response.isSuccessful) {
             // When b is null, a null c throws RuntimeException and a non-null c throws
             // EmptyBodyException.
             val responseBody =
-                response.b ?: if (response.c == null) throw RuntimeException("Response body is null") else throw EmptyBodyException("Response body is null")
+                response.body() ?: if (response.errorBody() == null) throw RuntimeException("Response body is null") else throw EmptyBodyException("Response body is null")
             return getSuccessMessage(responseBody)
         } else {
             // En caso de error, obtenemos el mensaje de error y lanzamos una excepción específica según el código de estado HTTP
-            val errorBody = response.c
-            val errorMessage = errorBody?.d() ?: ""
+            val errorBody = response.errorBody()
+            val errorMessage = errorBody?.string() ?: ""
             val message =
                 if (errorMessage.isNotEmpty()) parseErrorMessage(errorMessage) else ""
 
             // This uses the same status mapping as the report calls. Only 404 and unlisted codes
             // carry the parsed message.
-            when (response.a.d) {
+            when (response.code()) {
                 401, 403 -> throw UnauthorizedException()
                 404 -> throw NotFoundException(message)
                 405, 406 -> throw MethodNotAllowedException()

@@ -8,6 +8,9 @@ import app.storage.StepStore;
 import app.storage.UserInfoStore;
 import java.util.Currency;
 import remoteconfig.AppDatabase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 public final class PaywallRepository {
     public final AppDatabase billingClient;
@@ -31,32 +34,32 @@ public final class PaywallRepository {
         String subPeriodCurrent;
         double priceDouble;
         double promoPriceDouble;
-        ef.a_2.b_2 log = ef.a_2.a;
-        log.g("--SUB-36");
-        log.d(e.k_2.a("--PaywallRepo------------PRICE:", skuDetails.getPrice()));
+        Timber.Tree log = Timber.asTree();
+        Timber.tag("--SUB-36");
+        log.d("--PaywallRepo------------PRICE:" + skuDetails.getPrice());
 
         String price2 = skuDetails.getPrice();
-        z8.e_2.i(price2, "skuDetails.price");
-        String price3 = yd.h_2.S(price2, ",", ".", false, 4);
+        Intrinsics.checkNotNullExpressionValue(price2, "skuDetails.price");
+        String price3 = price2.replace(",", ".");
 
-        String subscriptionPeriod = skuDetails.b.optString("subscriptionPeriod");
+        String subscriptionPeriod = skuDetails.getSubscriptionPeriod();
         // A missing or empty period, or one that matches none of the codes below, yields 1W.
         if (subscriptionPeriod == null || subscriptionPeriod.length() == 0) {
             periodCode = "1W";
         } else {
-            String oneLine = yd.h_2.S(subscriptionPeriod, "P", "", false, 4);
+            String oneLine = subscriptionPeriod.replace("P", "");
             // The checks run in this order, so the first code that matches wins.
-            if (yd.l_2.Y(oneLine, "1W", false, 2)) {
+            if (oneLine.contains("1W")) {
                 periodCode = "1W";
-            } else if (yd.l_2.Y(oneLine, "4W", false, 2)) {
+            } else if (oneLine.contains("4W")) {
                 periodCode = "4W";
-            } else if (yd.l_2.Y(oneLine, "1M", false, 2)) {
+            } else if (oneLine.contains("1M")) {
                 periodCode = "1M";
-            } else if (yd.l_2.Y(oneLine, "3M", false, 2)) {
+            } else if (oneLine.contains("3M")) {
                 periodCode = "3M";
-            } else if (yd.l_2.Y(oneLine, "6M", false, 2)) {
+            } else if (oneLine.contains("6M")) {
                 periodCode = "6M";
-            } else if (yd.l_2.Y(oneLine, "1Y", false, 2)) {
+            } else if (oneLine.contains("1Y")) {
                 periodCode = "1Y";
             } else {
                 periodCode = "1W";
@@ -66,29 +69,29 @@ public final class PaywallRepository {
         String currencyCode;
         String priceCurrency;
 
-        log.g("--SUB-40");
-        log.d(e.k_2.a("--PaywallRepo------------CODE:", skuDetails.getPriceCurrencyCode()));
-        log.g("--SUB-41");
-        log.d(e.k_2.a("--PaywallRepo------------PRICE:", skuDetails.getPrice()));
+        Timber.tag("--SUB-40");
+        log.d("--PaywallRepo------------CODE:" + skuDetails.getPriceCurrencyCode());
+        Timber.tag("--SUB-41");
+        log.d("--PaywallRepo------------PRICE:" + skuDetails.getPrice());
 
         currencyCode = skuDetails.getPriceCurrencyCode();
-        z8.e_2.i(currencyCode, "skuDetails.priceCurrencyCode");
+        Intrinsics.checkNotNullExpressionValue(currencyCode, "skuDetails.priceCurrencyCode");
         priceCurrency = skuDetails.getPrice();
-        z8.e_2.i(priceCurrency, "skuDetails.price");
+        Intrinsics.checkNotNullExpressionValue(priceCurrency, "skuDetails.price");
 
         try {
             String priceData;
             String currencyCodeNew;
-            int index = yd.l_2.h0(priceCurrency, "\u00A0", 0, false, 6);
+            int index = priceCurrency.lastIndexOf("\u00A0");
             // When no no-break space is found (index -1), the whole price text is kept as
             // priceData.
             if (index != -1) {
-                priceData = yd.l_2.m0(priceCurrency, 0, index, "").toString();
+                priceData = StringsKt.replaceRange(priceCurrency, 0, index, "").toString();
             } else {
                 priceData = priceCurrency;
             }
 
-            log.g("--SUB-18");
+            Timber.tag("--SUB-18");
             log.d("--CurrencyUtil------------currencyFromPrice:" + priceData);
 
             // Currency.getInstance throws IllegalArgumentException for an unsupported code, and
@@ -97,12 +100,12 @@ public final class PaywallRepository {
             // getSymbol uses the device's default locale, so the same code can give a different
             // symbol on different devices.
             currencyCodeNew = currencyData.getSymbol();
-            log.g("--SUB-20");
+            Timber.tag("--SUB-20");
             log.d("--CurrencyUtil------------currency:" + currencyCodeNew);
 
             // The symbol is kept only on an exact match with the cleaned price text; any mismatch
             // gives "$".
-            if (z8.e_2.b(yd.h_2.S(priceData, "\u00A0", "", false, 4), currencyCodeNew)) {
+            if (Intrinsics.areEqual(priceData.replace("\u00A0", ""), currencyCodeNew)) {
                 priceCurrency = currencyCodeNew;
             } else {
                 priceCurrency = "$";
@@ -112,15 +115,15 @@ public final class PaywallRepository {
         }
         String symbolCurrency = priceCurrency;
 
-        ef.a_2.b_2 log2 = ef.a_2.a;
-        log2.g("--SUB-44");
+        Timber.Tree log2 = Timber.asTree();
+        Timber.tag("--SUB-44");
         log2.d("--PaywallRepo------------symbolCurrency:" + symbolCurrency);
 
         String introductoryPrice;
         if (subType == 2 || subType == 3) {
-            introductoryPrice = skuDetails.b.optString("introductoryPrice");
+            introductoryPrice = skuDetails.getIntroductoryPrice();
             if (introductoryPrice != null) {
-                subPeriodCurrent = yd.h_2.S(introductoryPrice, ",", ".", false, 4);
+                subPeriodCurrent = introductoryPrice.replace(",", ".");
             } else {
                 subPeriodCurrent = "";
             }
@@ -128,34 +131,34 @@ public final class PaywallRepository {
             subPeriodCurrent = "";
         }
 
-        log2.g("--SUB-49");
+        Timber.tag("--SUB-49");
         log2.d("--PaywallRepo------------SkuDetails:" + skuDetails);
 
         if (subType == 2 || subType == 3) {
-            introductoryPrice = skuDetails.b.optString("introductoryPricePeriod");
-            Integer introductoryPriceCycles = skuDetails.b.optInt("introductoryPriceCycles");
+            introductoryPrice = skuDetails.getIntroductoryPricePeriod();
+            Integer introductoryPriceCycles = skuDetails.getIntroductoryPriceCycles();
             StringResolver resolver = this.resourceManager;
-            z8.e_2.j(resolver, "resourceManager");
+            Intrinsics.checkNotNullParameter(resolver, "resourceManager");
             String daysOnly;
             String defaultSubscriptionOfferIncome;
             // Without a period, the literal "7 days" is used, not a string resource.
             if (introductoryPriceCycles == null || (introductoryPrice == null || introductoryPrice.length() == 0)) {
                 priceCurrency = "7 days";
             } else {
-                String offline = yd.h_2.S(introductoryPrice, "P", "", false, 4);
-                if (yd.l_2.Y(offline, "1W", false, 2)) {
+                String offline = introductoryPrice.replace("P", "");
+                if (offline.contains("1W")) {
                     // Days come from the cycle count times 7, so 3 cycles gives 21, followed by
                     // the paywall_days string.
                     daysOnly = String.valueOf(((int) introductoryPriceCycles) * 7);
                     defaultSubscriptionOfferIncome = resolver.getString(R.string.paywall_days);
-                    priceCurrency = androidx.fragment.app.a_2.a(new StringBuilder(), daysOnly, " ", defaultSubscriptionOfferIncome);
-                } else if (yd.l_2.Y(offline, "1M", false, 2)) {
+                    priceCurrency = daysOnly + " " + defaultSubscriptionOfferIncome;
+                } else if (offline.contains("1M")) {
                     // The month case uses one fixed string and ignores the cycle count.
                     priceCurrency = resolver.getString(R.string.paywall_month);
-                } else if (yd.l_2.Y(offline, "D", false, 2)) {
-                    daysOnly = yd.h_2.S(offline, "D", "", false, 4);
+                } else if (offline.contains("D")) {
+                    daysOnly = offline.replace("D", "");
                     defaultSubscriptionOfferIncome = resolver.getString(R.string.paywall_days);
-                    priceCurrency = androidx.fragment.app.a_2.a(new StringBuilder(), daysOnly, " ", defaultSubscriptionOfferIncome);
+                    priceCurrency = daysOnly + " " + defaultSubscriptionOfferIncome;
                 } else {
                     priceCurrency = "7 days";
                 }
@@ -166,32 +169,32 @@ public final class PaywallRepository {
         String subPeriodIntro = priceCurrency;
 
         // Trial length in days from a period such as "P1W3D", "P2W" or "P3D"
-        String freeTrialPeriod = skuDetails.a();
+        String freeTrialPeriod = skuDetails.getFreeTrialPeriod();
         Integer trialDays;
         // A null trialDays means no free trial, and an empty period counts the same as a missing
         // one.
         if (freeTrialPeriod == null || freeTrialPeriod.length() == 0) {
             trialDays = null;
         } else {
-            String offline = yd.h_2.S(freeTrialPeriod, "P", "", false, 4);
-            if (yd.l_2.Y(offline, "W", false, 2) && yd.l_2.Y(offline, "D", false, 2)) {
-                int weekIndex = yd.l_2.e0(offline, "W", 0, false, 6);
-                String weeksPart = weekIndex == -1 ? offline : yd.l_2.m0(offline, weekIndex + 1, offline.length(), "").toString();
-                Integer weeks = yd.g_2.N(yd.h_2.S(weeksPart, "W", "", false, 4));
+            String offline = freeTrialPeriod.replace("P", "");
+            if (offline.contains("W") && offline.contains("D")) {
+                int weekIndex = offline.indexOf("W");
+                String weeksPart = weekIndex == -1 ? offline : StringsKt.replaceRange(offline, weekIndex + 1, offline.length(), "").toString();
+                Integer weeks = StringsKt.toIntOrNull(weeksPart.replace("W", ""));
                 int weekCount = weeks == null ? 0 : weeks.intValue();
-                int dayIndex = yd.l_2.e0(offline, "W", 0, false, 6);
-                String daysPart = dayIndex != -1 ? yd.l_2.m0(offline, 0, dayIndex, "").toString() : offline;
-                Integer days = yd.g_2.N(yd.h_2.S(yd.h_2.S(daysPart, "W", "", false, 4), "D", "", false, 4));
+                int dayIndex = offline.indexOf("W");
+                String daysPart = dayIndex != -1 ? StringsKt.replaceRange(offline, 0, dayIndex, "").toString() : offline;
+                Integer days = StringsKt.toIntOrNull(daysPart.replace("W", "").replace("D", ""));
                 // A day part that cannot be parsed counts as 3 days, so the total is weeks times 7
                 // plus 3.
                 int dayCount = days == null ? 3 : days.intValue();
                 trialDays = weekCount * 7 + dayCount;
-            } else if (yd.l_2.Y(offline, "W", false, 2)) {
-                Integer weeks = yd.g_2.N(yd.h_2.S(offline, "W", "", false, 4));
+            } else if (offline.contains("W")) {
+                Integer weeks = StringsKt.toIntOrNull(offline.replace("W", ""));
                 // A week count that cannot be parsed counts as 1, giving 7 days.
                 trialDays = (weeks != null ? weeks.intValue() : 1) * 7;
-            } else if (yd.l_2.Y(offline, "D", false, 2)) {
-                Integer days = yd.g_2.N(yd.h_2.S(offline, "D", "", false, 4));
+            } else if (offline.contains("D")) {
+                Integer days = StringsKt.toIntOrNull(offline.replace("D", ""));
                 trialDays = days != null ? days.intValue() : 3;
             } else {
                 // Any other period form defaults to a 3-day trial.
@@ -200,7 +203,7 @@ public final class PaywallRepository {
         }
 
         try {
-            long priceAmountMicros = skuDetails.b.optLong("price_amount_micros");
+            long priceAmountMicros = skuDetails.getPriceAmountMicros();
             // Dividing by a double keeps the cents, so 4990000 micros gives 4.99; integer division
             // would give 4.
             priceDouble = priceAmountMicros / 1000000.0;
@@ -209,24 +212,24 @@ public final class PaywallRepository {
         }
 
         try {
-            log2.g("--SUB-75");
+            Timber.tag("--SUB-75");
             log2.d("--PaywallRepo----");
-            long introductoryPriceAmountMicros = skuDetails.b.optLong("introductoryPriceAmountMicros");
+            long introductoryPriceAmountMicros = skuDetails.getIntroductoryPriceAmountMicros();
             // This uses the same micros scale as the price above, so 990000 gives 0.99.
             promoPriceDouble = introductoryPriceAmountMicros / 1000000.0;
         } catch (Throwable e2) {
-            log2.g("--SUB-76");
+            Timber.tag("--SUB-76");
             log2.d("--PaywallRepo----");
             promoPriceDouble = 0.0;
         }
 
-        log2.g("--SUB-78");
+        Timber.tag("--SUB-78");
         log2.d("--PaywallRepo----priceDouble:" + priceDouble);
-        log2.g("--SUB-79");
+        Timber.tag("--SUB-79");
         log2.d("--PaywallRepo----promoPriceDouble:" + promoPriceDouble);
 
         String priceCurrencyCodeAttribute = skuDetails.getPriceCurrencyCode();
-        z8.e_2.i(priceCurrencyCodeAttribute, "skuDetails.priceCurrencyCode");
+        Intrinsics.checkNotNullExpressionValue(priceCurrencyCodeAttribute, "skuDetails.priceCurrencyCode");
 
         return new SkuDetailsModel(0, price3, periodCode, trialDays, subPeriodCurrent, subPeriodIntro, symbolCurrency, priceCurrencyCodeAttribute, priceDouble, promoPriceDouble);
     }

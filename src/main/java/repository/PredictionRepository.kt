@@ -1,7 +1,7 @@
 package repository
 
 import com.zenronix.us.data.model.prediction.PredictionModel
-import app.horoscope.util.parseErrorMessage
+import app.horoscope.util.HoroscopeUtilsKt.parseErrorMessage
 import app.network.StaticDataApi
 import app.network.TranslatorApi
 import app.storage.UserInfoStore

@@ -2,8 +2,12 @@ package repository;
 
 import android.content.SharedPreferences;
 import app.storage.RatingStore;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowCollector;
 
- public final class RatingScreenCollector implements ce.e_2 {
+ public final class RatingScreenCollector implements FlowCollector<Object> {
 
     public final SplashRepository viewModel;
 
@@ -12,7 +16,7 @@ import app.storage.RatingStore;
     }
 
     @Override
-    public Object a(Object value, kd.d_2 continuation) {
+    public Object emit(Object value, Continuation continuation) {
         // The emitted value must be a Number; its int part is stored as the screen type.
         int it = ((Number) value).intValue();
 
@@ -25,7 +29,7 @@ import app.storage.RatingStore;
             int newCount = ratingShowCount + 1;
             SharedPreferences preferences = ratingStore.getPreferences();
             SharedPreferences.Editor editor = preferences.edit();
-            z8.e_2.i(editor, "editor");
+            Intrinsics.checkNotNullExpressionValue(editor, "editor");
             editor.putInt("PREF_COUNT_RATING_SHOW", newCount);
             editor.apply();
         }
@@ -33,10 +37,10 @@ import app.storage.RatingStore;
         // The screen type is written on every emission, whether or not the count changed.
         SharedPreferences preferences2 = splashRepository.ratingStore.getPreferences();
         SharedPreferences.Editor editor2 = preferences2.edit();
-        z8.e_2.i(editor2, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor2, "editor");
         editor2.putInt("PREF_TYPE_SCREEN_FOR_SHOW", it);
         editor2.apply();
 
-        return hd.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import entity.PalmistryArticle
 import com.zenronix.us.data.model.article.ArticleModel
 import com.zenronix.us.data.model.article.SelvelinDiagramModel
 import app.dao.SelvelinArticleDao
-import app.horoscope.util.parseErrorMessage
+import app.horoscope.util.HoroscopeUtilsKt.parseErrorMessage
 import app.network.StaticDataApi
 import app.network.TranslatorApi
 import app.storage.SelvelinPrefs
@@ -18,7 +18,7 @@ import exceptions.UnauthorizedException
 import exceptions.UnprocessableEntityException
 import mapper.toArticleModel
 import kotlin.random.Random
-import utils.randomPercent
+import v7.ReportUtilsKt.randomPercent
 
 /**
  * Fetches selvelin articles from the network, caches them through the DAO, and keeps the diagram

@@ -1,16 +1,16 @@
 package repository
 
-import app.horoscope.util.parseErrorMessage
+import app.horoscope.util.HoroscopeUtilsKt.parseErrorMessage
 import app.network.PushApi
 import app.network.StaticDataApi
 import app.network.successMessage
-import app.network.exceptions.EmptyBodyException
-import app.network.exceptions.MethodNotAllowedException
-import app.network.exceptions.NotFoundException
-import app.network.exceptions.PayloadTooLargeException
-import app.network.exceptions.ServerErrorException
-import app.network.exceptions.UnauthorizedException
-import app.network.exceptions.UnprocessableEntityException
+import exceptions.EmptyBodyException
+import exceptions.MethodNotAllowedException
+import exceptions.NotFoundException
+import exceptions.PayloadTooLargeException
+import exceptions.ServerErrorException
+import exceptions.UnauthorizedException
+import exceptions.UnprocessableEntityException
 import app.storage.DeviceIdProvider
 import app.storage.PushStore
 import app.storage.RatingStore

@@ -4,6 +4,9 @@ import android.content.SharedPreferences;
 import app.error.DateUtils;
 import app.storage.PushStore;
 import app.worker.WorkRequestFactory;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkManager;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SyncScheduler {
     public final PushStore preferences;
@@ -21,36 +24,36 @@ public final class SyncScheduler {
         PushStore preferenceStorage = preferences;
         SharedPreferences sharedPreferences = preferenceStorage.getPreferences();
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        z8.e_2.i(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         editor.putString("PREF_KEY_FCM_TOKEN", otherToken);
         editor.apply();
         // An empty token is still stored but never scheduled. An unchanged token is sent again
         // only while the sent flag is still false.
-        boolean shouldSend = !z8.e_2.b(oldToken, otherToken) && otherToken.length() > 0;
-        boolean shouldResend = z8.e_2.b(oldToken, otherToken) && !this.preferences.getPreferences().getBoolean("PREF_KEY_IS_FCM_TOKEN_SEND_SERVER", false) && otherToken.length() > 0;
+        boolean shouldSend = !Intrinsics.areEqual(oldToken, otherToken) && otherToken.length() > 0;
+        boolean shouldResend = Intrinsics.areEqual(oldToken, otherToken) && !this.preferences.getPreferences().getBoolean("PREF_KEY_IS_FCM_TOKEN_SEND_SERVER", false) && otherToken.length() > 0;
         if (shouldSend || shouldResend) {
             // The old token goes into the delete request because the preference already holds the
             // new one.
-            if (!z8.e_2.b(oldToken, otherToken)) {
-                o2.j_2.b(this.workRequestFactory.context)
-                        .a("DELETE_FCM_TOKEN_TASK_NAME", 1,
+            if (!Intrinsics.areEqual(oldToken, otherToken)) {
+                WorkManager.getInstance(this.workRequestFactory.context)
+                        .enqueueUniqueWork("DELETE_FCM_TOKEN_TASK_NAME", ExistingWorkPolicy.REPLACE,
                         this.workRequestFactory.buildWorkRequest(2, false, "DELETE_FCM_TOKEN_WORK_TAG", oldToken, null, null, null));
             }
-            o2.j_2.b(this.workRequestFactory.context)
-                    .a("SEND_FCM_TOKEN_TASK_NAME", 1,
+            WorkManager.getInstance(this.workRequestFactory.context)
+                    .enqueueUniqueWork("SEND_FCM_TOKEN_TASK_NAME", ExistingWorkPolicy.REPLACE,
                     this.workRequestFactory.buildWorkRequest(1, true, "SEND_FCM_TOKEN_WORK_TAG", null, null, null, null));
         }
     }
 
     public final void sendExpirationTime(long data) {
-        o2.j_2.b(this.workRequestFactory.context)
-                .a("SEND_EXPIRATION_TIME_TASK_NAME", 1,
+        WorkManager.getInstance(this.workRequestFactory.context)
+                .enqueueUniqueWork("SEND_EXPIRATION_TIME_TASK_NAME", ExistingWorkPolicy.REPLACE,
                 this.workRequestFactory.buildWorkRequest(4, false, "SEND_EXPIRATION_TIME_WORK_TAG", null, null, data, null));
     }
 
     public final void sendEventId(int data) {
-        o2.j_2.b(this.workRequestFactory.context)
-                .a("SEND_EVENT_ID_WORK_TASK_NAME", 1,
+        WorkManager.getInstance(this.workRequestFactory.context)
+                .enqueueUniqueWork("SEND_EVENT_ID_WORK_TASK_NAME", ExistingWorkPolicy.REPLACE,
                 this.workRequestFactory.buildWorkRequest(5, false, "SEND_EVENT_ID_WORK_TAG", null, null, null, data));
     }
 
@@ -60,8 +63,8 @@ public final class SyncScheduler {
         // writes the date, so each call schedules again until that preference holds today's value.
         int lastSend = preferences.getPreferences().getInt("PREF_KEY_DATE_USER_LAST_ACT", 0);
         if (currentDate != lastSend) {
-            o2.j_2.b(this.workRequestFactory.context)
-                    .a("SEND_DATE_USER_LAST_ACT_WORK_TASK_NAME", 1,
+            WorkManager.getInstance(this.workRequestFactory.context)
+                    .enqueueUniqueWork("SEND_DATE_USER_LAST_ACT_WORK_TASK_NAME", ExistingWorkPolicy.REPLACE,
                     this.workRequestFactory.buildWorkRequest(6, false, "SEND_DATE_USER_LAST_ACT_WORK_TAG", null, null, null, null));
         }
     }
