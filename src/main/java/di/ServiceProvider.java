@@ -1,6 +1,7 @@
 package di;
 
 import module.AppModule;
+import module.RepositoryModule;
 
 import app.network.HoroscopeApi;
 import app.network.PushApi;
@@ -54,7 +55,7 @@ public final class ServiceProvider implements Provider {
    * Sets type 1. Here the same provider slots carry the splash dependencies in a different order,
    * as the field comment lists.
    */
-  public ServiceProvider(final Intrinsics module, final Provider apiRestService,
+  public ServiceProvider(final RepositoryModule module, final Provider apiRestService,
       final Provider questionnaireStore, final Provider firebaseRemoteConfigService,
       final Provider questionnaireStepStore, final Provider ratingCounterStore,
       final Provider credentialsRestService, final Provider translatorRestService,
@@ -118,7 +119,7 @@ public final class ServiceProvider implements Provider {
             ratingStore, credentialsApi, translatorApi, stringResolver);
       }
       default: {
-        final Intrinsics splashModule = (Intrinsics) module;
+        final RepositoryModule splashModule = (RepositoryModule) module;
         // The mapping is by position only: reordering the SplashRepository arguments means
         // reordering these casts and the field comment together.
         final PushStore pushStore = (PushStore) apiRestService.get();

@@ -7,12 +7,12 @@ import analytics.EventLogger;
 import analytics.NoopTracker;
 
 import app.dao.FavoriteDao;
-import app.dao.HistoryDao;
-import app.dao.NoteDao;
-import app.dao.ProfileDao;
+import app.dao.SelvelinArticleDao;
+import app.dao.DailyHoroscopeDao;
+import app.dao.BiorhythmsDao;
 import app.dao.ReportDao;
-import app.dao.SettingsDao;
-import app.dao.ZodiacDao;
+import app.dao.PlanetArticleDao;
+import app.dao.BlankStatementDao;
 
 import app.network.HoroscopeApi;
 import app.network.PushApi;
@@ -42,6 +42,23 @@ import repository.SyncScheduler;
 
 import tracking.AnalyticsHubFactory;
 
+import app.di.AppDataProvider;
+import app.di.providers.ServiceProviderFactory;
+
+import di.ServiceProvider;
+
+import module.RepositoryModule;
+
+import providermodule.ProviderModule;
+
+import remoteconfig.AppDatabase;
+
+import repository.DescriptionZodiacSignsRepository;
+import repository.HomeRepository;
+import repository.QuestionnaireRepository;
+import repository.SelvelinRepository;
+import repository.SplashRepository;
+
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
@@ -52,6 +69,11 @@ import javax.inject.Provider;
  */
 public final class AppComponentImpl implements AppComponent {
     public final AppComponentImpl self = this;
+    // The same self-reference under the names the view models read.
+    public final AppComponentImpl componentImpl = this;
+    public final AppComponentImpl appComponentImpl = this;
+    public final AppComponentImpl root = this;
+    public final AppComponentImpl component = this;
     public Provider<RemoteConfigService> remoteConfigService;
     public Provider<StepStore> settingsStore;
     public Provider<Analytics> scheduler;
@@ -72,17 +94,17 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<StaticDataApi> syncRepository;
     public Provider<TranslatorApi> translatorApi;
     public Provider<AppRoomDatabaseService> database;
-    public Provider<ZodiacDao> zodiacDao;
+    public Provider<BlankStatementDao> zodiacDao;
     public Provider<FavoriteDao> favoriteDao;
-    public Provider<NoteDao> noteDao;
-    public Provider<SettingsDao> settingsDao;
-    public Provider<HistoryDao> historyDao;
+    public Provider<DailyHoroscopeDao> noteDao;
+    public Provider<PlanetArticleDao> settingsDao;
+    public Provider<SelvelinArticleDao> historyDao;
     public Provider<ReportDao> reportDao;
     public Provider<DiagramDayPrefs> appConfig;
     public Provider<SelvelinPrefs> userStore;
     public Provider<EmotionPrefs> sharedStore;
     public Provider<AppContext> clockStore;
-    public Provider<ProfileDao> profileDao;
+    public Provider<BiorhythmsDao> profileDao;
 
     /**
      * Order matters: a provider must be assigned before it is passed to a later factory.
@@ -161,7 +183,7 @@ public final class AppComponentImpl implements AppComponent {
         // object after the assignment above.
         Provider zodiacFactory = new DataServiceFactory(appModule, databaseFactory, 2);
         this.zodiacDao = DoubleCheck.provider(zodiacFactory);
-        Provider favoriteFactory = new DataServiceFactory(appModule, this.database, 8);
+        Provider favoriteFactory = new DataServiceFactory(appModule, this.database, 5);
         this.favoriteDao = DoubleCheck.provider(favoriteFactory);
         Provider noteFactory = new DataServiceFactory(appModule, this.database, 3);
         this.noteDao = DoubleCheck.provider(noteFactory);
@@ -169,7 +191,7 @@ public final class AppComponentImpl implements AppComponent {
         this.settingsDao = DoubleCheck.provider(settingsDaoFactory);
         Provider historyFactory = new DataServiceFactory(appModule, this.database, 6);
         this.historyDao = DoubleCheck.provider(historyFactory);
-        Provider reportFactory = new DataServiceFactory(appModule, this.database, 0);
+        Provider reportFactory = new DataServiceFactory(appModule, this.database, 8);
         this.reportDao = DoubleCheck.provider(reportFactory);
         Provider appConfigFactory = new FeatureFactory(appModule, 0);
         this.appConfig = DoubleCheck.provider(appConfigFactory);
@@ -179,8 +201,59 @@ public final class AppComponentImpl implements AppComponent {
         this.sharedStore = DoubleCheck.provider(sharedStoreFactory);
         Provider clockStoreFactory = new ServiceFactory(appModule, 0);
         this.clockStore = DoubleCheck.provider(clockStoreFactory);
-        Provider profileFactory = new DataServiceFactory(appModule, this.database, 5);
+        Provider profileFactory = new DataServiceFactory(appModule, this.database, 0);
         this.profileDao = DoubleCheck.provider(profileFactory);
+        // The providers above under the names their users read.
+        this.stepStoreProvider = this.settingsStore;
+        this.dataStoreSettingsProvider = this.settingsStore;
+        this.userInfoStoreProvider = this.networkClient;
+        this.apiServiceProvider = this.networkClient;
+        this.networkClientProvider = this.networkClient;
+        this.remoteRepositoryProvider = this.networkClient;
+        this.pushStoreProvider = this.notificationClient;
+        this.pushApiProvider = this.horoscopeRepository;
+        this.appDatabaseProvider = (Provider) this.remoteConfigService;
+        this.firebaseSourceAllProvider = (Provider) this.remoteConfigService;
+        this.ratingStoreProvider = this.sessionStore;
+        this.stringResolverProvider = this.firebaseSource;
+        this.billingClientMainProvider = this.firebaseSource;
+        this.horoscopeApiProvider = this.dataRepository;
+        this.repositoryProvider = this.dataRepository;
+        this.cacheRepositoryProvider = this.dataRepository;
+        this.staticDataApiProvider = this.syncRepository;
+        this.translatorApiProvider = this.translatorApi;
+        this.syncRepositoryProvider = this.translatorApi;
+        this.reportDaoProvider = this.reportDao;
+        this.dailyDaoProvider = this.noteDao;
+        this.appInitializer = DoubleCheck.provider(() -> new AppInitializer(this.appDatabaseProvider.get()));
+    }
+
+    public Provider<StepStore> stepStoreProvider;
+    public Provider<StepStore> dataStoreSettingsProvider;
+    public Provider<UserInfoStore> userInfoStoreProvider;
+    public Provider<UserInfoStore> apiServiceProvider;
+    public Provider<UserInfoStore> networkClientProvider;
+    public Provider<UserInfoStore> remoteRepositoryProvider;
+    public Provider<PushStore> pushStoreProvider;
+    public Provider<PushApi> pushApiProvider;
+    public Provider<AppDatabase> appDatabaseProvider;
+    public Provider<AppDatabase> firebaseSourceAllProvider;
+    public Provider<RatingStore> ratingStoreProvider;
+    public Provider<StringResolver> stringResolverProvider;
+    public Provider<StringResolver> billingClientMainProvider;
+    public Provider<HoroscopeApi> horoscopeApiProvider;
+    public Provider<HoroscopeApi> repositoryProvider;
+    public Provider<HoroscopeApi> cacheRepositoryProvider;
+    public Provider<StaticDataApi> staticDataApiProvider;
+    public Provider<TranslatorApi> translatorApiProvider;
+    public Provider<TranslatorApi> syncRepositoryProvider;
+    public Provider<ReportDao> reportDaoProvider;
+    public Provider<DailyHoroscopeDao> dailyDaoProvider;
+    public Provider<AppInitializer> appInitializer;
+
+    /** App builds the component with the application module alone. */
+    public AppComponentImpl(AppModule appModule) {
+        this(appModule, new BaseFragment());
     }
 
     /**
@@ -216,5 +289,74 @@ public final class AppComponentImpl implements AppComponent {
     @Override // app.inject.AppComponent
     public StringResolver getAdManager() {
         return this.firebaseSource.get();
+    }
+
+    @Override // app.inject.AppComponent
+    public AnalyticsHub analyticsHub() {
+        return this.analyticsHub.get();
+    }
+
+    public AnalyticsHub getAnalytics() {
+        return this.analyticsHub.get();
+    }
+
+    @Override // app.inject.AppComponent
+    public SyncScheduler pushService() {
+        return this.pushService.get();
+    }
+
+    public SyncScheduler getDataHelper() {
+        return this.pushService.get();
+    }
+
+    public StringResolver stringResolver() {
+        return this.firebaseSource.get();
+    }
+
+    @Override // app.inject.AppComponent
+    public StringResolver getResourceProvider() {
+        return this.firebaseSource.get();
+    }
+
+    @Override // app.inject.AppComponent
+    public Provider<AppInitializer> getAppInitializer() {
+        return this.appInitializer;
+    }
+
+    /** Each repository below is built anew on every call from the component's providers. */
+    public SplashRepository getSplashRepository() {
+        return (SplashRepository) new ServiceProvider(new RepositoryModule(8), this.notificationClient,
+                this.syncRepository, this.settingsStore, this.networkClient, this.remoteConfigService,
+                this.sessionStore, this.horoscopeRepository, this.contentClient).get();
+    }
+
+    public QuestionnaireRepository getQuestionnaireRepository() {
+        return (QuestionnaireRepository) new ServiceProvider(new module.AppModule(10), this.dataRepository,
+                this.networkClient, this.remoteConfigService, this.settingsStore, this.sessionStore,
+                this.syncRepository, this.translatorApi, this.firebaseSource).get();
+    }
+
+    @Override // app.inject.AppComponent
+    public SelvelinRepository getSelvelinRepository() {
+        return (SelvelinRepository) new ServiceProviderFactory(new ProviderModule(10), this.syncRepository,
+                this.networkClient, this.historyDao, this.userStore, this.translatorApi).get();
+    }
+
+    public HomeRepository getHomeRepository() {
+        return (HomeRepository) new AppDataProvider(null, this.dataRepository, this.syncRepository,
+                this.networkClient, this.settingsStore, this.noteDao, this.zodiacDao, this.favoriteDao,
+                this.reportDao, this.settingsDao, this.profileDao, this.database, this.notificationClient,
+                this.sessionStore, this.appConfig, this.userStore, this.appDatabaseProvider, this.sharedStore,
+                this.clockStore, this.translatorApi).get();
+    }
+
+    public DescriptionZodiacSignsRepository getDescriptionRepository() {
+        return new DescriptionZodiacSignsRepository(this.dataRepository.get(), this.networkClient.get(),
+                this.database.get().zodiacSignDescriptionDao(), this.translatorApi.get());
+    }
+
+    @Override // app.inject.AppComponent
+    public PredictionComponent predictionComponent() {
+        return new PredictionComponent(this.syncRepository, this.networkClient, this.translatorApi);
     }
 }

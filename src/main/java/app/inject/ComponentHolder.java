@@ -6,4 +6,6 @@ package app.inject;
  */
 public final class ComponentHolder {
     public static AppComponent instance;
+    // App assigns both; Java and Kotlin callers read appComponent, PaywallViewModel instance.
+    public static AppComponent appComponent;
 }

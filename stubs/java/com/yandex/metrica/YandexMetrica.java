@@ -20,6 +20,10 @@ public final class YandexMetrica {
         Log.i(TAG, "Activated for " + context.getPackageName() + " with API key " + config.apiKey);
     }
 
+    public static void reportEvent(String eventName, java.util.Map<String, Object> attributes) {
+        Log.i(TAG, "Event: " + eventName + " " + attributes);
+    }
+
     public static void enableActivityAutoTracking(Application application) {
         if (activeConfig == null) {
             Log.w(TAG, "Activity auto-tracking needs activate() first.");

@@ -9,7 +9,7 @@ import app.storage.PushStore;
 import app.storage.StepStore;
 import app.storage.UserInfoStore;
 
-import appmodule.AppModule;
+import module.AppModule;
 
 import kotlin.jvm.internal.Intrinsics;
 

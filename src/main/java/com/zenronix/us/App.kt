@@ -21,9 +21,8 @@ class App : BaseApplication() {
      */
     public override fun attachBaseContext(context: Context) {
         super.attachBaseContext(context.run {
-            val prefRepository = LanguageStore
-            prefRepository.init(getSharedPreferences("PREF_LANG_STORE", MODE_PRIVATE))
-            wrapBaseContext(this, prefRepository.language)
+            LanguageStore.init(getSharedPreferences("PREF_LANG_STORE", MODE_PRIVATE))
+            wrapBaseContext(this, LanguageStore.getLanguage())
         })
     }
 
@@ -34,6 +33,7 @@ class App : BaseApplication() {
         // This must be assigned before the appInitializer lookup below reads it back from the
         // holder.
         ComponentHolder.appComponent = componentInstance
+        ComponentHolder.instance = componentInstance
         FirebaseApp.initializeApp(this)
 
         ComponentHolder.appComponent.appInitializer.get().initialize()
@@ -51,7 +51,6 @@ class App : BaseApplication() {
 
         Timber.plant(Timber.DebugTree())
 
-        val prefRepository = LanguageStore
-        prefRepository.init(getSharedPreferences("PREF_LANG_STORE", MODE_PRIVATE))
+        LanguageStore.init(getSharedPreferences("PREF_LANG_STORE", MODE_PRIVATE))
     }
 }
