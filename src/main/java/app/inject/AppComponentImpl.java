@@ -35,7 +35,7 @@ import com.zenronix.us.data.database.AppRoomDatabaseService;
 
 import metrics.Analytics;
 
-import remoteconfig.RemoteConfigService;
+import remoteconfig.AppDatabase;
 import remoteconfig.RemoteSource;
 
 import repository.SyncScheduler;
@@ -50,8 +50,6 @@ import di.ServiceProvider;
 import module.RepositoryModule;
 
 import providermodule.ProviderModule;
-
-import remoteconfig.AppDatabase;
 
 import repository.DescriptionZodiacSignsRepository;
 import repository.HomeRepository;
@@ -74,7 +72,7 @@ public final class AppComponentImpl implements AppComponent {
     public final AppComponentImpl appComponentImpl = this;
     public final AppComponentImpl root = this;
     public final AppComponentImpl component = this;
-    public Provider<RemoteConfigService> remoteConfigService;
+    public Provider<AppDatabase> remoteConfigService;
     public Provider<StepStore> settingsStore;
     public Provider<Analytics> scheduler;
     public Provider<AnalyticsTracker> analyticsTracker;
@@ -212,8 +210,8 @@ public final class AppComponentImpl implements AppComponent {
         this.remoteRepositoryProvider = this.networkClient;
         this.pushStoreProvider = this.notificationClient;
         this.pushApiProvider = this.horoscopeRepository;
-        this.appDatabaseProvider = (Provider) this.remoteConfigService;
-        this.firebaseSourceAllProvider = (Provider) this.remoteConfigService;
+        this.appDatabaseProvider = this.remoteConfigService;
+        this.firebaseSourceAllProvider = this.remoteConfigService;
         this.ratingStoreProvider = this.sessionStore;
         this.stringResolverProvider = this.firebaseSource;
         this.billingClientMainProvider = this.firebaseSource;

@@ -18,7 +18,7 @@ import javax.inject.Provider;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import remoteconfig.RemoteConfigServiceImpl;
+import remoteconfig.FirebaseRemoteConfigServiceImpl;
 import remoteconfig.RemoteSource;
 
 /**
@@ -85,7 +85,7 @@ public final class FeatureFactory implements Provider {
                 FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
                 // Throws with this message if the lookup yields null.
                 Intrinsics.checkNotNullExpressionValue(remoteConfig, "getInstance()");
-                return new RemoteConfigServiceImpl(remoteConfig);
+                return new FirebaseRemoteConfigServiceImpl(remoteConfig);
             case 4:
                 app = this.module.app;
                 return new RemoteSource(app);
