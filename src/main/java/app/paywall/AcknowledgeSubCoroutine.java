@@ -77,13 +77,13 @@ public final class AcknowledgeSubCoroutine extends SuspendLambda implements Func
          Purchase currentPurchase = this.purchase;
          // With no purchase, the price fields are still updated but Idle is handed over.
          if(currentPurchase != null) {
-            currentViewModel.mutableState.j(new AcknowledgePurchase(currentPurchase));
+            currentViewModel.mutableState.setValue(new AcknowledgePurchase(currentPurchase));
          } else {
-            currentViewModel.mutableState.j(Idle.INSTANCE);
+            currentViewModel.mutableState.setValue(Idle.INSTANCE);
          }
       } else {
          // With no details for the current sku, the price fields keep their previous values.
-         currentViewModel.mutableState.j(Idle.INSTANCE);
+         currentViewModel.mutableState.setValue(Idle.INSTANCE);
       }
 
       return Unit.INSTANCE;

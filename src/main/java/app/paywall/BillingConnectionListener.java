@@ -5,7 +5,7 @@ import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.zenronix.us.ui.paywall.PaywallFragment;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,8 +26,8 @@ public final class BillingConnectionListener implements BillingClientStateListen
 
    @Override
    public void onBillingServiceDisconnected() {
-      Logger.LogChannel log = Logger.channel;
-      log.setTag("--SUB-310");
+      Timber.Tree log = Timber.asTree();
+      Timber.tag("--SUB-310");
       log.d("-------------------onBillingServiceDisconnected()");
       PaywallFragment currentFragment = this.fragment;
       // Reconnection uses the fragment's current client, not the field. If the fragment's client
@@ -46,8 +46,8 @@ public final class BillingConnectionListener implements BillingClientStateListen
       // Response code 0 is BillingResponseCode.OK. The client must also report ready, or the
       // progress indicator is simply hidden.
       if(billingResult.getResponseCode() == 0 && this.billingClient.isReady()) {
-         Logger.LogChannel log = Logger.channel;
-         log.setTag("--SUB-297");
+         Timber.Tree log = Timber.asTree();
+         Timber.tag("--SUB-297");
          log.d("--BillingClient.BillingResponseCode.OK---querySkuDetails()");
          PaywallFragment currentFragment = this.fragment;
          PaywallViewModel viewModel = currentFragment.viewModel;
@@ -58,13 +58,13 @@ public final class BillingConnectionListener implements BillingClientStateListen
 
          // needSubAcknowledged is read from preferences once, when the view model is built.
          if(viewModel.needSubAcknowledged) {
-            this.billingClient.g("subs", new PaywallBillingListener(currentFragment, 1));
+            this.billingClient.queryPurchasesAsync("subs", new PaywallBillingListener(currentFragment, 1));
          } else {
             currentFragment.querySubscriptionDetails("", null);
          }
       } else {
-         Logger.LogChannel log = Logger.channel;
-         log.setTag("--SUB-301");
+         Timber.Tree log = Timber.asTree();
+         Timber.tag("--SUB-301");
          log.d("-------------------not ok status startConnection");
          PaywallFragment currentFragment = this.fragment;
          // No retry on a failed setup; only the progress indicator is cleared.

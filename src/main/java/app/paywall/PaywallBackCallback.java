@@ -7,8 +7,7 @@ import androidx.activity.OnBackPressedCallback;
 import com.zenronix.us.ui.main.MainActivity;
 import com.zenronix.us.ui.paywall.PaywallFragment;
 
-import common.SubscriptionChecker;
-import logging.Logger;
+import timber.log.Timber;
 import v7.AppUtilsKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -38,12 +37,12 @@ public final class PaywallBackCallback extends OnBackPressedCallback {
       }
 
       // 11 is the state stored by setAcknowledgedState()
-      if(viewModel.repository.settings.getState() == 11) {
+      if(viewModel.repository.settings.getStepCount() == 11) {
          // There is no return after this branch. A non-subscribed user coming from a prediction
          // reaches the check below, so navigateToHome can run twice.
          if(this.fragment.isFromPrediction()) {
-            Logger.LogChannel predictionLog = Logger.channel;
-            predictionLog.setTag("--NET-179");
+            Timber.Tree predictionLog = Timber.asTree();
+            Timber.tag("--NET-179");
             predictionLog.d("-------------onBackPressedAction()");
             MainActivity predictionActivity = AppUtilsKt.getMainActivityOrNull(this.fragment);
             if(predictionActivity != null) {
@@ -51,13 +50,13 @@ public final class PaywallBackCallback extends OnBackPressedCallback {
             }
          }
 
-         Logger.LogChannel log = Logger.channel;
-         log.setTag("--NET-182");
+         Timber.Tree log = Timber.asTree();
+         Timber.tag("--NET-182");
          log.d("-------------onBackPressedAction()");
          // A subscribed user in state 11 gets no action here, so the back press is consumed and
          // ignored.
-         if(!SubscriptionChecker.from(this.fragment).isSubscribed()) {
-            log.setTag("--NET-184");
+         if(!this.fragment.viewModel.isSubscribed()) {
+            Timber.tag("--NET-184");
             log.d("-------------onBackPressedAction()");
             MainActivity activity = AppUtilsKt.getMainActivityOrNull(this.fragment);
             if(activity != null) {
@@ -69,7 +68,7 @@ public final class PaywallBackCallback extends OnBackPressedCallback {
       }
 
       // For a subscribed user outside state 11, back does nothing.
-      if(!SubscriptionChecker.from(this.fragment).isSubscribed()) {
+      if(!this.fragment.viewModel.isSubscribed()) {
          PaywallViewModel currentViewModel = this.fragment.viewModel;
          if(currentViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -92,8 +91,8 @@ public final class PaywallBackCallback extends OnBackPressedCallback {
             return;
          }
 
-         Logger.LogChannel log = Logger.channel;
-         log.setTag("--NET-190");
+         Timber.Tree log = Timber.asTree();
+         Timber.tag("--NET-190");
          log.d("-------------onBackPressedAction()");
          // For any other sku, back closes the activity.
          Activity activity = AppUtilsKt.getMainActivityOrNull(this.fragment);

@@ -18,10 +18,10 @@ import com.zenronix.us.ui.paywall.PaywallFragment;
 
 import java.util.List;
 
-import billing.BillingResponse;
-import billing.PurchasesQueryListener;
-import checks.NullChecks;
-import collections.ListExtensions;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import v7.ReportUtilsKt;
 import app.horoscope.util.HoroscopeUtilsKt;
 
@@ -29,7 +29,7 @@ import app.horoscope.util.HoroscopeUtilsKt;
  * Observes PaywallState to build the paywall layout. It also receives purchase query results and
  * loads details for the first returned purchase.
  */
-public final class PaywallBillingListener implements Observer, PurchasesQueryListener {
+public final class PaywallBillingListener implements Observer, PurchasesResponseListener {
 
     public final PaywallFragment fragment;
 
@@ -41,26 +41,26 @@ public final class PaywallBillingListener implements Observer, PurchasesQueryLis
     }
 
     @Override
-    public void onPurchasesUpdated(BillingResponse queryResult, List purchasesList) {
+    public void onQueryPurchasesResponse(BillingResult queryResult, List purchasesList) {
         PaywallFragment fragment = this.fragment;
         int initialState = PaywallFragment.initialState;
-        NullChecks.requireParameter(fragment, "this$0");
-        NullChecks.requireParameter(queryResult, "queryResult");
-        NullChecks.requireParameter(purchasesList, "purchasesList");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(queryResult, "queryResult");
+        Intrinsics.checkNotNullParameter(purchasesList, "purchasesList");
         // A result code other than OK is ignored, and the fragment stays on the paywall with no
         // state change.
-        if (queryResult.responseCode == 0) {
-            NullChecks.requireParameter("--SUB-928-BillingClient.BillingResponseCode.OK", "message");
+        if (queryResult.getResponseCode() == 0) {
+            Intrinsics.checkNotNullParameter("--SUB-928-BillingClient.BillingResponseCode.OK", "message");
             // Only the first purchase and its first SKU are used. Any further entries are ignored.
-            Purchase purchase = (Purchase) ListExtensions.firstOrNull(purchasesList);
-            String skuId = purchase == null ? null : (String) ListExtensions.firstOrNull(purchase.getSkus());
+            Purchase purchase = (Purchase) CollectionsKt.firstOrNull(purchasesList);
+            String skuId = purchase == null ? null : (String) CollectionsKt.firstOrNull(purchase.getSkus());
             // An empty list, or a purchase without SKUs, leaves the paywall.
             if (purchase == null || skuId == null) {
                 fragment.goFromPaywall(false);
                 return;
             }
-            NullChecks.requireParameter("--SUB-932-Acknowledged skuId:" + skuId, "message");
-            NullChecks.requireParameter("--SUB-933-Acknowledged purchase:" + purchase, "message");
+            Intrinsics.checkNotNullParameter("--SUB-932-Acknowledged skuId:" + skuId, "message");
+            Intrinsics.checkNotNullParameter("--SUB-933-Acknowledged purchase:" + purchase, "message");
             // subscriptionSkus is replaced with just this SKU before its details are queried.
             fragment.subscriptionSkus = ReportUtilsKt.singletonList2(skuId);
             fragment.querySubscriptionDetails(skuId, purchase);
@@ -72,7 +72,7 @@ public final class PaywallBillingListener implements Observer, PurchasesQueryLis
         PaywallFragment fragment = this.fragment;
         PaywallState state = (PaywallState) value;
         int initialState = PaywallFragment.initialState;
-        NullChecks.requireParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Null and Ready are ignored. Idle falls through to the leave-paywall call at the end, the
         // same as Failure.
         if (state == null || (state instanceof Ready)) {
@@ -118,30 +118,30 @@ public final class PaywallBillingListener implements Observer, PurchasesQueryLis
                             ((ImageButton) fragment.getCachedView(R.id.closePaywallType4ImageView)).setOnClickListener(new PaywallClickListener(fragment, 3));
                             ((MaterialButton) fragment.getCachedView(R.id.test5type4PaywallButton)).setOnClickListener(new PaywallClickListener(fragment, 4));
                             TextView priceTextView = (MaterialTextView) fragment.getCachedView(R.id.type4PriceTitleTextView);
-                            NullChecks.requireParameter(fragment.requireContext(), "<this>");
-                            NullChecks.requireParameter(skuDetails, "skuDetails");
+                            Intrinsics.checkNotNullParameter(fragment.requireContext(), "<this>");
+                            Intrinsics.checkNotNullParameter(skuDetails, "skuDetails");
                             priceTextView.setText(skuDetails.getSubPrice());
                             TextView periodTextView = (MaterialTextView) fragment.getCachedView(R.id.type4PriceTextTitleTextView);
                             Context context = fragment.requireContext();
                             String subPeriod = skuDetails.getSubPeriod();
-                            NullChecks.requireParameter(context, "<this>");
-                            NullChecks.requireParameter(subPeriod, "subPeriod");
+                            Intrinsics.checkNotNullParameter(context, "<this>");
+                            Intrinsics.checkNotNullParameter(subPeriod, "subPeriod");
                             // Weekly and monthly periods each get their own string. Any other
                             // period leaves the period text empty.
-                            boolean isWeekly = NullChecks.equal(subPeriod, "1W");
+                            boolean isWeekly = Intrinsics.areEqual(subPeriod, "1W");
                             String infoText = "";
                             String periodText;
                             String expressionLabel;
                             if (isWeekly) {
                                 periodText = context.getString(R.string.paywall_per_starting_week);
                                 expressionLabel = "{\n            getString(\u2026_starting_week)\n        }";
-                                NullChecks.requireValue(periodText, expressionLabel);
-                            } else if (!NullChecks.equal(subPeriod, "1M")) {
+                                Intrinsics.checkNotNullExpressionValue(periodText, expressionLabel);
+                            } else if (!Intrinsics.areEqual(subPeriod, "1M")) {
                                 periodText = "";
                             } else {
                                 periodText = context.getString(R.string.paywall_per_starting_month);
                                 expressionLabel = "{\n            getString(\u2026starting_month)\n        }";
-                                NullChecks.requireValue(periodText, expressionLabel);
+                                Intrinsics.checkNotNullExpressionValue(periodText, expressionLabel);
                             }
                             periodTextView.setText(periodText);
                             // With a free trial, the subtitle, button label and info text switch
@@ -152,14 +152,14 @@ public final class PaywallBillingListener implements Observer, PurchasesQueryLis
                                 ((MaterialButton) fragment.getCachedView(R.id.test5type4PaywallButton)).setText(fragment.getString(R.string.paywall_trial_try_free));
                                 TextView trialInfoTextView = (MaterialTextView) fragment.getCachedView(R.id.test5type4InfoPaywallTextView);
                                 Context trialContext = fragment.requireContext();
-                                NullChecks.requireParameter(trialContext, "<this>");
-                                NullChecks.requireParameter(skuDetails, "skuDetailsModel");
+                                Intrinsics.checkNotNullParameter(trialContext, "<this>");
+                                Intrinsics.checkNotNullParameter(skuDetails, "skuDetailsModel");
                                 // Text stays empty if formatting the trial text fails
                                 try {
                                     String trialText = trialContext.getString(R.string.paywall_trial_try_free_text,
                                             String.valueOf(skuDetails.getSubFreeTrialPeriod()), skuDetails.getSubPrice(),
                                             HoroscopeUtilsKt.getPeriodText(trialContext, skuDetails.getSubPeriod()));
-                                    NullChecks.requireValue(trialText, "{\n        getString(\n   \u2026ubPeriod)\n        )\n    }");
+                                    Intrinsics.checkNotNullExpressionValue(trialText, "{\n        getString(\n   \u2026ubPeriod)\n        )\n    }");
                                     infoText = trialText;
                                 } catch (Exception e) {}
                                 trialInfoTextView.setText(infoText);
@@ -169,20 +169,20 @@ public final class PaywallBillingListener implements Observer, PurchasesQueryLis
                             // The content and condition blocks are shown only after all text is
                             // set, and then the progress bar is hidden.
                             ConstraintLayout constraintLayout = (ConstraintLayout) fragment.getCachedView(R.id.type4ContentBlock);
-                            NullChecks.requireValue(constraintLayout, "type4ContentBlock");
+                            Intrinsics.checkNotNullExpressionValue(constraintLayout, "type4ContentBlock");
                             ReportUtilsKt.show(constraintLayout, false, 1);
                             LinearLayout linearLayout = (LinearLayout) fragment.getCachedView(R.id.conditionBlock);
-                            NullChecks.requireValue(linearLayout, "conditionBlock");
+                            Intrinsics.checkNotNullExpressionValue(linearLayout, "conditionBlock");
                             ReportUtilsKt.show(linearLayout, false, 1);
                             ProgressBar progressBar = (ProgressBar) fragment.getCachedView(R.id.paywallProgressBar);
-                            NullChecks.requireValue(progressBar, "paywallProgressBar");
+                            Intrinsics.checkNotNullExpressionValue(progressBar, "paywallProgressBar");
                             ReportUtilsKt.hide(progressBar);
                             return;
                         }
                     default:
                         {
                             ProgressBar progressBar = (ProgressBar) fragment.getCachedView(R.id.paywallProgressBar);
-                            NullChecks.requireValue(progressBar, "paywallProgressBar");
+                            Intrinsics.checkNotNullExpressionValue(progressBar, "paywallProgressBar");
                             ReportUtilsKt.hide(progressBar);
                             return;
                         }
@@ -194,13 +194,13 @@ public final class PaywallBillingListener implements Observer, PurchasesQueryLis
                 // 6. These map to the try branch and the default close branch of the click
                 // listener.
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) fragment.getCachedView(R.id.type3ContentBlock);
-                NullChecks.requireValue(constraintLayout2, "type3ContentBlock");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout2, "type3ContentBlock");
                 ReportUtilsKt.show(constraintLayout2, false, 1);
                 LinearLayout linearLayout2 = (LinearLayout) fragment.getCachedView(R.id.conditionBlock);
-                NullChecks.requireValue(linearLayout2, "conditionBlock");
+                Intrinsics.checkNotNullExpressionValue(linearLayout2, "conditionBlock");
                 ReportUtilsKt.show(linearLayout2, false, 1);
                 ProgressBar progressBar2 = (ProgressBar) fragment.getCachedView(R.id.paywallProgressBar);
-                NullChecks.requireValue(progressBar2, "paywallProgressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar2, "paywallProgressBar");
                 ReportUtilsKt.hide(progressBar2);
                 return;
             }

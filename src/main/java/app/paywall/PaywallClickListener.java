@@ -9,7 +9,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.zenronix.us.R;
 import com.zenronix.us.ui.paywall.PaywallFragment;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import v7.AppUtilsKt;
 
 /**
@@ -39,7 +39,7 @@ public final class PaywallClickListener implements View.OnClickListener {
                 PaywallFragment fragment = this.fragment;
                 PaywallViewModel paywallViewModel = fragment.viewModel;
                 if (paywallViewModel == null) {
-                    NullChecks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // Loading is shown before either branch, for subscribed and unsubscribed users
@@ -47,7 +47,7 @@ public final class PaywallClickListener implements View.OnClickListener {
                 paywallViewModel.showLoading();
                 PaywallViewModel paywallViewModel2 = this.fragment.viewModel;
                 if (paywallViewModel2 == null) {
-                    NullChecks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // Subscribed users get the link opened directly. Others see it in-app on the info
@@ -57,12 +57,12 @@ public final class PaywallClickListener implements View.OnClickListener {
                 } else {
                     PaywallViewModel paywallViewModel3 = this.fragment.viewModel;
                     if (paywallViewModel3 == null) {
-                        NullChecks.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     paywallViewModel3.logDocScreenShown("https://docs.example/PrivacyPolicy.html");
                     NavController navController = NavHostFragment.findNavController(this.fragment);
-                    NullChecks.requireResult(navController, "NavHostFragment.findNavController(this)");
+                    Intrinsics.checkNotNullExpressionValue(navController, "NavHostFragment.findNavController(this)");
                     Bundle bundle = new Bundle();
                     // info_key 1 matches this document. Cases 1 and 2 pass 2 and 3.
                     bundle.putInt("info_key", 1);
@@ -73,13 +73,13 @@ public final class PaywallClickListener implements View.OnClickListener {
                 PaywallFragment fragment2 = this.fragment;
                 PaywallViewModel paywallViewModel4 = fragment2.viewModel;
                 if (paywallViewModel4 == null) {
-                    NullChecks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 paywallViewModel4.showLoading();
                 PaywallViewModel paywallViewModel5 = this.fragment.viewModel;
                 if (paywallViewModel5 == null) {
-                    NullChecks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 if (paywallViewModel5.isSubscribed()) {
@@ -87,12 +87,12 @@ public final class PaywallClickListener implements View.OnClickListener {
                 } else {
                     PaywallViewModel paywallViewModel6 = this.fragment.viewModel;
                     if (paywallViewModel6 == null) {
-                        NullChecks.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     paywallViewModel6.logDocScreenShown("https://docs.example/Termsandconditionsofuse.html");
                     NavController navController2 = NavHostFragment.findNavController(this.fragment);
-                    NullChecks.requireResult(navController2, "NavHostFragment.findNavController(this)");
+                    Intrinsics.checkNotNullExpressionValue(navController2, "NavHostFragment.findNavController(this)");
                     Bundle bundle2 = new Bundle();
                     bundle2.putInt("info_key", 2);
                     AppUtilsKt.navigateIfNotCurrent(navController2, R.id.action_paywall_to_info, bundle2, null, null, 12);
@@ -102,13 +102,13 @@ public final class PaywallClickListener implements View.OnClickListener {
                 PaywallFragment fragment3 = this.fragment;
                 PaywallViewModel paywallViewModel7 = fragment3.viewModel;
                 if (paywallViewModel7 == null) {
-                    NullChecks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 paywallViewModel7.showLoading();
                 PaywallViewModel paywallViewModel8 = this.fragment.viewModel;
                 if (paywallViewModel8 == null) {
-                    NullChecks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 if (paywallViewModel8.isSubscribed()) {
@@ -116,12 +116,12 @@ public final class PaywallClickListener implements View.OnClickListener {
                 } else {
                     PaywallViewModel paywallViewModel9 = this.fragment.viewModel;
                     if (paywallViewModel9 == null) {
-                        NullChecks.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     paywallViewModel9.logDocScreenShown("https://docs.example/SubscriptionTerms.html");
                     NavController navController3 = NavHostFragment.findNavController(this.fragment);
-                    NullChecks.requireResult(navController3, "NavHostFragment.findNavController(this)");
+                    Intrinsics.checkNotNullExpressionValue(navController3, "NavHostFragment.findNavController(this)");
                     Bundle bundle3 = new Bundle();
                     bundle3.putInt("info_key", 3);
                     AppUtilsKt.navigateIfNotCurrent(navController3, R.id.action_paywall_to_info, bundle3, null, null, 12);

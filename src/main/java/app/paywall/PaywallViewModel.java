@@ -4,26 +4,27 @@ import android.content.SharedPreferences;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.SkuDetails;
 import com.zenronix.us.data.model.billing.SkuDetailsModel;
 
 import analytics.AnalyticsHub;
 import billing.BillingClientMain;
-import common.ErrorMessageKt;
-import common.StringFormatKt;
+import com.android.billingclient.api.Purchase;
+import androidx.lifecycle.ViewModelKt;
 import data.DataStoreSettings;
 import data.RemoteRepository;
 import firebase.FirebaseSourceAll;
 import app.inject.AppComponent;
 import app.inject.AppComponentImpl;
 import app.inject.ComponentHolder;
-import logging.Logger;
+import timber.log.Timber;
 import pool.ObjectPool;
 import provider.Provider;
 import repository.PaywallRepository;
 import repository.SyncScheduler;
+import v7.AppUtilsKt;
 import scope.SingleInstanceProvider;
 import viewmodel.ViewModelDependencies;
 
@@ -43,7 +44,7 @@ public final class PaywallViewModel extends ViewModel {
 	public final SyncScheduler dataHelper;
 	public final boolean needSubAcknowledged;
 	public final PaywallRepository repository;
-	public final x_2<PaywallState> mutableState;
+	public final MutableLiveData<PaywallState> mutableState;
 	public final Map<String, SkuDetails> skuDetailsMap;
 	public final LiveData<PaywallState> state;
 	public String currencyCode;
@@ -96,7 +97,7 @@ public final class PaywallViewModel extends ViewModel {
 		}
 
 		this.analytics = ((AppComponentImpl) analyticsComponent).getAnalytics();
-		this.mutableState = new x_2<>();
+		this.mutableState = new MutableLiveData<>();
 		// state exposes the same object as mutableState, typed as read-only LiveData.
 		this.state = this.mutableState;
 		// Default sku. getCurrentSkuDetails returns null until skuDetailsMap holds this key.
@@ -114,8 +115,8 @@ public final class PaywallViewModel extends ViewModel {
 	 * logs the stored preference, and the two may differ.
 	 */
 	public static final void groupSubscription(PaywallViewModel viewModel, int group, int paywallState, boolean useAlternateSku) {
-		Logger.LogChannel log = Logger.channel;
-		log.setTag("--SUB-219");
+		Timber.Tree log = Timber.asTree();
+		Timber.tag("--SUB-219");
 		log.d("--PaywallViewModel---groupSubscription:" + group);
 		if (useAlternateSku) {
 			viewModel.currentSkuId = "subhorojune41";
@@ -123,18 +124,18 @@ public final class PaywallViewModel extends ViewModel {
 
 		SkuDetails details = viewModel.getCurrentSkuDetails();
 		PaywallState newState;
-		x_2<PaywallState> liveData;
+		MutableLiveData<PaywallState> liveData;
 		if (details != null) {
 			SkuDetailsModel model = viewModel.repository.buildSkuDetailsModel(details, paywallState);
 			viewModel.logSubScreenShown();
-			log.setTag("--SUB-230");
+			Timber.tag("--SUB-230");
 			log.d("--PaywallViewModel---skuDetailsModel:" + model);
-			log.setTag("--SUB-231");
-			log.d(ErrorMessageKt.withValue("--PaywallViewModel-------------STATE:", viewModel.repository.billingState.getPreferences().getInt("PREF_STATE_PAYWALL_SEPT", 1)));
-			log.setTag("--SUB-232");
-			log.d(StringFormatKt.withValue("--PaywallViewModel-------------currentSkuId:", viewModel.currentSkuId));
-			log.setTag("--SUB-233");
-			log.d(StringFormatKt.withValue("--PaywallViewModel-------------symbolCurrency:", model.getSymbolCurrency()));
+			Timber.tag("--SUB-231");
+			log.d("--PaywallViewModel-------------STATE:" + viewModel.repository.billingState.getPreferences().getInt("PREF_STATE_PAYWALL_SEPT", 1));
+			Timber.tag("--SUB-232");
+			log.d("--PaywallViewModel-------------currentSkuId:" + viewModel.currentSkuId);
+			Timber.tag("--SUB-233");
+			log.d("--PaywallViewModel-------------symbolCurrency:" + model.getSymbolCurrency());
 			// 0.0 means no promo, so the regular price is used.
 			if (model.getPromoPriceDouble() == 0.0D) {
 				viewModel.currentPrice = model.getPriceDouble();
@@ -142,21 +143,21 @@ public final class PaywallViewModel extends ViewModel {
 				viewModel.currentPrice = model.getPromoPriceDouble();
 			}
 
-			log.setTag("--SUB-234");
+			Timber.tag("--SUB-234");
 			log.d("--PaywallViewModel-------------currentCoast:" + viewModel.currentPrice);
 			viewModel.currencyCode = model.getCurrencyCodeForFaceboook();
 			viewModel.subPeriod = model.getSubPeriod();
 			liveData = viewModel.mutableState;
 			// Mask 16 makes the related list default to empty, so the null passed here is ignored.
 			// The promo count defaults to 4.
-			newState = (PaywallState) (new PaywallDetailsState(model, viewModel.repository.billingState.getRegion(), viewModel.currentSkuId, viewModel.repository.billingState.getPreferences().getInt("PREF_PROMO_COUNT", 4), (List) null, 16));
+			newState = (PaywallState) (new PaywallDetailsState(model, java.util.Locale.getDefault().getCountry(), viewModel.currentSkuId, viewModel.repository.billingState.getPreferences().getInt("PREF_PROMO_COUNT", 4), (List) null, 16));
 		} else {
 			liveData = viewModel.mutableState;
 			// Idle is handed over when no details are loaded for the current sku.
 			newState = (PaywallState) Idle.INSTANCE;
 		}
 
-		liveData.j(newState);
+		liveData.setValue(newState);
 	}
 
 	/**
@@ -168,20 +169,20 @@ public final class PaywallViewModel extends ViewModel {
 
 	public final boolean isSubscribed() {
 		// Only state 5 counts as subscribed. State 11 from setAcknowledgedState does not.
-		return this.repository.settings.getState() == 5;
+		return this.repository.settings.getStepCount() == 5;
 	}
 
 	public final void logDocScreenShown(String docUrl) {
-		Logger.LogChannel log = Logger.channel;
-		log.setTag("--SUB-179");
+		Timber.Tree log = Timber.asTree();
+		Timber.tag("--SUB-179");
 		log.d("--Event---:doc_scr_show---docUrl:" + docUrl);
 		this.analytics.logEvent("doc_scr_show", "Rule", docUrl);
 	}
 
 	public final void logSubScreenShown() {
-		Logger.LogChannel log = Logger.channel;
-		log.setTag("--SUB-142");
-		log.d(StringFormatKt.withValue("--Event---:sub_scr_show---currentSkuId:", this.currentSkuId));
+		Timber.Tree log = Timber.asTree();
+		Timber.tag("--SUB-142");
+		log.d("--Event---:sub_scr_show---currentSkuId:" + this.currentSkuId);
 		this.analytics.logEvent("sub_scr_show", "type_screen", this.currentSkuId);
 	}
 
@@ -246,10 +247,18 @@ public final class PaywallViewModel extends ViewModel {
 
 	public final void setAcknowledgedState() {
 		// PaywallBackCallback checks for this value to send the next back press home.
-		this.repository.settings.setState(11);
+		this.repository.settings.setStepCount(11);
 	}
 
 	public final void showLoading() {
-		this.mutableState.j((PaywallState) Ready.INSTANCE);
+		this.mutableState.setValue((PaywallState) Ready.INSTANCE);
+	}
+
+	/**
+	 * Loads the details of a purchase that awaits acknowledgement; AcknowledgeSubCoroutine then
+	 * hands it to the paywall.
+	 */
+	public final void acknowledgedSubAction(Purchase purchase) {
+		AppUtilsKt.launch(ViewModelKt.getViewModelScope(this), null, 0, new AcknowledgeSubCoroutine(this, purchase, null), 3, null);
 	}
 }

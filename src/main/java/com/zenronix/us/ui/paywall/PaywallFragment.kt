@@ -10,11 +10,11 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.horoscope.ui.BaseHoroscopeFragment
-import billing.AcknowledgePurchaseParams
-import billing.BillingFlowParams
-import billing.BillingResult
-import billing.PurchasesUpdatedListener
-import billing.SkuDetailsParams
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.SkuDetailsParams
 import callbacks.QueryDetailsListener
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
@@ -24,15 +24,16 @@ import com.google.android.material.button.MaterialButton
 import com.zenronix.us.R
 import com.zenronix.us.ui.main.MainActivity
 import com.zenronix.us.ui.splash.SplashActivity
-import extensions.getMainActivityOrNull
-import extensions.getQuestionnaireActivityOrNull
-import extensions.navigateIfNotCurrent
-import extensions.startActivityWithTransition
-import logging.Logger
+import v7.AppUtilsKt.getMainActivityOrNull
+import v7.AppUtilsKt.getQuestionnaireActivityOrNull
+import androidx.navigation.NavController
+import org.json.JSONObject
+import v7.AppUtilsKt
+import timber.log.Timber as Logger
 import app.paywall.AcknowledgeCallback
 import app.paywall.PaywallBackCallback
 import app.paywall.PaywallBillingListener
-import app.paywall.PaywallBillingListener2
+import app.paywall.BillingConnectionListener as PaywallBillingListener2
 import app.paywall.PaywallClickListener
 import app.paywall.PaywallViewModel
 import app.storage.PrefsWriter
@@ -44,10 +45,12 @@ class PaywallFragment : BaseHoroscopeFragment(R.layout.fragment_paywall),
 
     lateinit var viewModel: PaywallViewModel
 
+    @JvmField
     var billingClient: BillingClient? = null
 
     var isBillingLaunched: Boolean = false
 
+    @JvmField
     var subscriptionSkus: List<String> = listOf(
         "ansubt11",
         "ansubt12",
@@ -67,8 +70,8 @@ class PaywallFragment : BaseHoroscopeFragment(R.layout.fragment_paywall),
     override fun onDestroyView() {
         super.onDestroyView()
         Logger.tag("--SUB-68")
-        Logger.debug("------------ removeCallbacks")
-        billingClient?.b()
+        Logger.d("------------ removeCallbacks")
+        billingClient?.endConnection()
     }
 
     override fun onPause() {
@@ -83,12 +86,12 @@ class PaywallFragment : BaseHoroscopeFragment(R.layout.fragment_paywall),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProvider(this).get(PaywallViewModel::class.java)
-        viewModel.dataHelper.setValue(1)
+        viewModel.dataHelper.sendEventId(1)
         PrefsWriter.putInt(viewModel.repository.prefs, "editor", "PREF_STATE_PAYWALL_SEPT", 1)
 
 
         if (arguments?.getBoolean("is_from_sample_content_key", false) == true) {
-            viewModel.repository.sampleContent.track(10)
+            viewModel.repository.settings.setStepCount(10)
         }
 
         val connectivityManager =
@@ -104,10 +107,10 @@ class PaywallFragment : BaseHoroscopeFragment(R.layout.fragment_paywall),
             requireView().findViewById<MaterialButton>(R.id.subscriptionPaywallButton)
                 .setOnClickListener(PaywallClickListener(this, 2))
             Logger.tag("--SUB-287")
-            Logger.debug("------------initGooglePlayBilling()-----------")
-            val client = com.android.billingclient.api.BillingClientImpl(null, true, requireContext(), this)
+            Logger.d("------------initGooglePlayBilling()-----------")
+            val client = BillingClient.newBuilder(requireContext()).enablePendingPurchases().setListener(this).build()
             billingClient = client
-            client.i(PaywallBillingListener2(client, this))
+            client.startConnection(PaywallBillingListener2(client, this))
         } else {
             if (viewModel.isSubscribed()) {
                 requireContext().startActivityWithTransition(SplashActivity::class.java)
@@ -121,35 +124,35 @@ class PaywallFragment : BaseHoroscopeFragment(R.layout.fragment_paywall),
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
-        val responseCode = billingResult.a
+        val responseCode = billingResult.responseCode
 
-        if (billingResult.a == BillingResponseCode.OK && purchases != null) {
+        if (billingResult.responseCode == BillingResponseCode.OK && purchases != null) {
             // Здесь мы можем взаимодействовать с покупками и разблокировать функции основанные на покупках
             Logger.tag("--SUB-418")
-            Logger.debug("-----onPurchasesUpdated")
+            Logger.d("-----onPurchasesUpdated")
             for (purchase: Purchase in purchases) {
                 when {
-                    purchase.b().contains(viewModel.currentSkuId) -> {
+                    purchase.skus.contains(viewModel.currentSkuId) -> {
                         Logger.tag("--SUB-388")
-                        Logger.debug("-----onPurchasesUpdated$purchase")
+                        Logger.d("-----onPurchasesUpdated$purchase")
                         Logger.tag("--SUB-389")
-                        Logger.debug("-----onPurchasesUpdated${purchase.a}")
+                        Logger.d("-----onPurchasesUpdated${purchase.originalJson}")
                         verifyPurchase(purchase)
                     }
                 }
             }
         } else {
             Logger.tag("--SUB-428")
-            Logger.debug("-----code:$responseCode")
+            Logger.d("-----code:$responseCode")
             when (responseCode) {
                 BillingResponseCode.ITEM_ALREADY_OWNED -> {
                     Logger.tag("--SUB-392")
-                    Logger.debug("-----onPurchasesUpdated-ITEM_ALREADY_OWNED")
+                    Logger.d("-----onPurchasesUpdated-ITEM_ALREADY_OWNED")
                     goFromPaywall(true)
                 }
                 else -> {
                     Logger.tag("--SUB-395")
-                    Logger.debug("-----onPurchasesUpdated code:${billingResult.a}")
+                    Logger.d("-----onPurchasesUpdated code:${billingResult.responseCode}")
                     goFromPaywall(false)
                 }
             }
@@ -158,34 +161,29 @@ class PaywallFragment : BaseHoroscopeFragment(R.layout.fragment_paywall),
 
     fun verifyPurchase(purchase: Purchase) {
         Logger.tag("--SUB-865")
-        Logger.debug("-----proofPurchase: ${purchase.a()}")
-        if (purchase.a() == Purchase.PurchaseState.PURCHASED) {
+        Logger.d("-----proofPurchase: ${purchase.purchaseState}")
+        if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
 
-            if (!purchase.c.optBoolean("acknowledged", true)) {
+            if (!purchase.isAcknowledged) {
                 Logger.tag("--SUB-868")
-                Logger.debug("-----proofPurchase-!purchase.isAcknowledged")
-                val purchaseToken = purchase.c.optString(
-                    "token",
-                    purchase.c.optString("purchaseToken")
-                ) ?: throw IllegalArgumentException("Purchase token must be set")
+                Logger.d("-----proofPurchase-!purchase.isAcknowledged")
+                val purchaseToken = purchase.purchaseToken
                 val acknowledgePurchaseParams =
-                    AcknowledgePurchaseParams().apply {
-                        a = purchaseToken
-                    }
-                val orderId = purchase.c.optString("orderId")
-                val purchaseTime = purchase.c.optLong("purchaseTime")
-                billingClient?.a(
+                    AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build()
+                val orderId = purchase.orderId
+                val purchaseTime = purchase.purchaseTime
+                billingClient?.acknowledgePurchase(
                     acknowledgePurchaseParams,
                     AcknowledgeCallback(this@PaywallFragment, orderId, purchaseTime)
                 )
             } else {
                 Logger.tag("--SUB-878")
-                Logger.debug("-----proofPurchase${purchase.a()}")
+                Logger.d("-----proofPurchase${purchase.purchaseState}")
                 goFromPaywall(true)
             }
         } else {
             Logger.tag("--SUB-882")
-            Logger.debug("-----proofPurchase${purchase.a()}")
+            Logger.d("-----proofPurchase${purchase.purchaseState}")
             goFromPaywall(false)
         }
     }
@@ -193,14 +191,14 @@ class PaywallFragment : BaseHoroscopeFragment(R.layout.fragment_paywall),
     fun goFromPaywall(status: Boolean) {
         if (isGoingFromPaywall) {
             Logger.tag("--SUB-52")
-            Logger.debug("------------goFromPaywall----------isGoFromPaywall: ${isGoingFromPaywall}")
+            Logger.d("------------goFromPaywall----------isGoFromPaywall: ${isGoingFromPaywall}")
             return
         }
         isGoingFromPaywall = true
         if ( viewModel.isSubscribed()) {
             // ... запускаем главный экран
             Logger.tag("--SUB-83")
-            Logger.debug("------------launchMainScreen()----")
+            Logger.d("------------launchMainScreen()----")
             getQuestionnaireActivityOrNull(this)?.active = false
             viewModel.setAcknowledgedState()
             viewModel.saveSubscribedState(isSubscribed = status)
@@ -208,25 +206,25 @@ class PaywallFragment : BaseHoroscopeFragment(R.layout.fragment_paywall),
             getQuestionnaireActivityOrNull(this)?.finish()
         } else {
             Logger.tag("--SUB-57")
-            Logger.debug("------------goFromPaywall-----------STATUS: $status")
+            Logger.d("------------goFromPaywall-----------STATUS: $status")
             viewModel.setAcknowledgedState()
             viewModel.saveSubscribedState(isSubscribed = status)
             if (arguments?.getBoolean("from_report_key", false) == true && status) {
                 // ... возвращаемся к жизненным отчетам
                 Logger.tag("--SUB-61")
-                Logger.debug("------------goFromPaywall----")
+                Logger.d("------------goFromPaywall----")
                 getMainActivityOrNull(this)?.navigateToDormeNex(0)
             } else if (arguments?.getBoolean("from_tomorrow_key", false) == true && status) {
                 // ... возвращаемся к завтра
                 Logger.tag("--SUB-66")
-                Logger.debug("------------goFromPaywall----")
+                Logger.d("------------goFromPaywall----")
                 getMainActivityOrNull(this)?.navigateToHoroscope(0)
             } else if (arguments?.getBoolean("from_planet_key", false) == true && status) {
                 // ... возвращаемся к настрою планет
                 findNavController().navigateIfNotCurrent(R.id.action_paywall_to_planet)
             } else if (arguments?.getBoolean("from_selvelin_key", false) == true && status) {
                 // ... переходим на сканер руки или на результат чтения по руке
-                if (viewModel.repository.prefs.isUnlocked()) {
+                if (viewModel.repository.billingState.arePassedHandAnalysisProfile) {
                     getMainActivityOrNull(this)?.navigateToSelvelin()
                 } else {
                     findNavController().navigateIfNotCurrent(R.id.action_paywall_to_handScan)
@@ -237,15 +235,15 @@ class PaywallFragment : BaseHoroscopeFragment(R.layout.fragment_paywall),
             } else if (viewModel.needSubAcknowledged) {
                 // ... возвращаемся на домашний
                 Logger.tag("--SUB-83")
-                Logger.debug("------------goFromPaywall----isFromAppStore")
+                Logger.d("------------goFromPaywall----isFromAppStore")
                 getMainActivityOrNull(this)?.navigateToHome()
             } else {
                 Logger.tag("--SUB-85")
-                Logger.debug("------------goFromPaywall----")
+                Logger.d("------------goFromPaywall----")
                 val navController = findNavController()
-                if (!navController.f()) {
+                if (!navController.popBackStack()) {
                     Logger.tag("--SUB-87")
-                    Logger.debug("------------goFromPaywall----")
+                    Logger.d("------------goFromPaywall----")
                     getMainActivityOrNull(this)?.navigateToHome()
                 }
             }
@@ -256,7 +254,7 @@ class PaywallFragment : BaseHoroscopeFragment(R.layout.fragment_paywall),
         return arguments?.getBoolean("from_prediction_key", false) ?: false
     }
 
-    fun querySubscriptionDetails(sku: String, purchase: Purchase) {
+    fun querySubscriptionDetails(sku: String, purchase: Purchase?) {
         if (subscriptionSkus.isEmpty()) {
             goFromPaywall(false)
             return
@@ -264,10 +262,8 @@ class PaywallFragment : BaseHoroscopeFragment(R.layout.fragment_paywall),
 
         val skuList = ArrayList<String>(subscriptionSkus)
         billingClient?.let { client ->
-            val skuDetailsParams = SkuDetailsParams()
-            skuDetailsParams.a = BillingClient.SkuType.SUBS
-            skuDetailsParams.b = skuList
-            client.h(
+            val skuDetailsParams = SkuDetailsParams.newBuilder().setType(BillingClient.SkuType.SUBS).setSkusList(skuList).build()
+            client.querySkuDetailsAsync(
                 skuDetailsParams,
                 QueryDetailsListener(this@PaywallFragment, sku, purchase)
             )
@@ -282,14 +278,29 @@ class PaywallFragment : BaseHoroscopeFragment(R.layout.fragment_paywall),
         } catch (e: ActivityNotFoundException) { }
     }
 
+    /** The views of fragment_paywall that the state observer fills. */
+    fun getCachedView(id: Int): View? = view?.findViewById(id)
+
+    /** Shows or hides the progress bar while the offers load. */
+    fun showProgress(show: Boolean) {
+        getCachedView(R.id.paywallProgressBar)?.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    /** The paywall reloads nothing when its view goes. */
+    override fun loadData() {
+    }
+
     companion object {
         @JvmField
         val DEFAULT_VALUE = 0
 
+        @JvmField
+        val initialState = 0
+
         @JvmStatic
         fun onCloseClicked(fragment: PaywallFragment, it: View) {
             Logger.tag("--SUB-150")
-            Logger.debug("--Event---:sub_scr_close---currentSkuId:${fragment.viewModel.currentSkuId}")
+            Logger.d("--Event---:sub_scr_close---currentSkuId:${fragment.viewModel.currentSkuId}")
             fragment.viewModel.analytics.logEvent(
                 "sub_scr_close",
                 "type_screen",
@@ -302,14 +313,14 @@ class PaywallFragment : BaseHoroscopeFragment(R.layout.fragment_paywall),
         fun onTryClicked(fragment: PaywallFragment, it: View) {
             if (!fragment.isBillingLaunched) {
                 Logger.tag("--SUB-158")
-                Logger.debug("--Event---:sub_scr_try---currentSkuId:${fragment.viewModel.currentSkuId}")
+                Logger.d("--Event---:sub_scr_try---currentSkuId:${fragment.viewModel.currentSkuId}")
                 fragment.viewModel.analytics.logEvent(
                     "sub_scr_try",
                     "type_screen",
                     fragment.viewModel.currentSkuId
                 )
                 Logger.tag("--SUB-354")
-                Logger.debug("--launchBilling-----------------${fragment.viewModel.currentSkuId}")
+                Logger.d("--launchBilling-----------------${fragment.viewModel.currentSkuId}")
                 val skuDetails = fragment.viewModel.getCurrentSkuDetails()
                 if (skuDetails != null) {
                     // Validate the SKU list before building the flow params
@@ -325,54 +336,46 @@ class PaywallFragment : BaseHoroscopeFragment(R.layout.fragment_paywall),
                     }
                     if (skuDetailsList.size > 1) {
                         val firstDetails = skuDetailsList[0]
-                        val firstType = firstDetails.f()
+                        val firstType = firstDetails.type
                         for (other in skuDetailsList) {
-                            if (firstType != "play_pass_subs" && other.f() != "play_pass_subs"
-                                && firstType != other.f()
+                            if (firstType != "play_pass_subs" && other.type != "play_pass_subs"
+                                && firstType != other.type
                             ) {
                                 throw IllegalArgumentException("SKUs should have the same type.")
                             }
                         }
-                        val firstPackage = firstDetails.g()
+                        val firstPackage = JSONObject(firstDetails.originalJson).optString("packageName")
                         for (other in skuDetailsList) {
-                            if (firstType != "play_pass_subs" && other.f() != "play_pass_subs"
-                                && firstPackage != other.g()
+                            if (firstType != "play_pass_subs" && other.type != "play_pass_subs"
+                                && firstPackage != JSONObject(other.originalJson).optString("packageName")
                             ) {
                                 throw IllegalArgumentException("All SKUs must have the same package name.")
                             }
                         }
                     }
-                    val skuDetailsParams = BillingFlowParams().apply {
-                        a = !skuDetailsList[0].g().isEmpty()
-                        b = null
-                        d = null
-                        c = null
-                        e = 0
-                        f = skuDetailsList
-                        g = false
-                    }
+                    val skuDetailsParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList[0]).build()
                     Logger.tag("--SUB-358")
-                    Logger.debug("-------------------")
+                    Logger.d("-------------------")
                     val mainActivity = getMainActivityOrNull(fragment)
                     if (mainActivity == null) {
                         val questionnaireActivity = getQuestionnaireActivityOrNull(fragment)
                         if (questionnaireActivity == null) {
                             Logger.tag("--SUB-365")
-                            Logger.debug("---------------launchBilling----mainActivity == null")
+                            Logger.d("---------------launchBilling----mainActivity == null")
                             fragment.goFromPaywall(false)
                         } else {
                             Logger.tag("--SUB-505")
-                            Logger.debug("-------------------launchBillingFlow$skuDetails")
-                            fragment.billingClient?.d(questionnaireActivity, skuDetailsParams)
+                            Logger.d("-------------------launchBillingFlow$skuDetails")
+                            fragment.billingClient?.launchBillingFlow(questionnaireActivity, skuDetailsParams)
                         }
                     } else {
                         Logger.tag("--SUB-499")
-                        Logger.debug("-------------------launchBillingFlow$skuDetails")
-                        fragment.billingClient?.d(mainActivity, skuDetailsParams)
+                        Logger.d("-------------------launchBillingFlow$skuDetails")
+                        fragment.billingClient?.launchBillingFlow(mainActivity, skuDetailsParams)
                     }
                 } else {
                     Logger.tag("--SUB-368")
-                    Logger.debug("--------------launchBilling-----skuDetails == null")
+                    Logger.d("--------------launchBilling-----skuDetails == null")
                     fragment.goFromPaywall(false)
                 }
                 fragment.isBillingLaunched = true
@@ -380,3 +383,9 @@ class PaywallFragment : BaseHoroscopeFragment(R.layout.fragment_paywall),
         }
     }
 }
+
+private fun NavController.navigateIfNotCurrent(actionId: Int) =
+    AppUtilsKt.navigateIfNotCurrent(this, actionId, null, null, null, 0)
+
+private fun Context.startActivityWithTransition(target: Class<*>) =
+    AppUtilsKt.startActivityWithTransition(this, target, null, 0, 0, 12)
