@@ -25,6 +25,11 @@ public final class PaywallRepository {
         this.resourceManager = resourceManager;
     }
 
+    /** The paywall's preferences: the user's store. */
+    public final UserInfoStore getPrefs() {
+        return billingState;
+    }
+
     /**
      * Only subType 2 or 3 fills the introductory price and period; any other value leaves both as
      * empty strings.
