@@ -201,14 +201,14 @@ class PaywallFragment : BaseHoroscopeFragment(R.layout.fragment_paywall),
             Logger.d("------------launchMainScreen()----")
             getQuestionnaireActivityOrNull(this)?.active = false
             viewModel.setAcknowledgedState()
-            viewModel.saveSubscribedState(isSubscribed = status)
+            viewModel.saveSubscribedState(status)
             requireContext().startActivityWithTransition(MainActivity::class.java)
             getQuestionnaireActivityOrNull(this)?.finish()
         } else {
             Logger.tag("--SUB-57")
             Logger.d("------------goFromPaywall-----------STATUS: $status")
             viewModel.setAcknowledgedState()
-            viewModel.saveSubscribedState(isSubscribed = status)
+            viewModel.saveSubscribedState(status)
             if (arguments?.getBoolean("from_report_key", false) == true && status) {
                 // ... возвращаемся к жизненным отчетам
                 Logger.tag("--SUB-61")
