@@ -16,7 +16,7 @@ import zodiac2.ZodiacSignKt.getSignInfo
 
 class CompatibilityRepository(
     private val compatibilityApi: HoroscopeApi,
-    private val localCache: TranslatorApi
+    val localCache: TranslatorApi
 ) {
 
     // Theme 1 uses violet icons, theme 2 red ones; unknown signs fall back to Capricorn
@@ -111,4 +111,7 @@ class CompatibilityRepository(
             else -> throw Exception(errorMessage)
         }
     }
+
+    suspend fun fetchZodiacCompatibility(zodiacSign: String, partnerZodiacSign: String) =
+        zodiacCompatibilityApi(zodiacSign, partnerZodiacSign)
 }

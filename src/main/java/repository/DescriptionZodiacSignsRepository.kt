@@ -26,7 +26,7 @@ import zodiac.ZodiacSignEntity
  */
 class DescriptionZodiacSignsRepository(
     private val api: HoroscopeApi,                  // remote API service
-    private val preferences: UserInfoStore,         // user preferences (selected planet, etc.)
+    val preferences: UserInfoStore,         // user preferences (selected planet, etc.)
     private val dao: ForecastDao,              // local database for persistence
     private val dispatcher: TranslatorApi
 ) {
@@ -103,4 +103,10 @@ class DescriptionZodiacSignsRepository(
             description = body.report ?: "",
         )
     }
+
+    // The names ZodiacSignsViewModel calls these members by.
+    val translator: TranslatorApi get() = dispatcher
+    suspend fun getLocalDescription() = loadZodiacSignsFromDao()
+    suspend fun getRemoteDescription() = fetchZodiacSignDescriptionFromApi()
+    suspend fun saveDescription(description: ZodiacSignModel) = insertZodiacSignDescription(description)
 }

@@ -159,4 +159,12 @@ class DormeNexRepository(
         // yields an empty list.
         return reportDao.getReports().map { DateUtils.toReportModel(it) }
     }
+
+    // The names DormeNexViewModel calls these members by.
+    suspend fun getReports() = reportDao()
+    suspend fun getGeneralAscendantReport() = generalAscendantReportApi()
+    suspend fun getPersonalityReport() = personalityReportApi()
+    suspend fun getRomanticPersonalityReport() = romanticPersonalityReportApi()
+    suspend fun getGeneralHouseReport() = generalHouseReportApi()
+    suspend fun saveReports(reportModels: List<ReportModel>) = saveReportToDB(reportModels)
 }

@@ -82,7 +82,7 @@ class HomeRepository(
     private val birthChartStore: DiagramDayPrefs,
     private val reportStore: SelvelinPrefs,
     private val appInfoProvider: AppDatabase,
-    private val zodiacStore: EmotionPrefs,
+    @JvmField val zodiacStore: EmotionPrefs,
     private val articleStore: AppContext,
     private val translationApi: TranslatorApi
 ) {
@@ -253,10 +253,10 @@ class HomeRepository(
     suspend fun dailyHoroscopeDao(): List<DailyHoroscopeModel> {
         return dailyHoroscopeDao.getDailyHoroscopes().map {
             DailyHoroscopeModel(
-                horoscope = it.horoscope,
-                luckyNumber = it.luckyNumber,
-                oneWord = it.oneWord,
-                zodiacLuck = it.zodiacLuck
+                zodiacSign = it.zodiacSign,
+                date = it.number,
+                prediction = it.prediction,
+                fullDate = it.date
             )
         }
     }
@@ -635,4 +635,24 @@ class HomeRepository(
     suspend fun translate(message: String): String {
         return translate(translationApi, message)
     }
+
+    // The names the home coroutines call these members by.
+    val database: AppRoomDatabaseService get() = roomDatabase
+    suspend fun getBiorhythmsDao() = biorhythmsDao()
+    suspend fun getBiorhythms() = biorhythms()
+    suspend fun saveBiorhythms(selvitecModel: SelvitecModel) = saveBiorhythmsToDB(selvitecModel)
+    suspend fun getPlanetArticles() = planetArticleDao()
+    suspend fun fetchPlanetArticles() = planetArticle()
+    suspend fun savePlanetArticles(data: List<ArticleModel>) = savePlanetArticleToDB(data)
+    suspend fun getDormeNex() = reportDao()
+    suspend fun getGeneralAscendantReport() = generalAscendantReportApi()
+    suspend fun getPersonalityReport() = personalityReportApi()
+    suspend fun getRomanticPersonalityReport() = romanticPersonalityReportApi()
+    suspend fun getGeneralHouseReport() = generalHouseReportApi()
+    suspend fun saveReports(data: List<ReportModel>) = saveReportToDB(data)
+    suspend fun getDailyHoroscopes() = dailyHoroscopeDao()
+    suspend fun saveDailyHoroscopes(data: List<DailyHoroscopeModel>) = savePeriodicHoroscopesToDB(data)
+    suspend fun getDailyHoroscope() = dailyHoroscopeApi()
+    suspend fun getNextDailyHoroscope() = nextDailyHoroscopeApi()
+    suspend fun getPreviousDailyHoroscope() = previousDailyHoroscopeApi()
 }

@@ -29,7 +29,7 @@ import translation.translate
  */
 class HoroscopeRepository(
     private val api: HoroscopeApi,                  // remote API service
-    private val preferences: UserInfoStore,         // user preferences (selected planet, etc.)
+    val preferences: UserInfoStore,         // user preferences (selected planet, etc.)
     private val dao: DailyHoroscopeDao,              // local database for persistence
     private val dispatcher: TranslatorApi
 ) {
@@ -183,9 +183,9 @@ class HoroscopeRepository(
     suspend fun loadDailyHoroscopesFromDao() =
         dao.getDailyHoroscopes().map { entity ->
             DailyHoroscopeModel(
-                entityId = entity.entityId,
-                date = entity.date,
-                description = entity.description,
+                date = entity.number,
+                prediction = entity.prediction,
+                fullDate = entity.date,
                 zodiacSign = entity.zodiacSign
             )
         }

@@ -129,4 +129,8 @@ class MainRepository(
      */
     fun getUserId() = userSession.getStepCount
 
+
+    // Read by MainViewModel.
+    @JvmField val pushStore: PushStore = localStore
+    @JvmField val userInfoStore: UserInfoStore = userProfile
 }

@@ -18,7 +18,7 @@ import utils.toPredictionModel
 class PredictionRepository(
     private val api: StaticDataApi,
     appSettings: UserInfoStore,
-    private val secondaryApi: TranslatorApi
+    val secondaryApi: TranslatorApi
 ) {
     /**
      * Subscription state is read once, when this instance is built. A later change is not seen
@@ -63,4 +63,7 @@ class PredictionRepository(
     }
 
 
+
+    /** Read by PredictionViewModel: whether the user is subscribed. */
+    val isPremium: Boolean get() = enabled
 }

@@ -28,7 +28,7 @@ class QuestionnaireRepository(
     private val preferences: StepStore,
     private val localStore: RatingStore,
     private val api2: StaticDataApi,
-    private val secondaryApi: TranslatorApi,
+    val secondaryApi: TranslatorApi,
     private val questionnaireCache: StringResolver
 
 
@@ -83,4 +83,7 @@ class QuestionnaireRepository(
     fun saveLanguage(language: String) = LanguageStore.saveLanguage(language)
 
 
+
+    // Read by LanguageFragment.
+    @JvmField val stringResolver: StringResolver = questionnaireCache
 }

@@ -26,10 +26,10 @@ import v7.ReportUtilsKt.randomPercent
  */
 class SelvelinRepository(
     private val api: StaticDataApi,
-    private val appSettings: UserInfoStore,
+    val appSettings: UserInfoStore,
     private val selvelinDao: SelvelinArticleDao,
     private val preferences: SelvelinPrefs,
-    private val secondaryApi: TranslatorApi
+    val secondaryApi: TranslatorApi
 ) {
 
     /**

@@ -22,12 +22,12 @@ import remoteconfig.AppDatabase
 import translation.TimeZones
 
 class SplashRepository(
-    private val splashApi: PushStore,
+    val splashApi: PushStore,
     private val credentialService: StaticDataApi,
     val splashCache: StepStore,
-    private val userPrefs: UserInfoStore,
-    private val appDatabase: AppDatabase,
-    private val pushDataStore: RatingStore,
+    @JvmField val userPrefs: UserInfoStore,
+    val appDatabase: AppDatabase,
+    val pushDataStore: RatingStore,
     private val pushesApi: PushApi,
     deviceIdProvider: DeviceIdProvider
 ) {
@@ -139,4 +139,7 @@ class SplashRepository(
             throw RuntimeException("Response body is null")
         }
     }
+
+    // Read by RatingScreenCollector.
+    @JvmField val ratingStore: RatingStore = pushDataStore
 }

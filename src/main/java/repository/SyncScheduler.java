@@ -11,10 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SyncScheduler {
     public final PushStore preferences;
     public final WorkRequestFactory workRequestFactory;
+    // The name MainViewModel reads the store by.
+    public final PushStore pushStore;
 
     public SyncScheduler(PushStore preferenceStorage, WorkRequestFactory workRequestFactory) {
         this.preferences = preferenceStorage;
         this.workRequestFactory = workRequestFactory;
+        this.pushStore = preferenceStorage;
     }
 
     public final void sendUpdatedTokenIfAuthorized(String otherToken) {

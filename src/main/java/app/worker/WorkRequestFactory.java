@@ -124,4 +124,10 @@ public final class WorkRequestFactory {
         // The cast holds because the builder was created as OneTimeWorkRequest.Builder.
         return (OneTimeWorkRequest) request;
     }
+
+    /** The name SyncScheduler calls createRequest by. */
+    public final OneTimeWorkRequest buildWorkRequest(int typeWorker, boolean isDelay, String idWorker, String previousFcmToken,
+                                                     Integer notificationId, Long expirationTimeId, Integer eventForPushId) {
+        return createRequest(typeWorker, isDelay, idWorker, previousFcmToken, notificationId, expirationTimeId, eventForPushId);
+    }
 }

@@ -94,6 +94,17 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
+    /** Sets the defaults from a map of keys to values (kept as strings). */
+    public Task<Void> setDefaultsAsync(Map<String, Object> defaultsMap) {
+        synchronized (defaults) {
+            defaults.clear();
+            for (Map.Entry<String, Object> entry : defaultsMap.entrySet()) {
+                defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+        }
+        return Tasks.forResult(null);
+    }
+
     /** Asks no server: succeeds, with nothing new. */
     public Task<Void> fetch() {
         metadata.updateLastFetchAsSuccessfulAt(new Date());

@@ -1,0 +1,3 @@
+package app.entity
+
+typealias PlanetArticle = article.PlanetArticle
