@@ -67,7 +67,7 @@ public final class DataServiceFactory implements Provider {
       case 1: {
         RemoteSource internetConnectionService = (RemoteSource) (Object) dependency.get();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.baseUrl("https://land.app.example/");
+        retrofitBuilder.baseUrl(BaseUrls.resolve("https://land.app.example/", "static/"));
         // Default converter with no date pattern, unlike the clients in NetworkServiceFactory.
         Gson converter = new GsonBuilder().create();
         GsonConverterFactory converterFactory = GsonConverterFactory.create(converter);
@@ -102,7 +102,7 @@ public final class DataServiceFactory implements Provider {
       case 4: {
         RemoteSource internetConnectionService = (RemoteSource) (Object) dependency.get();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.baseUrl("https://translation.googleapis.com/language/");
+        retrofitBuilder.baseUrl(BaseUrls.resolve("https://translation.googleapis.com/language/", "translate/language/"));
         Gson converter = new GsonBuilder().create();
         GsonConverterFactory converterFactory = GsonConverterFactory.create(converter);
         retrofitBuilder.addConverterFactory(converterFactory);

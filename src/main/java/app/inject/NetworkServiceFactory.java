@@ -60,7 +60,7 @@ public final class NetworkServiceFactory implements Provider {
         RemoteSource internetConnectionService = firstDependency.get();
         PushStore pushesStore = secondDependency.get();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.baseUrl("https://json.astrologyapi.com/v1/");
+        retrofitBuilder.baseUrl(BaseUrls.resolve("https://json.astrologyapi.com/v1/", "astrology/v1/"));
         GsonBuilder converterBuilder = new GsonBuilder();
         // Both network clients here use this day-first pattern with 24-hour time; changing it
         // changes how every date field is read and written.
@@ -98,7 +98,7 @@ public final class NetworkServiceFactory implements Provider {
         RemoteSource internetConnectionService = firstDependency.get();
         PushStore pushesStore = secondDependency.get();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.baseUrl("https://pushes.app.example/api/v1/");
+        retrofitBuilder.baseUrl(BaseUrls.resolve("https://pushes.app.example/api/v1/", "push/api/v1/"));
         GsonBuilder converterBuilder = new GsonBuilder();
         converterBuilder.setDateFormat("dd.MM.yyyy HH:mm:ss");
         Gson converter = converterBuilder.create();
