@@ -691,6 +691,26 @@ public class ReportUtilsKt {
         return reportType;
     }
 
+    /** The analytics screen type of a sample-content page: "sample_" and the page's name, e.g. "sample_en". */
+    public static String screenTypeOf(String url) {
+        String page = url.substring(url.lastIndexOf('/') + 1);
+        int dot = page.indexOf('.');
+        return "sample_" + (dot < 0 ? page : page.substring(0, dot));
+    }
+
+    /** Shows or hides the view with a short fade; mask bit 0 selects the default, hidden. */
+    public static void setVisibleAnimated(View view, boolean visible, int mask) {
+        if ((mask & 1) != 0) {
+            visible = false;
+        }
+        view.animate().cancel();
+        view.setAlpha(visible ? 0f : 1f);
+        setVisible(view, visible);
+        if (visible) {
+            view.animate().alpha(1f).setDuration(200L);
+        }
+    }
+
     public final static float getDimension2(Context context, int resId) {
         float dimension = context.getResources().getDimension(resId);
         return dimension;

@@ -3,10 +3,16 @@ package zodiac2;
 public final class PushTypeScreenLink {
     public final int linkId;
     public final boolean showBottomBar;
+    /** The start destination, under the name MainActivity reads. */
+    public final int destinationId;
+    /** True when the start destination opens without the bottom bar (MainActivity hides it). */
+    public final boolean needsAck;
 
     public PushTypeScreenLink(int linkId, boolean showBottomBar) {
         this.linkId = linkId;
         this.showBottomBar = showBottomBar;
+        this.destinationId = linkId;
+        this.needsAck = !showBottomBar;
     }
 
     /**

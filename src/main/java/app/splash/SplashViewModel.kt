@@ -120,4 +120,12 @@ class SplashViewModel : ViewModel() {
             putBoolean("PREF_IS_SUBSCRIBED_USER", isSubscribed)
         }
     }
+
+    /** The questionnaire's stored step: below 9 the questionnaire is not done yet. */
+    fun storedStep(): Int = repository.splashCache.getStepCount()
+
+    /** The screen a tapped push names, for the main screen's start destination ("" for none). */
+    fun saveTypeScreenFromPush(typeScreenLink: String) {
+        repository.splashApi.setTypeScreenFromPush(typeScreenLink)
+    }
 }

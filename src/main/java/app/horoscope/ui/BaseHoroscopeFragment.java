@@ -63,7 +63,7 @@ public class BaseHoroscopeFragment extends Fragment {
     }
 
     public void loadData() {
-        throw null;
+        viewCache.clear();
     }
 
     /**
@@ -180,8 +180,8 @@ public class BaseHoroscopeFragment extends Fragment {
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onStop() {
+        super.onStop();
         AlertDialog dialog = this.alertDialog;
         if (dialog == null) {
             return;

@@ -3,7 +3,6 @@ package com.zenronix.us.ui.base;
 import android.os.Bundle;
 import android.view.View;
 
-import app.horoscope.ui.ClickDispatcher;
 import app.horoscope.ui.LocaleAwareActivity;
 
 import com.google.android.material.button.MaterialButton;
@@ -38,7 +37,7 @@ public final class NoConnectionActivity extends LocaleAwareActivity {
             }
         }
         ((MaterialButton) refreshButton).setOnClickListener(
-                new ClickDispatcher(this));
+                v -> onBackPressed());
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.horoscope.ui.BaseHoroscopeFragment;
-import app.horoscope.ui.ClickDispatcher;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.button.MaterialButton;
 import com.zenronix.us.R;
@@ -48,7 +48,7 @@ public final class NoConnectionFragment extends BaseHoroscopeFragment {
             }
         }
         ((MaterialButton) refreshButton).setOnClickListener(
-                new ClickDispatcher(this));
+                v -> NavHostFragment.findNavController(this).popBackStack());
     }
 
     @Override

@@ -15,14 +15,14 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zenronix.us.R;
-import com.zenronix.us.ui.home.HomeFragment;
+import androidx.navigation.ui.NavigationUI;
 
 import ads.AdsManager;
 import app.horoscope.ui.LocaleAwareActivity;
 import camera2.control.MultiActionTask;
 import app.ui.MainLoadCoroutine;
 import app.ui.MainViewModel;
-import scope.ViewModelScopeKt;
+import androidx.lifecycle.ViewModelKt;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
@@ -36,7 +36,7 @@ import v7.ReportUtilsKt;
  * Hosts the navigation graph and the bottom navigation bar, and receives HomeFragment's callbacks.
  * Every navigation step is skipped while navController is null.
  */
-public final class MainActivity extends LocaleAwareActivity implements HomeFragment.HomeHostCallbacks {
+public final class MainActivity extends LocaleAwareActivity {
     public static final int DEFAULT_ID = 0;
     public MainViewModel viewModel;
     public NavController navController = null;
@@ -49,7 +49,7 @@ public final class MainActivity extends LocaleAwareActivity implements HomeFragm
         // Only non-null results are cached, so an id that is not found is searched again on every
         // call. Nothing here clears the cache, so entries live as long as the activity.
         if (view == null) {
-            view = y().e(id);
+            view = findViewById(id);
             if (view == null) {
                 view = null;
             } else {
@@ -71,14 +71,14 @@ public final class MainActivity extends LocaleAwareActivity implements HomeFragm
         // load below is launched again on each onCreate against the same instance.
         MainViewModel mainViewModel = new ViewModelProvider(this).get(MainViewModel.class);
         this.viewModel = mainViewModel;
-        AppUtilsKt.async$default(ViewModelScopeKt.getViewModelScope(mainViewModel), null, 0, new MainLoadCoroutine(mainViewModel, null), 3, null);
+        AppUtilsKt.async$default(ViewModelKt.getViewModelScope(mainViewModel), null, 0, new MainLoadCoroutine(mainViewModel, null), 3, null);
         AdsManager adsManager = AdsManager.instance;
         adsManager.attach(this, AdsManager.DEFAULT_PLACEMENT);
         // Null when the layout has no fragment in mainContainer. navController then stays null,
         // and graph setup and bottom navigation wiring are skipped.
-        NavHostFragment navHostFragment = (NavHostFragment) v().findFragmentById(R.id.mainContainer);
+        NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.mainContainer);
         if (navHostFragment != null) {
-            this.navController = navHostFragment.i0();
+            this.navController = navHostFragment.getNavController();
         }
         // The bar is hidden up front only in subscription state 11, and only when the start
         // destination reports needsAck.
@@ -91,10 +91,7 @@ public final class MainActivity extends LocaleAwareActivity implements HomeFragm
         NavGraph graph = null;
         if (navController != null) {
             // The controller's inflater is created on first use
-            if (navController.c == null) {
-                navController.c = new NavInflater(navController.a_5, navController.k);
-            }
-            NavInflater inflater = navController.c;
+            NavInflater inflater = navController.getNavInflater();
             if (inflater != null) {
                 graph = inflater.inflate(R.navigation.main_navigation);
             }
@@ -114,7 +111,7 @@ public final class MainActivity extends LocaleAwareActivity implements HomeFragm
                     currentView = mainViewModel2.getStartDestination().destinationId;
                 }
             }
-            graph.p(currentView);
+            graph.setStartDestination(currentView);
             NavController navController2 = this.navController;
             if (navController2 != null) {
                 navController2.setGraph(graph, null);
@@ -124,17 +121,11 @@ public final class MainActivity extends LocaleAwareActivity implements HomeFragm
         NavController navController3 = this.navController;
         if (navController3 != null) {
             BottomNavigationView bottomNavView = (BottomNavigationView) findCachedView(R.id.bottomNavigationView);
-            bottomNavView.setOnNavigationItemSelectedListener(new y1.a_2(navController3));
+            NavigationUI.setupWithNavController(bottomNavView, navController3);
             // Keeps the bottom navigation selection in sync with the current destination
             WeakReference<BottomNavigationView> bottomNavRef = new WeakReference<>(bottomNavView);
-            y1.b_2 destinationListener = new y1.b_2(bottomNavRef, navController3);
             // When an entry already exists, the listener runs once before it is registered. The
             // selection then matches the current screen without waiting for the next change.
-            if (!navController3.h.isEmpty()) {
-                NavBackStackEntry entry = navController3.h.peekLast();
-                destinationListener.a(navController3, entry.b, entry.c);
-            }
-            navController3.l.add(destinationListener);
             ((BottomNavigationView) findCachedView(R.id.bottomNavigationView))
                     .setOnNavigationItemSelectedListener(new MultiActionTask(this, navController3));
         }
@@ -155,7 +146,7 @@ public final class MainActivity extends LocaleAwareActivity implements HomeFragm
             MainViewModel mainViewModel = this.viewModel;
             mainViewModel.navigator.logEvent("app_leave", "type_screen", ReportUtilsKt.toScreenName(mainViewModel.repository.currentScreen.getValue()));
         }
-        h.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -163,12 +154,12 @@ public final class MainActivity extends LocaleAwareActivity implements HomeFragm
         super.onStop();
         MainViewModel mainViewModel = this.viewModel;
         NavController navController = this.navController;
-        NavDestination destination = navController == null ? null : navController.c();
+        NavDestination destination = navController == null ? null : navController.getCurrentDestination();
         // One leave event per screen. Home logs main_scr only while sentTokenToServer is false,
         // and selvelin and planet always log. Any other or missing destination logs nothing.
-        if (destination == null || destination.c != R.id.homeFragment) {
-            if (destination == null || destination.c != R.id.selvelinFragment) {
-                if (destination != null && destination.c == R.id.planetFragment) {
+        if (destination == null || destination.getId() != R.id.homeFragment) {
+            if (destination == null || destination.getId() != R.id.selvelinFragment) {
+                if (destination != null && destination.getId() == R.id.planetFragment) {
                     mainViewModel.navigator.logEvent("app_leave", "type_screen", "planet_scr");
                 }
             } else {
@@ -298,22 +289,18 @@ public final class MainActivity extends LocaleAwareActivity implements HomeFragm
         }
     }
 
-    @Override
     public void onTabChanged(int position) {
         navigateToHoroscope(position);
     }
 
-    @Override
     public void onNavigateTo(int position) {
         navigateToDormeNex(position);
     }
 
-    @Override
     public void onSurveyCompleted() {
         navigateToSelvelin();
     }
 
-    @Override
     public void setLoading(boolean z) {
         // The bar stays hidden while loading and comes back when loading ends.
         if (z) {
@@ -323,7 +310,6 @@ public final class MainActivity extends LocaleAwareActivity implements HomeFragm
         }
     }
 
-    @Override
     public void onPaywallRequested() {
         // Once set, leaving from the home screen no longer logs main_scr in onStop.
         this.viewModel.sentTokenToServer = true;
