@@ -10,8 +10,8 @@ import app.storage.LanguageStore;
 import app.storage.StepStore;
 import app.storage.UserInfoStore;
 
-import singleton.SingleInstanceProvider;
-import provider.Provider;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 import factory.ViewModelDependencies;
 
 import analytics.AnalyticsHub;
@@ -22,7 +22,7 @@ import repository.PaywallDataHolder;
 
 import pool.ObjectPool;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SampleContentViewModel extends ViewModel {
   public AnalyticsHub analytics;
@@ -35,13 +35,13 @@ public final class SampleContentViewModel extends ViewModel {
   public SampleContentViewModel() {
     final AppComponent component = ComponentHolder.appComponent;
     if (component == null)  { 
-      Intrinsics.throwUninitialized("appComponent");
+      Intrinsics.throwUninitializedPropertyAccessException("appComponent");
       throw null;
     }
     analytics = ((AppComponentImpl) component).analyticsHub();
     final AppComponent component2 = ComponentHolder.appComponent;
     if (component2 == null)  { 
-      Intrinsics.throwUninitialized("appComponent");
+      Intrinsics.throwUninitializedPropertyAccessException("appComponent");
       throw null;
     }
     final ObjectPool pool = new ObjectPool(8);
@@ -54,17 +54,16 @@ public final class SampleContentViewModel extends ViewModel {
     final ViewModelDependencies dependencies = new ViewModelDependencies(
         pool, stepStoreProvider, appDatabaseProvider, userInfoStoreProvider,
         stringResolverProvider, null);
-    final Object uninitialized = SingleInstanceProvider.UNINITIALIZED;
-    if ((Object) dependencies instanceof SingleInstanceProvider) {}
+    if ((Object) dependencies instanceof DoubleCheck) {}
     final Provider<StepStore> paywallStepStoreProvider = root.stepStoreProvider;
     final Provider<AppDatabase> paywallDatabaseProvider = root.appDatabaseProvider;
     // The factory is wrapped in a SingleInstanceProvider unless it already is one, and get() is
     // called at once. Because the wrapper is local, each view model gets its own
     // PaywallDataHolder.
-    final Provider paywallFactory = new androidx.navigation.i_2(
+    final Provider paywallFactory = new factory.PaywallDataHolderFactory(
         pool, paywallStepStoreProvider, paywallDatabaseProvider);
-    paywall = (PaywallDataHolder) (!(paywallFactory instanceof SingleInstanceProvider)
-        ? new SingleInstanceProvider<>(paywallFactory) : paywallFactory).get();
+    paywall = (PaywallDataHolder) (!(paywallFactory instanceof DoubleCheck)
+        ? DoubleCheck.provider(paywallFactory) : paywallFactory).get();
     // Creating this view model records step 9. The continue link later records step 11 when
     // billing is unavailable.
     paywall.settings.saveStep(9);

@@ -15,9 +15,9 @@ import com.zenronix.us.ui.samplecontent.SampleContentFragment;
 import v7.AppUtilsKt;
 import v7.ReportUtilsKt;
 
-import regex.StringsKt;
+import kotlin.text.StringsKt;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SampleContentWebViewClient extends WebViewClient {
   public final SampleContentFragment fragment;
@@ -45,12 +45,12 @@ public final class SampleContentWebViewClient extends WebViewClient {
     boolean shouldOverride = false;
     if (request != null) {
       final String path = request.getUrl().getPath();
-      if (path != null && StringsKt.contains(path, "continue", false, 2)) {
+      if (path != null && StringsKt.contains(path, "continue", false)) {
         final SampleContentViewModel viewModel = fragment.viewModel;
         if (viewModel == null) {
           // viewModel is read afresh at each use, and an unset viewModel throws instead of
           // returning.
-          Intrinsics.throwUninitialized("viewModel");
+          Intrinsics.throwUninitializedPropertyAccessException("viewModel");
           throw null;
         }
         final String eventName = "intro_scr_next";
@@ -59,7 +59,7 @@ public final class SampleContentWebViewClient extends WebViewClient {
             .screenTypeOf(viewModel.getLocalizedUrl()));
         final SampleContentViewModel paywallViewModel = fragment.viewModel;
         if (paywallViewModel == null) {
-          Intrinsics.throwUninitialized("viewModel");
+          Intrinsics.throwUninitializedPropertyAccessException("viewModel");
           throw null;
         }
         // With billing available, the flow goes to the paywall flagged as coming from sample
@@ -76,7 +76,7 @@ public final class SampleContentWebViewClient extends WebViewClient {
         } else {
           final SampleContentViewModel settingsViewModel = fragment.viewModel;
           if (settingsViewModel == null) {
-            Intrinsics.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
           }
           settingsViewModel.paywall.settings.saveStep(11);

@@ -29,4 +29,9 @@ public final class StepStore {
     public StepStore(Context context) {
         this.context = context;
     }
+
+    /** The name the sample content and the name step store a step under. */
+    public final void saveStep(int step) {
+        setStepCount(step);
+    }
 }
