@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.splash
 
 import androidx.core.content.edit
@@ -5,10 +7,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsHub
+import analytics.AnalyticsHub
 import app.inject.AppComponentImpl
 import app.inject.ComponentHolder
-import app.logging.Logger
+import timber.log.Timber
 import com.kochava.base.Tracker
 import java.nio.charset.StandardCharsets
 import kotlinx.coroutines.launch
@@ -22,8 +24,8 @@ import translation.TimeZones
 class SplashViewModel : ViewModel() {
 
     private val deviceInfo: AnalyticsHub
-    private val storage: SyncScheduler
-    private val repository: SplashRepository
+    @JvmField val storage: SyncScheduler
+    @JvmField val repository: SplashRepository
     private val tracker: RemoteSource
 
     private val mutableState = MutableLiveData<SplashState>()
@@ -113,9 +115,9 @@ class SplashViewModel : ViewModel() {
     }
 
     fun saveSubscriptionState(isSubscribed: Boolean) {
-        Logger.channel.info("--SUB-49")
+        Timber.tag("--SUB-49")
 
-        Logger.channel.debug("--SplashViewModel----------------$isSubscribed")
+        Timber.d("--SplashViewModel----------------$isSubscribed")
         repository.userPrefs.getPreferences().edit {
             putBoolean("PREF_IS_SUBSCRIBED_USER", isSubscribed)
         }
