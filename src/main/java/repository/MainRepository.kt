@@ -133,4 +133,12 @@ class MainRepository(
     // Read by MainViewModel.
     @JvmField val pushStore: PushStore = localStore
     @JvmField val userInfoStore: UserInfoStore = userProfile
+
+    // Read by MainActivity and MultiActionTask.
+    /** The questionnaire's stored step: 9 sample content, 10 paywall, 11 the main flow. */
+    fun getSubscriptionState(): Int = userSession.getStepCount()
+    @JvmField val prefs: UserInfoStore = userProfile
+    @JvmField val session = MainSession()
+    /** The id of the main screen's current destination. */
+    @JvmField val currentScreen = androidx.lifecycle.MutableLiveData<Int>()
 }

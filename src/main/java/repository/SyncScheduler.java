@@ -71,4 +71,9 @@ public final class SyncScheduler {
                     this.workRequestFactory.buildWorkRequest(6, false, "SEND_DATE_USER_LAST_ACT_WORK_TAG", null, null, null, null));
         }
     }
+
+    /** Reports the user's activity (MainActivity calls it on each return to the foreground). */
+    public final void refresh() {
+        sendLastActiveDate();
+    }
 }

@@ -691,6 +691,28 @@ public class ReportUtilsKt {
         return reportType;
     }
 
+    /** The analytics name of a main-screen destination id ("" when there is none). */
+    public static String toScreenName(Integer destinationId) {
+        if (destinationId == null) {
+            return "";
+        } else if (destinationId == R.id.sampleContentFragment) {
+            return "sample_content_scr";
+        } else if (destinationId == R.id.homeFragment) {
+            return "main_scr";
+        } else if (destinationId == R.id.horoscopeFragment) {
+            return "horosc_scr";
+        } else if (destinationId == R.id.dormeNexFragment) {
+            return "report_scr";
+        } else if (destinationId == R.id.selvelinFragment) {
+            return "selvelin_scr";
+        } else if (destinationId == R.id.planetFragment) {
+            return "planet_scr";
+        } else if (destinationId == R.id.paywallFragment) {
+            return "paywall_scr";
+        }
+        return "";
+    }
+
     /** The analytics screen type of a sample-content page: "sample_" and the page's name, e.g. "sample_en". */
     public static String screenTypeOf(String url) {
         String page = url.substring(url.lastIndexOf('/') + 1);

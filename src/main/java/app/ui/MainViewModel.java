@@ -31,7 +31,7 @@ import remoteconfig.AppDatabase;
 import remoteconfig.RemoteSource;
 
 import repository.MainRepository;
-import repository.PushTokenRepository;
+import repository.SyncScheduler;
 import repository.TokenUpdateCallback;
 
 import androidx.lifecycle.ViewModelKt;
@@ -49,8 +49,10 @@ import zodiac2.PushTypeScreenLink;
 public final class MainViewModel extends ViewModel {
     public boolean sentTokenToServer;
     public final MainRepository preferenceStore;
-    public final PushTokenRepository pushRepository;
+    public final SyncScheduler pushRepository;
     public final AnalyticsHub navigator;
+    /** The name MainActivity reads the repository under. */
+    public final MainRepository repository;
 
     public MainViewModel() {
         AppModule module = new AppModule(10);
@@ -64,6 +66,7 @@ public final class MainViewModel extends ViewModel {
         // Wraps the factory in SingleInstanceProvider unless it already is one, avoiding a double
         // wrap.
         preferenceStore = (MainRepository) (!(factory instanceof DoubleCheck) ? DoubleCheck.provider(factory) : factory).get();
+        repository = preferenceStore;
         pushRepository = ((AppComponentImpl) ComponentHolder.appComponent).pushService();
         RemoteSource remoteSource = ((AppComponentImpl) ComponentHolder.appComponent).remoteSource.get();
         navigator = ((AppComponentImpl) ComponentHolder.appComponent).analyticsHub();

@@ -122,6 +122,7 @@ public final class MainActivity extends LocaleAwareActivity {
         if (navController3 != null) {
             BottomNavigationView bottomNavView = (BottomNavigationView) findCachedView(R.id.bottomNavigationView);
             NavigationUI.setupWithNavController(bottomNavView, navController3);
+            navController3.addOnDestinationChangedListener((controller, destination, arguments) -> this.viewModel.repository.currentScreen.setValue(destination.getId()));
             // Keeps the bottom navigation selection in sync with the current destination
             WeakReference<BottomNavigationView> bottomNavRef = new WeakReference<>(bottomNavView);
             // When an entry already exists, the listener runs once before it is registered. The
