@@ -1,6 +1,6 @@
 package app.inject;
 
-import app.analytics.Analytics;
+import metrics.Analytics;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import app.dao.BiorhythmsDao;
