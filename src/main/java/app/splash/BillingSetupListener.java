@@ -5,11 +5,10 @@ import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.zenronix.us.ui.splash.SplashActivity;
 
-import camera2.control.MultiActionTask;
 
 /**
  * SplashActivity's billing connection: once it is set up, the owned subscriptions are queried and
- * MultiActionTask (kind 9) stores the subscription state from the answer.
+ * PurchasesQueryListener stores the subscription state from the answer.
  */
 public final class BillingSetupListener implements BillingClientStateListener {
     public final SplashActivity activity;
@@ -23,7 +22,7 @@ public final class BillingSetupListener implements BillingClientStateListener {
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-            billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS, new MultiActionTask(this, activity));
+            billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS, new PurchasesQueryListener(activity));
         }
     }
 

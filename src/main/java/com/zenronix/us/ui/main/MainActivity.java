@@ -19,7 +19,7 @@ import androidx.navigation.ui.NavigationUI;
 
 import ads.AdsManager;
 import app.horoscope.ui.LocaleAwareActivity;
-import camera2.control.MultiActionTask;
+
 import app.ui.MainLoadCoroutine;
 import app.ui.MainViewModel;
 import androidx.lifecycle.ViewModelKt;
@@ -128,7 +128,7 @@ public final class MainActivity extends LocaleAwareActivity {
             // When an entry already exists, the listener runs once before it is registered. The
             // selection then matches the current screen without waiting for the next change.
             ((BottomNavigationView) findCachedView(R.id.bottomNavigationView))
-                    .setOnNavigationItemSelectedListener(new MultiActionTask(this, navController3));
+                    .setOnNavigationItemSelectedListener(new MainNavigationListener(this, navController3));
         }
     }
 
