@@ -61,7 +61,7 @@ public final class SyncScheduler {
     }
 
     public final void sendLastActiveDate() {
-        int currentDate = DateUtils.getCurrentDate();
+        int currentDate = DateUtils.todayNumber();
         // With no stored date the default 0 makes the first call schedule. This method never
         // writes the date, so each call schedules again until that preference holds today's value.
         int lastSend = preferences.getPreferences().getInt("PREF_KEY_DATE_USER_LAST_ACT", 0);
@@ -70,6 +70,13 @@ public final class SyncScheduler {
                     .enqueueUniqueWork("SEND_DATE_USER_LAST_ACT_WORK_TASK_NAME", ExistingWorkPolicy.REPLACE,
                     this.workRequestFactory.buildWorkRequest(6, false, "SEND_DATE_USER_LAST_ACT_WORK_TAG", null, null, null, null));
         }
+    }
+
+    /** Reports a tapped push (its system_push_id) to the push server. */
+    public final void sendNotificationId(int data) {
+        WorkManager.getInstance(this.workRequestFactory.context)
+                .enqueueUniqueWork("SEND_NOTIFICATION_ID_TASK_NAME", ExistingWorkPolicy.REPLACE,
+                this.workRequestFactory.buildWorkRequest(3, false, "SEND_NOTIFICATION_ID_WORK_TAG", null, data, null, null));
     }
 
     /** Reports the user's activity (MainActivity calls it on each return to the foreground). */

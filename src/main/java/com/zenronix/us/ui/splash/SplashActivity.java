@@ -44,6 +44,10 @@ public final class SplashActivity extends LocaleAwareActivity {
         // A tapped push names the screen that the main screen starts on; a plain start clears it.
         String typeScreenLink = getIntent().getStringExtra("type_screen_link");
         splashViewModel.saveTypeScreenFromPush(typeScreenLink == null ? "" : typeScreenLink);
+        // The tap on a push is reported to the push server under the push's id.
+        if (getIntent().hasExtra("system_push_id")) {
+            splashViewModel.storage.sendNotificationId(getIntent().getIntExtra("system_push_id", 0));
+        }
         splashViewModel.getState().observe(this, this::onStateChanged);
         billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener((result, purchases) -> { }).build();
         billingClient.startConnection(new BillingSetupListener(this, billingClient));
