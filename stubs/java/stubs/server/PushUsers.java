@@ -106,4 +106,26 @@ final class PushUsers {
         out.addProperty("message", message);
         return Response.ok(out);
     }
+
+    /** A copy of a user's firebase tokens; empty for an unknown user. */
+    Set<String> firebaseTokens(String userToken) {
+        User user = users.get(userToken);
+        if (user == null) {
+            return Set.of();
+        }
+        synchronized (user) {
+            return Set.copyOf(user.firebaseTokens);
+        }
+    }
+
+    /** A copy of a user's recorded push clicks; empty for an unknown user. */
+    List<Integer> pushClicks(String userToken) {
+        User user = users.get(userToken);
+        if (user == null) {
+            return List.of();
+        }
+        synchronized (user) {
+            return List.copyOf(user.pushClicks);
+        }
+    }
 }

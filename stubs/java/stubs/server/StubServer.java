@@ -70,6 +70,16 @@ public final class StubServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    /** The firebase tokens the push server holds for a user token (read-only; empty for an unknown user). */
+    public java.util.Set<String> pushFirebaseTokens(String userToken) {
+        return pushUsers.firebaseTokens(userToken);
+    }
+
+    /** The push ids whose clicks the push server recorded for a user token (read-only). */
+    public java.util.List<Integer> pushClicks(String userToken) {
+        return pushUsers.pushClicks(userToken);
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
