@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
    l = {},
    m = "invokeSuspend"
 )
-public final class AcknowledgeSubCoroutine extends SuspendLambda implements Function2 {
+public final class AcknowledgeSubCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public Object scope;
    public final PaywallViewModel viewModel;
@@ -43,7 +43,7 @@ public final class AcknowledgeSubCoroutine extends SuspendLambda implements Func
 
    @Override
    public final Object invoke(Object value, Object completion) {
-      return ((AcknowledgeSubCoroutine)this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((AcknowledgeSubCoroutine) (Continuation) this.create(value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

@@ -10,23 +10,23 @@ import com.android.billingclient.api.SkuDetails;
 import com.zenronix.us.data.model.billing.SkuDetailsModel;
 
 import analytics.AnalyticsHub;
-import billing.BillingClientMain;
+import app.resources.StringResolver;
 import com.android.billingclient.api.Purchase;
 import androidx.lifecycle.ViewModelKt;
-import data.DataStoreSettings;
-import data.RemoteRepository;
-import firebase.FirebaseSourceAll;
+import app.storage.StepStore;
+import app.storage.UserInfoStore;
+import remoteconfig.AppDatabase;
 import app.inject.AppComponent;
 import app.inject.AppComponentImpl;
 import app.inject.ComponentHolder;
 import timber.log.Timber;
 import pool.ObjectPool;
-import provider.Provider;
+import javax.inject.Provider;
 import repository.PaywallRepository;
 import repository.SyncScheduler;
 import v7.AppUtilsKt;
-import scope.SingleInstanceProvider;
-import viewmodel.ViewModelDependencies;
+import dagger.internal.DoubleCheck;
+import factory.ViewModelDependencies;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,20 +65,19 @@ public final class PaywallViewModel extends ViewModel {
 		// Repository wiring: factory wrapped in a single-instance provider
 		ObjectPool pool = new ObjectPool(8);
 		AppComponentImpl component = ((AppComponentImpl) appComponent).appComponentImpl;
-		Provider<DataStoreSettings> dataStoreSettingsProvider = component.dataStoreSettingsProvider;
-		Provider<FirebaseSourceAll> firebaseSourceAllProvider = component.firebaseSourceAllProvider;
-		Provider<RemoteRepository> remoteRepositoryProvider = component.remoteRepositoryProvider;
-		Provider<BillingClientMain> billingClientMainProvider = component.billingClientMainProvider;
+		Provider<StepStore> dataStoreSettingsProvider = component.dataStoreSettingsProvider;
+		Provider<AppDatabase> firebaseSourceAllProvider = component.firebaseSourceAllProvider;
+		Provider<UserInfoStore> remoteRepositoryProvider = component.remoteRepositoryProvider;
+		Provider<StringResolver> billingClientMainProvider = component.billingClientMainProvider;
 		Provider repositoryProvider = new ViewModelDependencies(pool, dataStoreSettingsProvider, firebaseSourceAllProvider, remoteRepositoryProvider, billingClientMainProvider, null);
-		Object uninitialized = SingleInstanceProvider.UNINITIALIZED;
-		if (!(repositoryProvider instanceof SingleInstanceProvider)) {
-			repositoryProvider = new SingleInstanceProvider<>(repositoryProvider);
+		if (!(repositoryProvider instanceof DoubleCheck)) {
+			repositoryProvider = DoubleCheck.provider(repositoryProvider);
 		}
 
-		Provider<DataStoreSettings> settingsProvider = component.dataStoreSettingsProvider;
-		Provider<FirebaseSourceAll> firebaseProvider = component.firebaseSourceAllProvider;
+		Provider<StepStore> settingsProvider = component.dataStoreSettingsProvider;
+		Provider<AppDatabase> firebaseProvider = component.firebaseSourceAllProvider;
 		// This factory is created and then discarded
-		if ((Object) new androidx.navigation.i_2(pool, settingsProvider, firebaseProvider) instanceof SingleInstanceProvider) {
+		if ((Object) new factory.PaywallDataHolderFactory(pool, settingsProvider, firebaseProvider) instanceof DoubleCheck) {
 		}
 
 		// get() is called once, so this view model keeps a single repository for its whole life.

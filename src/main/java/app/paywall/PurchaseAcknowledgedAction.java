@@ -12,7 +12,7 @@ import v7.AppUtilsKt;
  * Launched on the paywall's view lifecycle once a purchase is acknowledged: the user leaves the
  * paywall as subscribed.
  */
-public final class PurchaseAcknowledgedAction extends SuspendLambda implements Function2 {
+public final class PurchaseAcknowledgedAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaywallFragment fragment;
 
     public PurchaseAcknowledgedAction(PaywallFragment fragment, Continuation<? super PurchaseAcknowledgedAction> continuation) {
@@ -27,7 +27,7 @@ public final class PurchaseAcknowledgedAction extends SuspendLambda implements F
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((PurchaseAcknowledgedAction) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((PurchaseAcknowledgedAction) (Continuation) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
