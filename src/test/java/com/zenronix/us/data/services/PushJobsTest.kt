@@ -11,6 +11,7 @@ import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.constraints.trackers.Trackers
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.storage.PushStore
 import app.ui.MainViewModel
@@ -18,6 +19,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.JsonParser
 import com.zenronix.us.R
 import com.zenronix.us.ui.splash.SplashActivity
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,9 +79,18 @@ class PushJobsTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val configuration = Configuration.Builder().build()
+        // The constraint trackers are kept process-wide: built again on this test's application.
+        clearTrackers()
         WorkManagerImpl.setDelegate(
             WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true)
         )
+    }
+
+    @After
+    fun stopWorkManager() {
+        WorkManager.getInstance(context).cancelAllWork()
+        WorkManagerImpl.setDelegate(null)
+        clearTrackers()
     }
 
     @Test
@@ -153,6 +164,11 @@ class PushJobsTest {
         awaitWork("SEND_FCM_TOKEN_TASK_NAME") { it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount == 1 }
         assertFalse(pushStore.preferences.getBoolean("PREF_KEY_IS_FCM_TOKEN_SEND_SERVER", true))
         WorkManager.getInstance(context).cancelUniqueWork("SEND_FCM_TOKEN_TASK_NAME")
+    }
+
+    /** Trackers.setInstance(null), which its @NonNull parameter keeps Kotlin from calling directly. */
+    private fun clearTrackers() {
+        Trackers::class.java.getMethod("setInstance", Trackers::class.java).invoke(null, null as Any?)
     }
 
     /** Delivers a new registration token as the messaging service would. */
