@@ -23,9 +23,9 @@ import utils.toPredictionModel
 
 class QuestionnaireRepository(
     private val api: HoroscopeApi,
-    private val appSettings: UserInfoStore,
+    @JvmField val preferences: UserInfoStore,
     private val questionnaireDao: AppDatabase,
-    private val preferences: StepStore,
+    @JvmField val stepStorage: StepStore,
     private val localStore: RatingStore,
     private val api2: StaticDataApi,
     val secondaryApi: TranslatorApi,

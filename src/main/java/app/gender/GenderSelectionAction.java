@@ -1,17 +1,17 @@
 package app.gender;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.storage.PrefsWriter;
 
-import internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import questionnaire.QuestionnaireViewModel;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import scope.ViewModelScopeKt;
+import androidx.lifecycle.ViewModelKt;
 
 import v7.AppUtilsKt;
 
@@ -44,7 +44,7 @@ public final class GenderSelectionAction extends FunctionReferenceImpl implement
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        AppUtilsKt.launch(ViewModelScopeKt.getViewModelScope(genderUserViewModel3), null, 0, new NextScreenCoroutine(genderUserViewModel3, null), 3, null);
+        AppUtilsKt.launch(ViewModelKt.getViewModelScope(genderUserViewModel3), null, 0, new NextScreenCoroutine(genderUserViewModel3, null), 3, null);
         return Unit.INSTANCE;
     }
 }

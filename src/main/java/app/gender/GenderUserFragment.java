@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.horoscope.ui.BaseHoroscopeFragment;
-import app.horoscope.ui.ClickDispatcher;
+import app.horoscope.ui.QuestionnaireClickDispatcher;
 
 import com.google.android.material.button.MaterialButton;
 import com.zenronix.us.R;
@@ -22,7 +22,7 @@ import java.util.Map;
 import v7.AppUtilsKt;
 import v7.ReportUtilsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Questionnaire step that lets the user pick a gender, using layout fragment_gender_user.
@@ -48,7 +48,7 @@ public final class GenderUserFragment extends BaseHoroscopeFragment {
         if (view != null) {
             return view;
         }
-        View view2 = this.mView;
+        View view2 = getView();
         if (view2 != null && (view = view2.findViewById(i10)) != null) {
             this.viewCache11.put(Integer.valueOf(i10), view);
         }
@@ -94,7 +94,7 @@ public final class GenderUserFragment extends BaseHoroscopeFragment {
                 ReportUtilsKt.setVisible(defaultNavItemThree, false, 1);
             }
         }
-        ((MaterialButton) findCachedView(R.id.genderUserBackButton)).setOnClickListener(new ClickDispatcher(this));
+        ((MaterialButton) findCachedView(R.id.genderUserBackButton)).setOnClickListener(new QuestionnaireClickDispatcher(this));
         ((GenderView) findCachedView(R.id.genderView)).setLayoutListener(new GenderSelectionAction(this));
     }
 

@@ -1,10 +1,13 @@
 package app.language;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import v7.ReportUtilsKt;
 import app.view.LanguageAdapter;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,17 +16,17 @@ import java.util.List;
  * Bound to LanguageFragment.onClickItemAdapter. It is called with the clicked model and its
  * adapter position.
  */
-public final class LanguageClickHandler extends rd.i_2 implements Function2 {
+public final class LanguageClickHandler extends FunctionReferenceImpl implements Function2 {
     @Override
     public final Object invoke(final Object model, final Object position) {
         final LanguageModel languageModel = (LanguageModel)model;
         final int intValue = ((Number)position).intValue();
-        z8.e_2.j(languageModel, "p0");
-        final LanguageFragment languageFragment = (LanguageFragment)this.b;
+        Intrinsics.checkNotNullParameter(languageModel, "p0");
+        final LanguageFragment languageFragment = (LanguageFragment)this.receiver;
         final int default_INDEX = LanguageFragment.DEFAULT_INDEX;
         final LanguageAdapter adapter = languageFragment.getAdapter();
         final Iterable<LanguageModel> iterable = adapter.getLanguages();
-        final ArrayList list = new ArrayList<LanguageModel>(id.e_2.L(iterable, 10));
+        final ArrayList list = new ArrayList<LanguageModel>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         int index = 0;
         // Rebuilds every row so that only the row at the clicked position is pressed. Code and
         // name are copied unchanged.
@@ -45,17 +48,17 @@ public final class LanguageClickHandler extends rd.i_2 implements Function2 {
         final List<LanguageModel> languages = adapter.getLanguages();
         languages.clear();
         languages.addAll(list);
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         final LanguageViewModel viewModel = languageFragment.viewModel;
         // The clicked code is saved only when viewModel is set. Otherwise execution reaches the
         // throw below.
         if (viewModel != null) {
             final String langCode = languageModel.langCode;
-            z8.e_2.j(langCode, "language");
+            Intrinsics.checkNotNullParameter(langCode, "language");
             viewModel.repository.saveLanguage(langCode);
             return Unit.INSTANCE;
         }
-        z8.e_2.t("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 

@@ -15,10 +15,10 @@ import com.zenronix.us.R;
 import com.zenronix.us.ui.custom_view.QuestionnaireTopBarView;
 import com.zenronix.us.ui.questionnaire.QuestionnaireActivity;
 
-import app.api.ApiUtilsKt;
+import kotlin.LazyKt;
 import app.dispatch.SwitchCallback;
 import app.horoscope.ui.BaseHoroscopeFragment;
-import app.horoscope.ui.ClickDispatcher;
+import app.horoscope.ui.QuestionnaireClickDispatcher;
 import app.storage.LanguageStore;
 import v7.AppUtilsKt;
 import app.view.LanguageAdapter;
@@ -31,6 +31,9 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Questionnaire language step. It shows the supported languages in a two-column grid, preselects
@@ -55,14 +58,14 @@ public final class LanguageFragment extends BaseHoroscopeFragment {
      * Also drops cached views, so lookups made after this do not return old instances.
      */
     @Override
-    public void I() {
-        super.I();
+    public void onDestroyView() {
+        super.onDestroyView();
         viewCache.clear();
     }
 
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
-        z8.e_2.j(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Every later use of viewModel checks it for null and throws if it is missing.
         this.viewModel = (LanguageViewModel)new ViewModelProvider(this).get(LanguageViewModel.class);
         final QuestionnaireActivity questionnaireActivityOrNull = AppUtilsKt.getQuestionnaireActivityOrNull(this);
@@ -73,7 +76,7 @@ public final class LanguageFragment extends BaseHoroscopeFragment {
             }
         }
         if (this.viewModel == null) {
-            z8.e_2.t("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 
@@ -91,11 +94,11 @@ public final class LanguageFragment extends BaseHoroscopeFragment {
         // chosen code.
         final LanguageClickHandler consumerObject = new LanguageClickHandler(this);
         Objects.requireNonNull(adapter);
-        z8.e_2.j(consumerObject, "clickAction");
-        adapter.onLanguageSelected = consumerObject;
+        Intrinsics.checkNotNullParameter(consumerObject, "clickAction");
+        adapter.setOnLanguageSelected(consumerObject);
         final RecyclerView recyclerView = (RecyclerView)findViewCached(R.id.languageRecyclerView);
 
-        Context context = Y();
+        Context context = requireContext();
 
         // Two spans, orientation 1 is RecyclerView.VERTICAL, and the layout is not reversed.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2, 1, false));
@@ -106,11 +109,11 @@ public final class LanguageFragment extends BaseHoroscopeFragment {
         recyclerView.setAdapter((RecyclerView.Adapter) adapter2);
 
         final MaterialButton materialButton = (MaterialButton)findViewCached(R.id.languageNextButton);
-        materialButton.setOnClickListener((View.OnClickListener)new ClickDispatcher(this));
+        materialButton.setOnClickListener((View.OnClickListener)new QuestionnaireClickDispatcher(this));
 
         final LanguageViewModel viewModel = this.viewModel;
         if (viewModel == null) {
-            z8.e_2.t("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         final MutableLiveData<LanguageState> mutableState = viewModel.mutableState;
@@ -119,33 +122,33 @@ public final class LanguageFragment extends BaseHoroscopeFragment {
         // Only the primary system locale is used, for example "en". A code that is not in
         // supportedLanguages is not saved, and no row starts pressed.
         final String language = Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage();
-        z8.e_2.i(language, "Resources.getSystem().co\u2026ation.locales[0].language");
+        Intrinsics.checkNotNullExpressionValue(language, "Resources.getSystem().co\u2026ation.locales[0].language");
         final LanguageStore languageStore = LanguageStore.INSTANCE;
         final List<String> supportedLanguages = LanguageStore.supportedLanguages;
         if (supportedLanguages.contains(language)) {
             repository.saveLanguage(language);
         }
         // Pairs each language code with its display name.
-        final List<hd.e_2> pairs = id.i_2.b0(supportedLanguages, repository.stringResolver.getStringArray2(R.array.language));
-        final int size = id.e_2.L(pairs, 10);
+        final List<Pair<String, String>> pairs = CollectionsKt.zip(supportedLanguages, repository.stringResolver.getStringArray2(R.array.language));
+        final int size = CollectionsKt.collectionSizeOrDefault(pairs, 10);
         final ArrayList<LanguageModel> models = new ArrayList<>(size);
-        for (hd.e_2 pair : pairs) {
-            boolean isPress = z8.e_2.b(language, pair.a);
-            String langCode = (String) pair.a;
-            String lang = (String) pair.b;
+        for (Pair<String, String> pair : pairs) {
+            boolean isPress = Intrinsics.areEqual(language, pair.getFirst());
+            String langCode = (String) pair.getFirst();
+            String lang = (String) pair.getSecond();
             models.add(new LanguageModel(isPress, langCode, lang));
         }
         // state, which is observed below, is the same object as mutableState, so the loaded rows
         // reach that observer.
-        mutableState.j(new LanguagesLoaded(models));
+        mutableState.setValue(new LanguagesLoaded(models));
 
         final LanguageViewModel viewModel2 = this.viewModel;
         if (viewModel2 == null) {
-            z8.e_2.t("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Later state changes are handled by SwitchCallback for this fragment.
-        viewModel2.state.observe(w(), new SwitchCallback(this));
+        viewModel2.state.observe(getViewLifecycleOwner(), new SwitchCallback(this));
     }
 
     public final LanguageAdapter getAdapter() {
@@ -159,7 +162,7 @@ public final class LanguageFragment extends BaseHoroscopeFragment {
     public LanguageFragment() {
         super(R.layout.fragment_language);
         this.viewCache = (Map<Integer, View>)new LinkedHashMap();
-        this.adapterDelegate = ApiUtilsKt.lazy(ViewModelCreator.INSTANCE);
+        this.adapterDelegate = LazyKt.lazy(ViewModelCreator.INSTANCE);
     }
 
     // Looks the view up once and caches it by id.
@@ -169,7 +172,7 @@ public final class LanguageFragment extends BaseHoroscopeFragment {
         // If the root view is null or the id is missing, this returns null and caches nothing, so
         // the next call searches again.
         if (view == null) {
-            View root = S;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(viewId);
                 if (view != null) {

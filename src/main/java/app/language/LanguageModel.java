@@ -1,5 +1,7 @@
 package app.language;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One language row: its code, its display name, and whether it is the selected row.
  */
@@ -21,7 +23,7 @@ public final class LanguageModel {
             return false;
         }
         final LanguageModel languageModel = (LanguageModel)o;
-        return this.isPress == languageModel.isPress && z8.e_2.b((Object)this.langCode, (Object)languageModel.langCode) && z8.e_2.b((Object)this.lang, (Object)languageModel.lang);
+        return this.isPress == languageModel.isPress && Intrinsics.areEqual((Object)this.langCode, (Object)languageModel.langCode) && Intrinsics.areEqual((Object)this.lang, (Object)languageModel.lang);
     }
 
     @Override
@@ -59,10 +61,15 @@ public final class LanguageModel {
      * hashCode dereferences both strings, so both must be non-null.
      */
     public LanguageModel(final boolean isPress, final String langCode, final String lang) {
-        z8.e_2.j((Object)langCode, "langCode");
-        z8.e_2.j((Object)lang, "lang");
+        Intrinsics.checkNotNullParameter((Object)langCode, "langCode");
+        Intrinsics.checkNotNullParameter((Object)lang, "lang");
         this.isPress = isPress;
         this.langCode = langCode;
         this.lang = lang;
+    }
+
+    /** The name the adapter reads the pressed flag under. */
+    public boolean isPressed() {
+        return isPress;
     }
 }

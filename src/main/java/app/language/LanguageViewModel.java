@@ -3,7 +3,7 @@ package app.language;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.questionnaire.viewmodel.QuestionnaireViewModel;
+import questionnaire.QuestionnaireViewModel;
 
 /**
  * state and mutableState are the same object. Observers see it through the read-only LiveData

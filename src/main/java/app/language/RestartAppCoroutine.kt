@@ -10,7 +10,7 @@ suspend fun LanguageFragment.restartApp() {
     // The pending analytics payload is handled before the process ends.
     analytics.handler.handle(analytics.payload)
     delay(300L)
-    Y().startActivityWithTransition(
+    requireContext().startActivityWithTransition(
         targetActivity = SplashActivity::class.java
     )
     getQuestionnaireActivityOrNull()?.finish()

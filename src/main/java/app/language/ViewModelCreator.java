@@ -1,6 +1,6 @@
 package app.language;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.view.LanguageAdapter;
 
 import kotlin.jvm.internal.Lambda;

@@ -105,4 +105,17 @@ public final class UserInfoStore {
         editor.putBoolean("PREF_KEY_IS_NEED_SUB_ACKNOWLEDGED", value);
         editor.apply();
     }
+
+    /** The name the questionnaire's name step reads the preferences under. */
+    public final SharedPreferences getSharedPreferences() {
+        return getPreferences();
+    }
+
+    /**
+     * True once the user has gone through the questionnaire and subscribed, so the name step is
+     * a re-run (it then stores step 11 and checks the connection).
+     */
+    public final boolean isQuestionnaireCompleted() {
+        return isSubscribed();
+    }
 }

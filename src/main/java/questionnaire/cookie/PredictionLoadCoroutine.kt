@@ -12,10 +12,10 @@ import translation.translate
 internal suspend fun CookieViewModel.loadPrediction() {
     try {
         val prediction = repository.prediction()
-        val translated = translate(agent = repository.secondaryApi, content = prediction.prediction)
+        val translated = translate(api = repository.secondaryApi, text = prediction.prediction)
         setTranslatedPrediction(model = prediction, translatedValue = translated)
-        predictionState.postValue(PredictionModelState(data = prediction))
+        predictionState.postValue(PredictionModelState(prediction))
     } catch (ex: Exception) {
-        predictionState.postValue(ErrorState(error = ex))
+        predictionState.postValue(ErrorState(ex))
     }
 }

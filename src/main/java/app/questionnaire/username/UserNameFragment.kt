@@ -10,6 +10,7 @@ import androidx.core.content.edit
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.dispatch.SwitchCallback
+import app.questionnaire.username.BooleanState as NameProceedEvent
 import app.horoscope.ui.BaseHoroscopeFragment
 import app.horoscope.util.getQuestionnaireActivityOrNull
 import app.horoscope.util.hideKeyboard

@@ -1,12 +1,12 @@
 package app.questionnaire.username;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
-import viewmodel.QuestionnaireViewModel;
+import questionnaire.QuestionnaireViewModel;
 
 public final class UserNameViewModel extends QuestionnaireViewModel {
-    public final x_2<ViewState> mutableState = new x_2<>();
+    public final MutableLiveData<ViewState> mutableState = new MutableLiveData<>();
     /**
      * Same instance as mutableState, typed as LiveData for read-only callers.
      */

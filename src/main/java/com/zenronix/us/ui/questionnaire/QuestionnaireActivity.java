@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.horoscope.ui.LocaleAwareActivity;
+import questionnaire.QuestionnaireNavigator;
 import v7.AppUtilsKt;
 
 /**
@@ -37,6 +38,7 @@ public final class QuestionnaireActivity extends LocaleAwareActivity {
         AppUtilsKt.setLayoutNoLimits(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_questionnaire);
+        QuestionnaireNavigator.attach(this);
         AppUtilsKt.enterImmersiveMode(this);
     }
 }
