@@ -22,9 +22,13 @@ object QuestionnaireNavigator {
         val type = QuestionnaireType.ofStep(StepStore(activity.applicationContext).stepCount)
         val controller = controller() ?: return
         if (type != QuestionnaireType.TYPE_LANGUAGE_1) {
+            // The graph's own start (the language step) is replaced before any step's view is made.
+            val steps = activity.supportFragmentManager.findFragmentById(R.id.questionnaireContainer)!!.childFragmentManager
+            steps.executePendingTransactions()
             val graph = controller.navInflater.inflate(R.navigation.questionnaire_navigation)
             graph.startDestination = type.destinationId
             controller.graph = graph
+            steps.executePendingTransactions()
         }
     }
 
