@@ -4,17 +4,22 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,9 +33,15 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppHost {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<? extends Activity> current;
+    private long lastTick;
 
     /** Launches the activity that the manifest names for MAIN/LAUNCHER. */
     public AppHost launch() throws ClassNotFoundException {
+        // On a device the merged manifest's startup provider sets up WorkManager before the app
+        // runs; Robolectric reads the app's own manifest only, so the host does that part.
+        Configuration configuration = new Configuration.Builder().build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration,
+                new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(intent);
         return this;
@@ -41,8 +52,8 @@ public final class AppHost {
         long end = System.currentTimeMillis() + timeoutMillis;
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
-            shadowOf(Looper.getMainLooper()).idle();
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || dueWithin(3_000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(passedMillis()));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 start(next);
@@ -56,6 +67,21 @@ public final class AppHost {
             Thread.sleep(20);
         }
         return this;
+    }
+
+    /** Whether the main looper holds a task that falls due within the given millis of the app's clock (a past one that idle() left is blocked, not due). */
+    private static boolean dueWithin(long millis) {
+        Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
+        long wait = next.toMillis() - SystemClock.uptimeMillis();
+        return !next.isZero() && wait > 0 && wait <= millis;
+    }
+
+    /** The real time since the last call: the app's clock runs as the host's does, so its delays end. */
+    private long passedMillis() {
+        long now = System.currentTimeMillis();
+        long passed = lastTick == 0 ? 0 : now - lastTick;
+        lastTick = now;
+        return passed;
     }
 
     public Activity activity() {

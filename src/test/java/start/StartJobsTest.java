@@ -121,7 +121,8 @@ public class StartJobsTest {
         connection.setRequestProperty("Content-Type", "application/json");
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
-            out.write("{}".getBytes(StandardCharsets.UTF_8));
+            // The body that the app's LastActivityRequest sends: the server answers a body without it with 422.
+            out.write("{\"lastActivityAt\":\"2024-01-01 00:00:00\"}".getBytes(StandardCharsets.UTF_8));
         }
         return connection.getResponseCode();
     }
