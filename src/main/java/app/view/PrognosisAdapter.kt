@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textview.MaterialTextView
 import com.zenronix.us.R
-import v7.show
+import v7.ReportUtilsKt.show
 
 class PrognosisAdapter : RecyclerView.Adapter<PrognosisAdapter.PrognosisHolder>() {
     val items by lazy { mutableListOf<String>() }
@@ -23,7 +23,7 @@ class PrognosisAdapter : RecyclerView.Adapter<PrognosisAdapter.PrognosisHolder>(
         // text is bound.
         if (prognoses.isNotEmpty()) {
             // titles are only shown when a title list has been provided
-            holder.titleView.show()
+            show(holder.titleView)
             holder.titleView.text = prognoses[position]
             holder.containerLayout.setBackgroundColor(
                 ContextCompat.getColor(

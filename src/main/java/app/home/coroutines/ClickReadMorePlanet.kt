@@ -6,11 +6,11 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.button.MaterialButton
 import com.zenronix.us.R
 import com.zenronix.us.ui.home.HomeFragment
-import solvalio.clicks
+import reactivecircus.flowbinding.android.view.clicks
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 
-class ClickReadMorePlanet(private val fragment: HomeFragment) {
+class ClickReadMorePlanet(private val fragment: HomeFragment) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
     /**
      * Suspends while clicks are collected; each click's block runs to its end, delay included,
@@ -33,5 +33,12 @@ class ClickReadMorePlanet(private val fragment: HomeFragment) {
                 findNavController().navigate(R.id.action_home_to_paywall, args)
             }
         }
+    }
+
+    /** The form HomeFragment launches it in: new ClickReadMorePlanet(fragment, null) as a suspend block. */
+    constructor(fragment: HomeFragment, completion: kotlin.coroutines.Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        invoke()
     }
 }

@@ -4,11 +4,11 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.button.MaterialButton
 import com.zenronix.us.R
 import com.zenronix.us.ui.home.HomeFragment
-import solvalio.clicks
+import reactivecircus.flowbinding.android.view.clicks
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 
-class ClickShowSelvelinReadMore(private val fragment: HomeFragment) {
+class ClickShowSelvelinReadMore(private val fragment: HomeFragment) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
     suspend fun invoke() = with(fragment) {
         requireView().findViewById<MaterialButton>(R.id.selvelinReadMoreHomeButton2).clicks().collect {
@@ -27,5 +27,12 @@ class ClickShowSelvelinReadMore(private val fragment: HomeFragment) {
                 openSelvelinPaywall()
             }
         }
+    }
+
+    /** The form HomeFragment launches it in: new ClickShowSelvelinReadMore(fragment, null) as a suspend block. */
+    constructor(fragment: HomeFragment, completion: kotlin.coroutines.Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        invoke()
     }
 }

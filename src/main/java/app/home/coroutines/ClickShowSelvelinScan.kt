@@ -5,11 +5,11 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.button.MaterialButton
 import com.zenronix.us.R
 import com.zenronix.us.ui.home.HomeFragment
-import solvalio.clicks
+import reactivecircus.flowbinding.android.view.clicks
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 
-class ClickShowSelvelinScan(private val fragment: HomeFragment) {
+class ClickShowSelvelinScan(private val fragment: HomeFragment) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
     /**
      * Clicks are handled one at a time, so the 350 ms wait finishes before the next click is
@@ -30,5 +30,12 @@ class ClickShowSelvelinScan(private val fragment: HomeFragment) {
                 openSelvelinPaywall()
             }
         }
+    }
+
+    /** The form HomeFragment launches it in: new ClickShowSelvelinScan(fragment, null) as a suspend block. */
+    constructor(fragment: HomeFragment, completion: kotlin.coroutines.Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        invoke()
     }
 }

@@ -5,11 +5,11 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.button.MaterialButton
 import com.zenronix.us.R
 import com.zenronix.us.ui.home.HomeFragment
-import solvalio.clicks
+import reactivecircus.flowbinding.android.view.clicks
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 
-class ClickShowSelvelinScanPlan(private val fragment: HomeFragment) {
+class ClickShowSelvelinScanPlan(private val fragment: HomeFragment) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
     suspend fun invoke() = with(fragment) {
         requireView().findViewById<MaterialButton>(R.id.selvelinScanPlanHomeButton3).clicks().collect {
@@ -27,5 +27,12 @@ class ClickShowSelvelinScanPlan(private val fragment: HomeFragment) {
                 openSelvelinPaywall()
             }
         }
+    }
+
+    /** The form HomeFragment launches it in: new ClickShowSelvelinScanPlan(fragment, null) as a suspend block. */
+    constructor(fragment: HomeFragment, completion: kotlin.coroutines.Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        invoke()
     }
 }

@@ -8,7 +8,7 @@ import com.zenronix.us.ui.home.HomeFragment
 import v7.ReportUtilsKt.setVisibleDefault
 import kotlinx.coroutines.delay
 
-class DiagramAnimationJob(private val fragment: HomeFragment) {
+class DiagramAnimationJob(private val fragment: HomeFragment) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /**
      * The three diagrams fill one second apart, in love, health, business order; the flag passed
      * to updateProgress matches isPremium.
@@ -57,5 +57,12 @@ class DiagramAnimationJob(private val fragment: HomeFragment) {
                     true, viewModel.businessProgress
                 )
         }
+    }
+
+    /** The form HomeFragment launches it in: new DiagramAnimationJob(fragment, null) as a suspend block. */
+    constructor(fragment: HomeFragment, completion: kotlin.coroutines.Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        animateDiagrams()
     }
 }

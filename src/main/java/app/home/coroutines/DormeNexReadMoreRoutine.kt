@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.delay
-import solvalio.clicks
+import reactivecircus.flowbinding.android.view.clicks
 import com.zenronix.us.R
 import com.zenronix.us.ui.home.HomeFragment
 import kotlinx.coroutines.flow.collect

@@ -1,5 +1,6 @@
 package app.home.coroutines;
 
+import homeui.HomeViewModel;
 import android.content.SharedPreferences;
 
 import app.error.DateUtils;

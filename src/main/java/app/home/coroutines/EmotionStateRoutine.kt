@@ -10,5 +10,5 @@ suspend fun HomeFragment.emotionStateRoutine(state: HomeAction) {
     val view = requireView().findViewById<EmotionView>(R.id.homeEmotionView)
     // The cast throws ClassCastException for any action except EmotionSelected, so callers must
     // pass that case.
-    view.setEmotionState((state as HomeAction.EmotionSelected).emotion)
+    view.setEmotionState((state as EmotionSelected).emotion)
 }

@@ -1,5 +1,6 @@
 package app.home.coroutines;
 
+import homeui.HomeViewModel;
 import android.os.Bundle;
 import android.view.View;
 

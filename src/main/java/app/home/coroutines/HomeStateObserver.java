@@ -1,5 +1,6 @@
 package app.home.coroutines;
 
+import homeui.HomeViewModel;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -135,7 +136,7 @@ public final class HomeStateObserver implements Observer, TabLayoutMediator.TabC
                         prognosisHomeViewPager.setVisibility(8);
                         ((ShimmerFrameLayout) fragment.findCachedView(R.id.progressPrognosisPlaceholder)).startShimmer();
                         ShimmerFrameLayout progressPrognosisPlaceholder = (ShimmerFrameLayout) fragment.findCachedView(R.id.progressPrognosisPlaceholder);
-                        ReportUtilsKt.setVisibleAnimated(progressPrognosisPlaceholder, false, 1);
+                        ReportUtilsKt.setVisibleAnimated(progressPrognosisPlaceholder, true, 0);
                         return;
                     }
                     if (prognosisState instanceof PeriodicHoroscopeLoaded) {
@@ -192,7 +193,7 @@ public final class HomeStateObserver implements Observer, TabLayoutMediator.TabC
                         dormeNexHomeViewPager.setVisibility(8);
                         ((ShimmerFrameLayout) fragment.findCachedView(R.id.progressReportPlaceholder)).startShimmer();
                         ShimmerFrameLayout progressReportPlaceholder = (ShimmerFrameLayout) fragment.findCachedView(R.id.progressReportPlaceholder);
-                        ReportUtilsKt.setVisibleAnimated(progressReportPlaceholder, false, 1);
+                        ReportUtilsKt.setVisibleAnimated(progressReportPlaceholder, true, 0);
                         return;
                     }
                     // Titles are appended straight to the adapter's backing list first, then
@@ -202,7 +203,7 @@ public final class HomeStateObserver implements Observer, TabLayoutMediator.TabC
                         List<String> reports = ((ReportsMerged) lifeReportState).reports;
                         List<String> titles = ((ReportsMerged) lifeReportState).secondaryReports;
                         PrognosisAdapter lifeReportAdapter = fragment.lifeReportAdapter;
-                        lifeReportAdapter.prognoses.addAll(titles);
+                        lifeReportAdapter.getPrognoses().addAll(titles);
                         PrognosisAdapter mergedReportAdapter = fragment.lifeReportAdapter;
                         mergedReportAdapter.replacePrognoses(reports);
                         // Success passes true; the failure branch below passes false.
@@ -235,12 +236,12 @@ public final class HomeStateObserver implements Observer, TabLayoutMediator.TabC
                         if (viewModel.tabIndex == 3) {
                             ((MaterialTextView) fragment.findCachedView(R.id.planetHomeTextView3)).setText(articleModel.getDescription());
                             MaterialTextView planetHomeTextView3 = (MaterialTextView) fragment.findCachedView(R.id.planetHomeTextView3);
-                            ReportUtilsKt.setVisibleAnimated(planetHomeTextView3, false, 1);
+                            ReportUtilsKt.setVisibleAnimated(planetHomeTextView3, true, 0);
                             return;
                         }
                         ((MaterialTextView) fragment.findCachedView(R.id.planetHomeTextView)).setText(articleModel.getDescription());
                         MaterialTextView planetHomeTextView = (MaterialTextView) fragment.findCachedView(R.id.planetHomeTextView);
-                        ReportUtilsKt.setVisibleAnimated(planetHomeTextView, false, 1);
+                        ReportUtilsKt.setVisibleAnimated(planetHomeTextView, true, 0);
                         return;
                     }
                     if (homeEffect instanceof ActionFailure) {
@@ -276,7 +277,7 @@ public final class HomeStateObserver implements Observer, TabLayoutMediator.TabC
                         SelvitecModel selvitecModel = ((SelvitecLoaded) homeState).selvitec;
                         ((HomeSelvitecView) fragment.findCachedView(R.id.homeSelvitecView)).setSelvitecValue(selvitecModel);
                         HomeSelvitecView homeSelvitecView = (HomeSelvitecView) fragment.findCachedView(R.id.homeSelvitecView);
-                        ReportUtilsKt.setVisibleAnimated(homeSelvitecView, false, 1);
+                        ReportUtilsKt.setVisibleAnimated(homeSelvitecView, true, 0);
                         ShimmerFrameLayout progressSelvitecPlaceholder = (ShimmerFrameLayout) fragment.findCachedView(R.id.progressSelvitecPlaceholder);
                         progressSelvitecPlaceholder.setVisibility(8);
                         return;

@@ -1,5 +1,6 @@
 package app.home.coroutines;
 
+import homeui.HomeViewModel;
 import com.google.android.material.tabs.TabLayout;
 import com.zenronix.us.ui.home.HomeFragment;
 

@@ -3,7 +3,7 @@ package app.home.coroutines
 import androidx.core.content.ContextCompat
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.delay
-import solvalio.clicks
+import reactivecircus.flowbinding.android.view.clicks
 import com.zenronix.us.R
 import com.zenronix.us.ui.home.HomeFragment
 import kotlinx.coroutines.flow.collect

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.delay
-import solvalio.clicks
+import reactivecircus.flowbinding.android.view.clicks
 import com.zenronix.us.R
 import com.zenronix.us.ui.home.HomeFragment
 import kotlinx.coroutines.flow.collect

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Kotlin function reference of arity 3 to actionDialogSelectingSign, bound to the HomeFragment
  * passed as receiver.
  */
-public final class SelectSignRef6 extends FunctionReferenceImpl implements Function3<Integer, String, String, Unit> {
+public final class SelectSignRef6 extends SignSelectionRef implements Function3<Integer, String, String, Unit> {
     public SelectSignRef6(Object obj) {
         super(3, obj, HomeFragment.class, "actionDialogSelectingSign", "actionDialogSelectingSign(ILjava/lang/String;Ljava/lang/String;)V", 0);
     }

@@ -2,15 +2,23 @@ package app.home.coroutines
 
 import com.zenronix.us.R
 import com.zenronix.us.ui.home.HomeFragment
-import solvalio.clicks
+import reactivecircus.flowbinding.android.view.clicks
 import com.google.android.material.button.MaterialButton
 
-class SelvelinScanPlanRoutine(private val fragment: HomeFragment) {
+class SelvelinScanPlanRoutine(private val fragment: HomeFragment) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /**
      * Suspends while the click flow keeps emitting; every click runs the collector once.
      */
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
     suspend fun run() {
         val button = fragment.requireView().findViewById<MaterialButton>(R.id.selvelinScanPlanHomeButton)
         button.clicks().collect(SelvelinScanPlanCollector(fragment))
+    }
+
+    /** The form HomeFragment launches it in: new SelvelinScanPlanRoutine(fragment, null) as a suspend block. */
+    constructor(fragment: HomeFragment, completion: kotlin.coroutines.Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        run()
     }
 }

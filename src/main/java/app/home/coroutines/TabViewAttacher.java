@@ -5,7 +5,6 @@ import android.view.View;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.zenronix.us.ui.home.HomeFragment;
-import com.zenronix.us.ui.report.DormeNexFragment;
 
 import java.util.List;
 
@@ -34,7 +33,6 @@ public final class TabViewAttacher implements TabLayoutMediator.TabConfiguration
                 return;
             default:
                 List<View> reportViews = this.views;
-                int defaultValue = DormeNexFragment.DEFAULT_VALUE;
                 tab.setCustomView(position != 0 ? position != 1 ? position != 2 ? position != 3 ? reportViews.get(0) : reportViews.get(3) : reportViews.get(2) : reportViews.get(1) : reportViews.get(0));
                 return;
         }

@@ -396,7 +396,7 @@ public final class HomeFragment extends BaseHoroscopeFragment {
     /**
      * A zero-argument callback. The 0 passed to Lambda matches the arity of Function0.
      */
-    private final class SurveyResetAction extends Lambda implements Function0<Unit> {
+    private final class SurveyResetAction extends Lambda<Unit> implements Function0<Unit> {
         SurveyResetAction() {
             super(0);
         }

@@ -15,6 +15,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zenronix.us.R;
+import com.zenronix.us.ui.home.HomeFragment;
 import androidx.navigation.ui.NavigationUI;
 
 import ads.AdsManager;
@@ -36,7 +37,7 @@ import v7.ReportUtilsKt;
  * Hosts the navigation graph and the bottom navigation bar, and receives HomeFragment's callbacks.
  * Every navigation step is skipped while navController is null.
  */
-public final class MainActivity extends LocaleAwareActivity {
+public final class MainActivity extends LocaleAwareActivity implements HomeFragment.HomeHostCallbacks {
     public static final int DEFAULT_ID = 0;
     public MainViewModel viewModel;
     public NavController navController = null;
@@ -290,18 +291,22 @@ public final class MainActivity extends LocaleAwareActivity {
         }
     }
 
+    @Override
     public void onTabChanged(int position) {
         navigateToHoroscope(position);
     }
 
+    @Override
     public void onNavigateTo(int position) {
         navigateToDormeNex(position);
     }
 
+    @Override
     public void onSurveyCompleted() {
         navigateToSelvelin();
     }
 
+    @Override
     public void setLoading(boolean z) {
         // The bar stays hidden while loading and comes back when loading ends.
         if (z) {
@@ -311,6 +316,7 @@ public final class MainActivity extends LocaleAwareActivity {
         }
     }
 
+    @Override
     public void onPaywallRequested() {
         // Once set, leaving from the home screen no longer logs main_scr in onStop.
         this.viewModel.sentTokenToServer = true;

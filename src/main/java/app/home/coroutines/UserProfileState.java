@@ -1,0 +1,16 @@
+package app.home.coroutines;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Base of the home states of one stream. The marker constructor ignores its argument, and
+ * subclasses pass null.
+ */
+public abstract class UserProfileState {
+
+    public UserProfileState(DefaultConstructorMarker marker) {
+    }
+
+    public UserProfileState() {
+    }
+}
