@@ -30,14 +30,27 @@ public final class CircleDiagramView extends View {
         // Integer division floors the centre, so a 301 px wide view gives xPoint 150.
         int xPoint = getWidth() / 2;
         int yPoint = getHeight() / 2;
-        Intrinsics.throwUninitializedPropertyAccessException("backgroundPaint");
-        throw null;
+        canvas.drawCircle(xPoint, yPoint, Math.min(xPoint, yPoint), backgroundPaint);
+        // The number sits on the centre: the baseline is moved down by half the text height.
+        float baseline = yPoint - (numberPaint.descent() + numberPaint.ascent()) / 2f;
+        canvas.drawText(String.valueOf(calculatedValue), xPoint, baseline, numberPaint);
     }
 
     @Override
     public void onMeasure(int i, int i2) {
         super.onMeasure(i, i2);
-        Intrinsics.throwUninitializedPropertyAccessException("numberPaint");
-        throw null;
+        // The number scales with the circle: a third of the smaller side.
+        numberPaint.setTextSize(Math.min(getMeasuredWidth(), getMeasuredHeight()) / 3f);
+    }
+
+    /** The circle behind the number. */
+    public final android.graphics.Paint backgroundPaint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+    /** The calculated value, white and centred on the circle. */
+    public final android.graphics.Paint numberPaint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+
+    {
+        backgroundPaint.setColor(0xFF1E88E5);
+        numberPaint.setColor(0xFFFFFFFF);
+        numberPaint.setTextAlign(android.graphics.Paint.Align.CENTER);
     }
 }
