@@ -13,6 +13,8 @@ import app.home.coroutines.ArticleLoaded
 import app.home.coroutines.PeriodicHoroscopeLoaded
 import app.home.coroutines.ReportsMerged
 import app.home.coroutines.SelvitecLoaded
+import app.inject.AppComponentImpl
+import app.inject.ComponentHolder
 import app.storage.StepStore
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textview.MaterialTextView
@@ -36,6 +38,7 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -58,6 +61,8 @@ class HomeJobsTest {
         } catch (alreadyStarted: IllegalStateException) {
             // kept from an earlier test of this JVM
         }
+        // The database outlives a test in this JVM: start from an empty cache.
+        (ComponentHolder.appComponent as AppComponentImpl).getHomeRepository().database.let { runBlocking { it.clearAll() } }
         StepStore(context).setStepCount(11)
         context.getSharedPreferences("APP_INFO_GATHERING_STORAGE", Context.MODE_PRIVATE).edit()
             .putString("PREF_NAME_USER", "Mira")
@@ -127,12 +132,11 @@ class HomeJobsTest {
         }
         assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.homeSelvitecView).visibility)
 
-        // Tomorrow is behind the paywall for a user without a subscription; the sample content
-        // page stands for the paywall until it joins the graph.
+        // Tomorrow is behind the paywall for a user without a subscription.
         tabs.selectTab(tabs.getTabAt(2))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val nav = NavHostFragment.findNavController(fragment)
-        assertEquals(R.id.sampleContentFragment, nav.currentDestination!!.id)
+        assertEquals(R.id.paywallFragment, nav.currentDestination!!.id)
         assertTrue(nav.currentBackStackEntry!!.arguments!!.getBoolean("from_tomorrow_key"))
     }
 
