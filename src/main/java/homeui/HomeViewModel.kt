@@ -25,6 +25,10 @@ import app.inject.ComponentHolder
 import app.storage.RatingStore
 import app.storage.SelvelinPrefs
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import app.home.coroutines.ClearDatabaseRoutine
 import repository.HomeRepository
 import zodiac2.ZodiacSignKt
 
@@ -95,6 +99,10 @@ class HomeViewModel : ViewModel() {
     /** Back to the first questionnaire step. */
     fun resetSurvey() {
         repository.userStore.setStepCount(0)
+        // The cached days, reports, article and biorhythms belong to the old answers. The clear
+        // outlives this screen, which closes as the questionnaire opens.
+        @OptIn(DelicateCoroutinesApi::class)
+        GlobalScope.launch(Dispatchers.Main) { with(ClearDatabaseRoutine(this@HomeViewModel)) { run() } }
     }
 }
 

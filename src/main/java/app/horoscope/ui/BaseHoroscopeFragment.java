@@ -231,6 +231,7 @@ public class BaseHoroscopeFragment extends Fragment {
     public final void showSignSelectionDialog(int index, Function3<? super Integer, ? super String, ? super String, Unit> callBack) {
         // The picker starts again from the first sign each time it opens.
         this.selectedSign = "Aries";
+        this.selectedSignLabel = getString(R.string.horoscope_aries);
         View customView = requireActivity().getLayoutInflater().inflate(R.layout.layout_alert_dialog_selecting_sign, null);
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext(), R.style.SelectingZodiacSignAlertDialogTheme).setCancelable(true).setView(customView);
         // Without the radio group, no listener is attached and the choose button reports the reset

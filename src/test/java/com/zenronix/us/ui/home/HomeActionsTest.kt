@@ -1,0 +1,176 @@
+package com.zenronix.us.ui.home
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.RadioGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.inject.AppComponentImpl
+import app.inject.ComponentHolder
+import app.storage.StepStore
+import com.google.android.material.textview.MaterialTextView
+import com.zenronix.us.R
+import com.zenronix.us.ui.info.InfoFragment
+import com.zenronix.us.ui.main.MainActivity
+import com.zenronix.us.ui.questionnaire.QuestionnaireActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import start.AppHost
+import stubs.server.StubServer
+import java.time.Duration
+import java.util.concurrent.Executors
+
+/** H6, H7, H10, H11: the home screen's own actions, for a stored user, through the launcher. */
+@RunWith(RobolectricTestRunner::class)
+class HomeActionsTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private var host = AppHost()
+    private var server: StubServer? = null
+    private val database get() = (ComponentHolder.appComponent as AppComponentImpl).getHomeRepository().database
+
+    @Before
+    fun setUp() {
+        server = StubServer.start(0)
+        System.setProperty("stub.server", server!!.baseUrl())
+        try {
+            WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        } catch (alreadyStarted: IllegalStateException) {
+            // kept from an earlier test of this JVM
+        }
+        runBlocking { database.clearAll() }
+        StepStore(context).setStepCount(11)
+        context.getSharedPreferences("PREF_EMOTION", Context.MODE_PRIVATE).edit().clear().commit()
+        context.getSharedPreferences("APP_INFO_GATHERING_STORAGE", Context.MODE_PRIVATE).edit()
+            .putString("PREF_NAME_USER", "Mira")
+            .putInt("PREF_DAY_BIRTH_USER", 5).putInt("PREF_MONTH_BIRTH_USER", 3).putInt("PREF_YEAR_BIRTH_USER", 1990)
+            .putString("PREF_ZODIAC_SIGN_USER", "Pisces")
+            .putFloat("PREF_PLACE_TIME_ZONE_USER", 0f)
+            .commit()
+    }
+
+    @After
+    fun tearDown() {
+        host.stop()
+        server?.stop()
+        System.clearProperty("stub.server")
+    }
+
+    private fun home(): HomeFragment {
+        host.launch().settle(20_000)
+        idle(3)
+        host.settle(5_000)
+        assertTrue(host.activity() is MainActivity)
+        return host.fragment() as HomeFragment
+    }
+
+    private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun click(fragment: HomeFragment, id: Int) {
+        fragment.requireView().findViewById<View>(id).performClick()
+        idle(1)
+    }
+
+    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    private fun chooseSign(fragment: HomeFragment, arrowId: Int, radioId: Int) {
+        click(fragment, arrowId)
+        dialog().findViewById<RadioGroup>(R.id.selectingSignRadioGroup)!!.check(radioId)
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(1)
+    }
+
+    private fun rows(table: String): Int =
+        database.openHelper.readableDatabase.query("SELECT count(*) FROM $table").use { it.moveToFirst(); it.getInt(0) }
+
+    @Test
+    fun aChosenEmotionIsStoredAndShownAgainOnTheNextStartThatDay() {
+        val first = home()
+        val emotion = first.requireView().findViewById<View>(R.id.homeEmotionView)
+        val icons = listOf(R.id.emotionImageView1, R.id.emotionImageView2, R.id.emotionImageView3, R.id.emotionImageView4)
+        assertTrue(icons.all { emotion.findViewById<View>(it).visibility == View.VISIBLE })
+
+        click(first, R.id.emotionImageView2)
+
+        val prefs = context.getSharedPreferences("PREF_EMOTION", Context.MODE_PRIVATE)
+        assertEquals(2, prefs.getInt("PREF_TYPE_EMOTION", 0))
+        assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH), prefs.getInt("PREF_EMOTION_RATE_DAY", 0))
+
+        host.stop()
+        host = AppHost()
+        val second = home()
+        val shown = second.requireView().findViewById<View>(R.id.homeEmotionView)
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE, View.GONE), icons.map { shown.findViewById<View>(it).visibility })
+        assertEquals(context.getString(R.string.home_just_click_text_2),
+            shown.findViewById<MaterialTextView>(R.id.titleEmotionToast).text.toString())
+    }
+
+    @Test
+    fun twoChosenSignsOpenTheCompatibilityScreenWithBoth() {
+        val fragment = home()
+        chooseSign(fragment, R.id.userArrowHomeImageView, R.id.signRadioButton5)
+        chooseSign(fragment, R.id.partnerArrowHomeImageView, R.id.signRadioButton7)
+        assertEquals(context.getString(R.string.horoscope_leo),
+            fragment.requireView().findViewById<MaterialTextView>(R.id.userZodiacHomeTextView).text.toString())
+        assertEquals(context.getString(R.string.horoscope_libra),
+            fragment.requireView().findViewById<MaterialTextView>(R.id.partnerZodiacHomeTextView).text.toString())
+
+        click(fragment, R.id.continueCompatibilityButton)
+
+        val nav = NavHostFragment.findNavController(fragment)
+        val compatibility = nav.graph.findNode(R.id.homeFragment)!!.getAction(R.id.action_home_to_compatibility)!!.destinationId
+        assertEquals(compatibility, nav.currentDestination!!.id)
+        val args = nav.currentBackStackEntry!!.arguments!!
+        assertEquals("Leo", args.getString("compatibility_user_sign_key"))
+        assertEquals(context.getString(R.string.horoscope_leo), args.getString("compatibility_user_translate_sign_key"))
+        assertEquals("Libra", args.getString("compatibility_partner_sign_key"))
+        assertEquals(context.getString(R.string.horoscope_libra), args.getString("compatibility_partner_translate_sign_key"))
+    }
+
+    @Test
+    fun eachFooterLinkOpensTheLegalPageItNames() {
+        val pages = mapOf(
+            R.id.privacyPolicyHomeButton to "https://legal.example/PrivacyPolicy.html",
+            R.id.termsServiceHomeButton to "https://legal.example/Termsandconditionsofuse.html",
+            R.id.subscriptionHomeButton to "https://legal.example/SubscriptionTerms.html",
+        )
+        val fragment = home()
+        val nav = NavHostFragment.findNavController(fragment)
+        for ((button, url) in pages) {
+            click(host.fragment() as HomeFragment, button)
+            val info = host.fragment() as InfoFragment
+            assertEquals(url, shadowOf(info.requireView().findViewById<WebView>(R.id.infoWebView)).lastLoadedUrl)
+            nav.popBackStack()
+            idle(1)
+        }
+    }
+
+    @Test
+    fun clearingTheDatabaseEmptiesTheCacheAndReturnsToTheQuestionnaire() {
+        val fragment = home()
+        assertTrue(rows("daily") > 0 && rows("report") > 0)
+
+        click(fragment, R.id.updateZodiacHomeImageView)
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        host.settle(5_000)
+
+        assertTrue(host.activity() is QuestionnaireActivity)
+        assertEquals(0, StepStore(context).getStepCount())
+        for (table in listOf("daily", "report", "planet_article", "biorhythms")) {
+            assertEquals(table, 0, rows(table))
+        }
+    }
+}
