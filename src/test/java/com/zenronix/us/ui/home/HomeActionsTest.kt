@@ -173,4 +173,39 @@ class HomeActionsTest {
             assertEquals(table, 0, rows(table))
         }
     }
+
+    @Test
+    fun theSignDescriptionTheHandCardTheDiagramsAndTheLockButton() {
+        val fragment = home()
+        val view = fragment.requireView()
+        val nav = NavHostFragment.findNavController(fragment)
+        fun target(action: Int) = nav.graph.findNode(R.id.homeFragment)!!.getAction(action)!!.destinationId
+
+        // H8: the sign description.
+        click(fragment, R.id.readMoreZodiacSignButton)
+        assertEquals(target(R.id.action_home_to_descriptionZodiacSigns), nav.currentDestination!!.id)
+        nav.popBackStack()
+        idle(1)
+
+        // H9: without a subscription the diagrams show "-" under the unlock overlay.
+        val home = host.fragment() as HomeFragment
+        idle(3)
+        for (id in listOf(R.id.loveDiagramProgressView, R.id.healthDiagramProgressView, R.id.businessDiagramProgressView)) {
+            assertEquals("-", home.requireView().findViewById<View>(id).findViewById<MaterialTextView>(R.id.progressTextView).text.toString())
+        }
+        assertEquals(View.VISIBLE, home.requireView().findViewById<View>(R.id.premiumDiagramLinearLayout).visibility)
+        // No hand analysis stored yet: the card offers the scan, which is behind the paywall.
+        assertEquals(View.VISIBLE, home.requireView().findViewById<View>(R.id.selvelinScanPlanHomeButton).visibility)
+        assertEquals(View.GONE, home.requireView().findViewById<View>(R.id.selvelinReadMoreHomeButton).visibility)
+        click(home, R.id.selvelinScanPlanHomeButton)
+        assertEquals(R.id.paywallFragment, nav.currentDestination!!.id)
+        assertTrue(nav.currentBackStackEntry!!.arguments!!.getBoolean("from_selvelin_key"))
+        nav.popBackStack()
+        idle(1)
+
+        // The lock button opens the paywall with no source flag.
+        click(host.fragment() as HomeFragment, R.id.lockDiagramButton)
+        assertEquals(R.id.paywallFragment, nav.currentDestination!!.id)
+        assertTrue(nav.currentBackStackEntry!!.arguments?.containsKey("from_selvelin_key") != true)
+    }
 }
