@@ -167,4 +167,5 @@ class DormeNexRepository(
     suspend fun getRomanticPersonalityReport() = romanticPersonalityReportApi()
     suspend fun getGeneralHouseReport() = generalHouseReportApi()
     suspend fun saveReports(reportModels: List<ReportModel>) = saveReportToDB(reportModels)
+    val settings: UserInfoStore get() = userProfile
 }

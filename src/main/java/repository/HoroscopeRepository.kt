@@ -35,11 +35,11 @@ class HoroscopeRepository(
 ) {
 
     /**
-     * Never returns null, despite the nullable type: every path returns a mapped model or throws.
+     * Never returns null: every path returns a mapped model or throws.
      */
     suspend fun fetchNextDailyHoroscopeFromApi(
         timeZone: String? = null
-    ): DailyHoroscopeModel? {
+    ): DailyHoroscopeModel {
         // A null argument falls back to getTimeZoneId. The request body always carries the stored
         // offset, whatever was passed.
         val timeZoneValue = timeZone ?: getTimeZoneId()
@@ -87,7 +87,7 @@ class HoroscopeRepository(
      */
     suspend fun fetchPreviousDailyHoroscopeFromApi(
         timeZone: String? = null
-    ): DailyHoroscopeModel? {
+    ): DailyHoroscopeModel {
         val timeZoneValue = timeZone ?: getTimeZoneId()
         val request = TimeZoneRequest(getTimeZoneOffset())
 
@@ -123,7 +123,7 @@ class HoroscopeRepository(
     }
 
     /**
-     * Unlike the next and previous fetches, the return type is non-null. Argument fallback and
+     * Like the next and previous fetches, the return type is non-null. Argument fallback and
      * error handling are identical.
      */
     suspend fun fetchDailyHoroscopeFromApi(

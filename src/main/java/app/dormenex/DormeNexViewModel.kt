@@ -16,7 +16,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import modules.ReportsModule
 import repository.DormeNexRepository
-import zodiac.getSignInfo
+import zodiac2.ZodiacSignKt.getSignInfo
 
 class DormeNexViewModel : ViewModel() {
     private val analyticsHub = ComponentHolder.appComponent.analyticsHub
@@ -132,19 +132,18 @@ class DormeNexViewModel : ViewModel() {
                 ).split("#")
                 var desc = parts.getOrElse(1) { "" }
                 if (desc.isNotEmpty()) {
-                    // A leading space removes every space in the body, and a leading period
-                    // removes every period.
-                    if (desc.first() == ' ') {
-                        desc = desc.replace(" ", "")
+                    // A leading space or a stray leading period is dropped, the rest of the body kept.
+                    if (desc.firstOrNull() == '.') {
+                        desc = desc.substring(1)
                     }
-                    if (desc.first() == '.') {
-                        desc = desc.replace(".", "")
+                    if (desc.firstOrNull() == '.') {
+                        desc = desc.substring(1)
                     }
                 }
                 parts.getOrElse(0) { "" } to desc
             }.getOrDefault("" to "")
-            // Both halves must be non-empty, or the page keeps only its title and image.
-            if (description.first.isNotEmpty() && description.second.isNotEmpty()) {
+            // A report that can't be split keeps its whole text in the half that holds it.
+            if (description.first.isNotEmpty() || description.second.isNotEmpty()) {
                 LifeReportModel(
                     itemTitle = title,
                     itemDescription = description.first,

@@ -19,7 +19,7 @@ import javax.inject.Provider
 import repository.HoroscopeRepository
 import dagger.internal.DoubleCheck
 import tracking.AnalyticsHub
-import zodiac2.getSignInfo
+import zodiac2.ZodiacSignKt.getSignInfo
 
 class HoroscopeViewModel : ViewModel() {
 
@@ -108,7 +108,7 @@ class HoroscopeViewModel : ViewModel() {
 
         // Placeholders are posted again on every call, so switching sign clears the previous
         // sign's data right away.
-        horoscopeData.j (LoadingState(
+        horoscopeData.setValue(LoadingState(
             placeholderHoroscopes()
         ))
 
@@ -177,7 +177,7 @@ class HoroscopeViewModel : ViewModel() {
                         tomorrow
                     )
 
-                    horoscopeData.j (SuccessState(
+                    horoscopeData.setValue(SuccessState(
                         newPrognosis, signId
                     ))
                     // Set only after SuccessState has been posted, so a failed reload leaves it
@@ -187,7 +187,7 @@ class HoroscopeViewModel : ViewModel() {
 
             } catch (e: Exception) {
                 hasError = true
-                horoscopeData.j (ErrorState(e))
+                horoscopeData.setValue(ErrorState(e))
             }
         }
     }
