@@ -1,0 +1,180 @@
+package com.zenronix.us.ui.horoscope
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Looper
+import android.widget.RadioGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager2.widget.ViewPager2
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.inject.AppComponentImpl
+import app.inject.ComponentHolder
+import app.storage.StepStore
+import com.google.android.material.textview.MaterialTextView
+import com.google.gson.JsonParser
+import com.zenronix.us.R
+import com.zenronix.us.ui.custom_view.HoroscopeList
+import com.zenronix.us.ui.home.HomeFragment
+import com.zenronix.us.ui.main.MainActivity
+import com.zenronix.us.ui.planet.PlanetFragment
+import com.zenronix.us.ui.report.DormeNexFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import start.AppHost
+import stubs.server.StubServer
+import java.io.InputStreamReader
+import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import java.util.concurrent.Executors
+
+/** O1–O3: the horoscope, life reports and planet screens, opened from home for a stored user. */
+@RunWith(RobolectricTestRunner::class)
+class HoroscopeScreensTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val host = AppHost()
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0)
+            System.setProperty("stub.server", server.baseUrl())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty("stub.server")
+            server.stop()
+        }
+    }
+
+    @Before
+    fun setUp() {
+        try {
+            WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        } catch (alreadyStarted: IllegalStateException) {
+            // kept from an earlier test of this JVM
+        }
+        (ComponentHolder.appComponent as AppComponentImpl).getHomeRepository().database.let { runBlocking { it.clearAll() } }
+        StepStore(context).setStepCount(11)
+        context.getSharedPreferences("APP_INFO_GATHERING_STORAGE", Context.MODE_PRIVATE).edit()
+            .putString("PREF_NAME_USER", "Mira")
+            .putInt("PREF_DAY_BIRTH_USER", 5).putInt("PREF_MONTH_BIRTH_USER", 3).putInt("PREF_YEAR_BIRTH_USER", 1990)
+            .putString("PREF_ZODIAC_SIGN_USER", "Pisces")
+            .putFloat("PREF_PLACE_TIME_ZONE_USER", 0f)
+            .commit()
+    }
+
+    @After
+    fun tearDown() {
+        host.stop()
+    }
+
+    private fun home(): MainActivity {
+        host.launch().settle(20_000)
+        settle()
+        assertTrue(host.fragment() is HomeFragment)
+        return host.activity() as MainActivity
+    }
+
+    private fun settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        host.settle(5_000)
+    }
+
+    private fun day(shift: Long) = LocalDate.now(ZoneOffset.UTC).plusDays(shift)
+        .format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.ENGLISH)).uppercase(Locale.ENGLISH)
+
+    private fun shownSign(fragment: HoroscopeFragment) =
+        fragment.requireView().findViewById<MaterialTextView>(R.id.horoscopeSignTextView).text.toString()
+
+    @Test
+    fun theHoroscopeShowsTheStoredSignsThreeDaysThenAnotherSignsAfterAChange() {
+        home().onTabChanged(0)
+        settle()
+        val fragment = host.fragment() as HoroscopeFragment
+        val days = fragment.adapter.horoscopes.toList()
+        assertEquals(listOf("Pisces", "Pisces", "Pisces"), days.map { it.zodiacSign })
+        assertEquals(listOf(day(0), day(-1), day(1)), days.map { it.fullDate })
+        assertTrue(days.all { it.prediction.isNotBlank() })
+        assertEquals(context.getString(R.string.horoscope_pisces), shownSign(fragment))
+        assertEquals(12, fragment.requireView().findViewById<HoroscopeList>(R.id.horoscopeSignList).pressedItem)
+
+        fragment.requireView().findViewById<android.view.View>(R.id.horoscopeChangeSignButton).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<RadioGroup>(R.id.selectingSignRadioGroup)!!.check(R.id.signRadioButton5)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+
+        val leo = fragment.adapter.horoscopes.toList()
+        assertEquals(listOf("Leo", "Leo", "Leo"), leo.map { it.zodiacSign })
+        assertEquals(listOf(day(0), day(-1), day(1)), leo.map { it.fullDate })
+        assertTrue(leo.map { it.prediction } != days.map { it.prediction })
+        assertEquals(context.getString(R.string.horoscope_leo), shownSign(fragment))
+        assertEquals(5, fragment.requireView().findViewById<HoroscopeList>(R.id.horoscopeSignList).pressedItem)
+    }
+
+    @Test
+    fun theHoroscopeOpensOnThePageChosenAtHomeAndTomorrowLeadsAnUnsubscribedUserToThePaywall() {
+        val activity = home()
+        activity.onTabChanged(1)
+        settle()
+        val fragment = host.fragment() as HoroscopeFragment
+        val pager = fragment.requireView().findViewById<ViewPager2>(R.id.horoscopeViewPager)
+        assertEquals(1, pager.currentItem)
+
+        pager.currentItem = HoroscopeFragment.TOMORROW
+        settle()
+        assertEquals(R.id.paywallFragment, activity.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun theLifeReportsShowTheFourReportsWholeOnThePageChosenAtHome() {
+        home().onNavigateTo(2)
+        settle()
+        val fragment = host.fragment() as DormeNexFragment
+        assertEquals(2, fragment.requireView().findViewById<ViewPager2>(R.id.dormeNexViewPager).currentItem)
+        val pages = fragment.adapter.reports.toList()
+        assertEquals(context.resources.getStringArray(R.array.reportTitles).toList(), pages.map { it.title })
+        val texts = runBlocking { (ComponentHolder.appComponent as AppComponentImpl).getHomeRepository().getDormeNex() }
+            .map { it.report }
+        assertEquals(4, texts.size)
+        for (i in pages.indices) {
+            assertTrue(pages[i].topReport.isNotEmpty())
+            assertEquals(texts[i], pages[i].topReport + (if (pages[i].bottomReport.isEmpty()) "" else " " + pages[i].bottomReport))
+        }
+    }
+
+    @Test
+    fun thePlanetScreenShowsTheArticlesOfTheStoredSign() {
+        val activity = home()
+        NavHostFragment.findNavController(host.fragment()!!).navigate(R.id.action_home_to_planet)
+        settle()
+        assertEquals(R.id.planetFragment, activity.navController.currentDestination!!.id)
+        val fragment = host.fragment() as PlanetFragment
+        val pisces = JsonParser.parseReader(InputStreamReader(javaClass.getResourceAsStream("/stubs/data/planet.json")))
+            .asJsonObject.getAsJsonArray("data").map { it.asJsonObject }.first { it.get("nameSign").asString == "Pisces" }
+        val articles = pisces.getAsJsonArray("articles").map { it.asJsonObject.get("description").asString }
+        assertEquals(articles.joinToString("\n\n"),
+            fragment.requireView().findViewById<MaterialTextView>(R.id.planetArticleTextView).text.toString())
+    }
+}
