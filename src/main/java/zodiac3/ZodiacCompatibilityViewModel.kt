@@ -3,7 +3,7 @@ package zodiac3
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.navigation.i_2
+import zodiac3.CompatibilityRepositoryFactory as i_2
 import dagger.internal.DoubleCheck
 import app.inject.AppComponentImpl
 import app.inject.ComponentHolder
@@ -32,13 +32,19 @@ class ZodiacCompatibilityViewModel : ViewModel() {
         DoubleCheck.provider(factory).get() as CompatibilityRepository
     }
     private val reportLiveData = MutableLiveData<ReportState>()
+    @JvmField
     val report: LiveData<ReportState> = reportLiveData
 
+    @JvmField
     var loading: Boolean = false
 
+    @JvmField
     var firstName: String = ""
+    @JvmField
     var secondName: String = ""
+    @JvmField
     var firstSign: String = ""
+    @JvmField
     var secondSign: String = ""
 
     fun loadCompatibilityReport() {

@@ -13,6 +13,12 @@ import app.ui.prediction.PredictionModelState
 import app.horoscope.ui.BaseHoroscopeFragment
 import questionnaire.cookie.CookieFragment
 import questionnaire.cookie.showPrediction
+import com.zenronix.us.ui.biorhythms.BiorhythmsFragment
+import com.zenronix.us.ui.compatibility.ZodiacCompatibilityFragment
+import selvitec.Resource
+import selvitec.showBiorhythms
+import zodiac3.ReportState
+import zodiac3.showReportState
 
 /**
  * Completion listener that dispatches on its owner: a finished remote-config fetch is activated,
@@ -43,6 +49,8 @@ class SwitchCallback<T>(private val owner: Any) : OnCompleteListener<T>, Observe
                 is PredictionModelState -> owner.showPrediction(value.model.prediction)
                 is ErrorState -> BaseHoroscopeFragment.handleError(owner, value.error, true, true, 0, null)
             }
+            is ZodiacCompatibilityFragment -> if (value is ReportState) owner.showReportState(value)
+            is BiorhythmsFragment -> if (value is Resource) owner.showBiorhythms(value)
         }
     }
 }

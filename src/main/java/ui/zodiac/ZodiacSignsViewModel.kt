@@ -10,7 +10,7 @@ import app.inject.ComponentHolder
 import kotlinx.coroutines.launch
 import repository.DescriptionZodiacSignsRepository
 import translation.translate
-import zodiac2.getSignInfo
+import zodiac2.ZodiacSignKt.getSignInfo
 
 class ZodiacSignsViewModel : ViewModel() {
 
