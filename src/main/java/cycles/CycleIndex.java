@@ -1,6 +1,6 @@
 package cycles;
 
-/** Maps a biorhythm cycle (1 emotional, 2 physical, 3 intellectual) to its row index 0..2. */
+/** The row of a biorhythm cycle: 1 emotional, 2 physical, 3 intellectual give 0, 1, 2. */
 public final class CycleIndex {
     private CycleIndex() {
     }

@@ -2,5 +2,5 @@ package progress
 
 import kotlin.math.abs
 
-/** A biorhythm percent (-100..100) as ProgressBar progress; negative values are drawn as mirrored bars. */
+/** A biorhythm percent as bar progress: negative values fill the mirrored bar by their size. */
 fun Int.toProgress(): Int = abs(this)
