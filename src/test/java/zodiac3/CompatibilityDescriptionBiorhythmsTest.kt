@@ -11,8 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.work.Configuration
-import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.inject.AppComponentImpl
 import app.inject.ComponentHolder
 import app.storage.StepStore
@@ -41,7 +40,6 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
-import java.util.concurrent.Executors
 import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -60,11 +58,6 @@ class CompatibilityDescriptionBiorhythmsTest {
     fun setUp() {
         server = StubServer.start(0)
         System.setProperty("stub.server", server!!.baseUrl())
-        try {
-            WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
-        } catch (alreadyStarted: IllegalStateException) {
-            // kept from an earlier test of this JVM
-        }
         (ComponentHolder.appComponent as AppComponentImpl).getHomeRepository().database.let { runBlocking { it.clearAll() } }
         StepStore(context).setStepCount(11)
         context.getSharedPreferences("APP_INFO_GATHERING_STORAGE", Context.MODE_PRIVATE).edit()
@@ -81,6 +74,8 @@ class CompatibilityDescriptionBiorhythmsTest {
         host.stop()
         server?.stop()
         System.clearProperty("stub.server")
+        // AppHost set WorkManager up as the manifest's initializer would; later tests set up their own.
+        WorkManagerImpl.setDelegate(null)
     }
 
     private fun settle() {
