@@ -13,6 +13,8 @@ import app.ui.prediction.PredictionModelState
 import app.horoscope.ui.BaseHoroscopeFragment
 import questionnaire.cookie.CookieFragment
 import questionnaire.cookie.showPrediction
+import com.zenronix.us.ui.selvelin.SelvelinFragment
+import selvelin.render
 
 /**
  * Completion listener that dispatches on its owner: a finished remote-config fetch is activated,
@@ -30,6 +32,7 @@ class SwitchCallback<T>(private val owner: Any) : OnCompleteListener<T>, Observe
 
     /** A screen's state, rendered by the screen that observes it. */
     override fun onChanged(value: T) {
+        if (owner is SelvelinFragment) return owner.render(value)
         when (owner) {
             is LanguageFragment -> if (value is LanguagesLoaded) {
                 val adapter = owner.adapter

@@ -11,6 +11,7 @@ import kotlinx.coroutines.async
 import repository.PredictionRepository
 import translation.translate
 import util.setTranslatedPrediction
+import app.ui.prediction.IdleState.INSTANCE as IdleState
 
 class PredictionViewModel : ViewModel() {
 
