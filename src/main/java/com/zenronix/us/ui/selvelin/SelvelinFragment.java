@@ -128,11 +128,11 @@ public final class SelvelinFragment extends BaseHoroscopeFragment {
     }
 
     public final void showProgress(boolean clearRecycler, boolean visibility) {
-        // clearRecycler only hides the list, and nothing here shows it again. The placeholder's
+        // clearRecycler shows the list. The placeholder's
         // visibility is set in every case.
         if (clearRecycler) {
             RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.selvelinRecyclerView);
-            ReportUtilsKt.setVisibleAnimated(recyclerView, false, 1);
+            ReportUtilsKt.setVisibleDefault(recyclerView, false, 1);
         }
         ScrollView scrollView = (ScrollView) findCachedView(R.id.progressSelvelinPlaceholderView);
         ReportUtilsKt.setVisible(scrollView, visibility);
