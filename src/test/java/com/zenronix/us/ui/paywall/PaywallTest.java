@@ -136,11 +136,10 @@ public class PaywallTest {
         new UserInfoStore(context).setNeedSubAcknowledged(true);
         new StepStore(context).setStepCount(11);
         MainActivity activity = launch();
-        assertEquals(R.id.paywallFragment, destination(activity));
         assertTrue(subscribed());
         assertTrue(acknowledgedAtTheStandIn());
-        // It left the paywall for home (a pending acknowledgement goes home; home joins the graph later).
-        assertTrue(((PaywallFragment) current(activity)).isGoingFromPaywall());
+        // It left the paywall for home (a pending acknowledgement goes home).
+        assertEquals(R.id.homeFragment, destination(activity));
         assertEquals(11, new StepStore(context).getStepCount());
     }
 
