@@ -19,8 +19,7 @@ class SelvelinViewModel : ViewModel() {
     private val _state = MutableLiveData<BaseFragment>()
     var summary: String = ""
 
-    val state: LiveData<BaseFragment>
-        get() = _state
+    @JvmField val state: LiveData<BaseFragment> = _state
 
     fun loadSelvelinArticle() {
         // setValue needs the main thread, so Loading is posted before the coroutine starts.

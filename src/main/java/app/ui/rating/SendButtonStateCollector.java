@@ -21,7 +21,7 @@ import v7.AppUtilsKt;
  * Updates the send button of the feedback form for each comment text it receives.
  */
 @DebugMetadata(f = "RatingDialog.kt", l = {}, m = "invokeSuspend", c = "com.zenronix.us.ui.rating.RatingDialog$init$1")
-public final class SendButtonStateCollector extends SuspendLambda implements Function2 {
+public final class SendButtonStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object text;
 
    public final RatingDialog dialog;
