@@ -1,0 +1,128 @@
+package com.zenronix.us.ui.rating;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.zenronix.us.R;
+import com.zenronix.us.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.storage.RatingStore;
+import app.storage.StepStore;
+import stubs.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** O9: the rate-the-app dialog, opened at its destination in MainActivity's graph. */
+@RunWith(RobolectricTestRunner.class)
+public class RatingDialogTest {
+    private static StubServer server;
+    private final Context context = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> controller;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0);
+        System.setProperty("stub.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("stub.server");
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        WorkManager.initialize(context, new Configuration.Builder().setExecutor(Runnable::run).build());
+        new StepStore(context).setStepCount(9);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        WorkManagerImpl.setDelegate(null);
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private RatingDialog open() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        settle();
+        activity.navController.navigate(R.id.ratingDialog);
+        settle();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
+        for (Fragment fragment : host.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof RatingDialog) {
+                return (RatingDialog) fragment;
+            }
+        }
+        throw new AssertionError("no rating dialog");
+    }
+
+    private long evaluationTime() {
+        return new RatingStore(context).getPreferences().getLong("PREF_LAST_EVALUATION_TIME", 0L);
+    }
+
+    @Test
+    public void threeStarsOpenTheFeedbackFormAndSendingStoresTheEvaluationTime() {
+        RatingDialog dialog = open();
+        ((RatingBar) dialog.findCachedViewById(R.id.ratingDialogRatingBar)).setRating(3f);
+        settle();
+        assertEquals(android.view.View.GONE, dialog.findCachedViewById(R.id.ratingDialogLayout).getVisibility());
+        assertEquals(android.view.View.VISIBLE, dialog.findCachedViewById(R.id.feedbackRatingDialogLayout).getVisibility());
+        assertFalse(dialog.findCachedViewById(R.id.feedbackRatingDialogSendButton).isEnabled());
+        assertEquals(0L, evaluationTime());
+
+        ((TextView) dialog.findCachedViewById(R.id.feedbackRatingDialogCommentEditText)).setText("More signs, please");
+        settle();
+        assertTrue(dialog.findCachedViewById(R.id.feedbackRatingDialogSendButton).isEnabled());
+        long before = System.currentTimeMillis();
+        dialog.findCachedViewById(R.id.feedbackRatingDialogSendButton).performClick();
+        settle();
+        assertTrue(evaluationTime() >= before);
+        assertEquals(android.view.View.VISIBLE, dialog.findCachedViewById(R.id.successfulFeedbackRatingDialogMessage).getVisibility());
+    }
+
+    @Test
+    public void fiveStarsOpenTheStoreLink() {
+        RatingDialog dialog = open();
+        long before = System.currentTimeMillis();
+        ((RatingBar) dialog.findCachedViewById(R.id.ratingDialogRatingBar)).setRating(5f);
+        settle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("market://details?id=" + context.getPackageName(), started.getDataString());
+        assertTrue(evaluationTime() >= before);
+        assertFalse(dialog.isAdded());
+    }
+}
