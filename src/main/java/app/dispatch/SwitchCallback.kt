@@ -19,6 +19,8 @@ import selvitec.Resource
 import selvitec.showBiorhythms
 import zodiac3.ReportState
 import zodiac3.showReportState
+import com.zenronix.us.ui.selvelin.SelvelinFragment
+import selvelin.render
 
 /**
  * Completion listener that dispatches on its owner: a finished remote-config fetch is activated,
@@ -36,6 +38,7 @@ class SwitchCallback<T>(private val owner: Any) : OnCompleteListener<T>, Observe
 
     /** A screen's state, rendered by the screen that observes it. */
     override fun onChanged(value: T) {
+        if (owner is SelvelinFragment) return owner.render(value)
         when (owner) {
             is LanguageFragment -> if (value is LanguagesLoaded) {
                 val adapter = owner.adapter
