@@ -13,6 +13,14 @@ import app.ui.prediction.PredictionModelState
 import app.horoscope.ui.BaseHoroscopeFragment
 import questionnaire.cookie.CookieFragment
 import questionnaire.cookie.showPrediction
+import com.zenronix.us.ui.biorhythms.BiorhythmsFragment
+import com.zenronix.us.ui.compatibility.ZodiacCompatibilityFragment
+import selvitec.Resource
+import selvitec.showBiorhythms
+import zodiac3.ReportState
+import zodiac3.showReportState
+import com.zenronix.us.ui.selvelin.SelvelinFragment
+import selvelin.render
 
 /**
  * Completion listener that dispatches on its owner: a finished remote-config fetch is activated,
@@ -30,6 +38,7 @@ class SwitchCallback<T>(private val owner: Any) : OnCompleteListener<T>, Observe
 
     /** A screen's state, rendered by the screen that observes it. */
     override fun onChanged(value: T) {
+        if (owner is SelvelinFragment) return owner.render(value)
         when (owner) {
             is LanguageFragment -> if (value is LanguagesLoaded) {
                 val adapter = owner.adapter
@@ -43,6 +52,8 @@ class SwitchCallback<T>(private val owner: Any) : OnCompleteListener<T>, Observe
                 is PredictionModelState -> owner.showPrediction(value.model.prediction)
                 is ErrorState -> BaseHoroscopeFragment.handleError(owner, value.error, true, true, 0, null)
             }
+            is ZodiacCompatibilityFragment -> if (value is ReportState) owner.showReportState(value)
+            is BiorhythmsFragment -> if (value is Resource) owner.showBiorhythms(value)
         }
     }
 }
