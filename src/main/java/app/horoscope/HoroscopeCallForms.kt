@@ -1,15 +1,11 @@
 package app.horoscope
 
 import app.storage.UserInfoStore
-import zodiac2.ZodiacSignKt
 
 // The names and forms LoadUserPeriodicHoroscopeCoroutine calls the sign lookups by.
 
 /** The stored sign's English name. */
 fun UserInfoStore.getSavedSign(): String = zodiacSign
-
-/** The sign's (name, date range, image) triple (ZodiacSignKt.getSignInfo). */
-fun String.getSignInfo(): Triple<String, String, Int> = ZodiacSignKt.getSignInfo(this)
 
 /** The sign's image id, the value SuccessState carries. */
 val Triple<String, String, Int>.index: Int get() = third

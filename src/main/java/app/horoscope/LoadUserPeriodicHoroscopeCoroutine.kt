@@ -2,7 +2,7 @@ package app.horoscope
 
 import kotlinx.coroutines.async as launchCoroutine
 import kotlinx.coroutines.Dispatchers
-import zodiac2.ZodiacSignKt
+import zodiac2.getSignInfo
 
 suspend fun HoroscopeViewModel.loadUserPeriodicHoroscope() {
     try {

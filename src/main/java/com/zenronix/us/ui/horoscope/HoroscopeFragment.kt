@@ -15,6 +15,7 @@ import app.horoscope.SIGN
 import app.horoscope.SuccessState
 import app.horoscope.showPaywall
 import app.horoscope.ui.BaseHoroscopeFragment
+import app.horoscope.ui.ClickDispatcher
 import app.horoscope.updateSelectedPosition
 import app.view.HoroscopeAdapter
 import com.google.android.material.tabs.TabLayout
@@ -23,7 +24,6 @@ import com.google.android.material.textview.MaterialTextView
 import com.zenronix.us.R
 import com.zenronix.us.data.model.home.prognosis.DailyHoroscopeModel
 import com.zenronix.us.ui.custom_view.HoroscopeList
-import common.getMainActivityOrNull
 import kotlinx.coroutines.launch
 import zodiac2.ZodiacSignKt
 import java.util.Locale
@@ -52,10 +52,7 @@ class HoroscopeFragment : BaseHoroscopeFragment(R.layout.fragment_horoscope) {
                 }
             }
         })
-        // What ClickDispatcher's kind 4 does.
-        view.findViewById<View>(R.id.horoscopeBackArrow).setOnClickListener {
-            getMainActivityOrNull(this)?.navigateToHome()
-        }
+        view.findViewById<View>(R.id.horoscopeBackArrow).setOnClickListener(ClickDispatcher(this))
         view.findViewById<View>(R.id.horoscopeChangeSignButton).setOnClickListener {
             showSignSelectionDialog(viewModel.signIndex.ordinal) { _, sign, _ -> changeSign(sign) }
         }

@@ -3,8 +3,8 @@ package com.zenronix.us.ui.planet
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
 import app.horoscope.ui.BaseHoroscopeFragment
+import app.horoscope.ui.ClickDispatcher
 import com.google.android.material.textview.MaterialTextView
 import com.zenronix.us.R
 
@@ -15,8 +15,7 @@ class PlanetFragment : BaseHoroscopeFragment(R.layout.fragment_planet) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // What ClickDispatcher's kind 5 does.
-        view.findViewById<View>(R.id.planetBackArrow).setOnClickListener { findNavController().popBackStack() }
+        view.findViewById<View>(R.id.planetBackArrow).setOnClickListener(ClickDispatcher(this))
         viewModel.articles.observe(viewLifecycleOwner) { articles ->
             view.findViewById<MaterialTextView>(R.id.planetArticleTextView).text =
                 articles.joinToString("\n\n") { it.description }

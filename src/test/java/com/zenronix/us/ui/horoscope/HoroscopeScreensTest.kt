@@ -131,6 +131,11 @@ class HoroscopeScreensTest {
         assertTrue(leo.map { it.prediction } != days.map { it.prediction })
         assertEquals(context.getString(R.string.horoscope_leo), shownSign(fragment))
         assertEquals(5, fragment.requireView().findViewById<HoroscopeList>(R.id.horoscopeSignList).pressedItem)
+
+        // The back arrow leads home.
+        fragment.requireView().findViewById<android.view.View>(R.id.horoscopeBackArrow).performClick()
+        settle()
+        assertTrue(host.fragment() is HomeFragment)
     }
 
     @Test
@@ -176,5 +181,10 @@ class HoroscopeScreensTest {
         val articles = pisces.getAsJsonArray("articles").map { it.asJsonObject.get("description").asString }
         assertEquals(articles.joinToString("\n\n"),
             fragment.requireView().findViewById<MaterialTextView>(R.id.planetArticleTextView).text.toString())
+
+        // The back arrow returns to home.
+        fragment.requireView().findViewById<android.view.View>(R.id.planetBackArrow).performClick()
+        settle()
+        assertTrue(host.fragment() is HomeFragment)
     }
 }
