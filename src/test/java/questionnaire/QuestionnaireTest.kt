@@ -27,20 +27,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StubServer
+import start.StubServerTest
 import java.time.Duration
 
 /** The questionnaire walked through its screens as a user does: choose, type, Next. */
 @RunWith(RobolectricTestRunner::class)
-class QuestionnaireTest {
+class QuestionnaireTest : StubServerTest() {
     companion object {
-        private lateinit var server: StubServer
-
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("stub.server", server.baseUrl())
+        fun refuseExit() {
             // The language step ends the process (System.exit) after starting the splash; the
             // test's JVM stays.
             @Suppress("DEPRECATION")
@@ -52,11 +48,9 @@ class QuestionnaireTest {
 
         @JvmStatic
         @AfterClass
-        fun stopServer() {
+        fun allowExit() {
             @Suppress("DEPRECATION")
             System.setSecurityManager(null)
-            System.clearProperty("stub.server")
-            server.stop()
         }
     }
 

@@ -2,6 +2,7 @@ package start;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.work.Configuration;
+import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
@@ -22,13 +24,24 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import app.inject.AppComponentImpl;
+import app.inject.ComponentHolder;
+import app.storage.StepStore;
+import com.zenronix.us.data.database.AppRoomDatabaseService;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import stubs.server.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Does the host's part of a start: launches the manifest's launcher activity as Android would,
  * starts each activity the app asks for, and runs the main looper while background work (HTTP,
- * coroutines) finishes, until the app settles.
+ * coroutines) finishes, until the app settles. Its static members are the set-up that the job
+ * tests share: the stand-in server, WorkManager, the Room cache and a stored user.
  */
 public final class AppHost {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -45,6 +58,18 @@ public final class AppHost {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(intent);
         return this;
+    }
+
+    /** Builds, creates, starts and resumes the given activity (Robolectric's setup()) as the current one. */
+    public <T extends Activity> T open(Class<T> type) {
+        current = Robolectric.buildActivity(type).setup();
+        return type.cast(current.get());
+    }
+
+    /** Moves the main looper's clock on by the given seconds (timed work runs), then settles for up to 5 seconds. */
+    public AppHost settleAfter(long seconds) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        return settle(5_000);
     }
 
     /** Runs the app until no new activity starts and the main looper stays idle for quietMillis. */
@@ -133,6 +158,68 @@ public final class AppHost {
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), texts);
             }
+        }
+    }
+
+    /** Starts the stand-in server on a free port and points the app at it (System property stub.server). */
+    public static StubServer startServer() {
+        StubServer server = StubServer.start(0);
+        System.setProperty("stub.server", server.baseUrl());
+        return server;
+    }
+
+    /** Clears System property stub.server and stops the server, if one still runs. */
+    public static void stopServer(StubServer server) {
+        System.clearProperty("stub.server");
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /**
+     * Starts WorkManager with the given executor, as the manifest's startup provider would on a
+     * device (Robolectric creates no providers).
+     */
+    public static void startWorkManager(Executor executor) {
+        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().setExecutor(executor).build());
+    }
+
+    /** As startWorkManager on a single thread, but keeps a WorkManager that an earlier test of this JVM left set up. */
+    public static void startWorkManagerOnce() {
+        try {
+            startWorkManager(Executors.newSingleThreadExecutor());
+        } catch (IllegalStateException alreadyStarted) {
+            // kept from an earlier test of this JVM
+        }
+    }
+
+    /** Drops the WorkManager that a test (or launch()) set up, so that later tests set up their own. */
+    public static void stopWorkManager() {
+        WorkManagerImpl.setDelegate(null);
+    }
+
+    /**
+     * Empties the Room cache (the database outlives a test in this JVM) and stores the user of the
+     * home tests as the questionnaire leaves one (step 11): Mira, born on 5 March 1990, Pisces,
+     * time zone offset 0.
+     */
+    public static void storeUserWithEmptyCache() throws InterruptedException {
+        AppRoomDatabaseService database = ((AppComponentImpl) ComponentHolder.appComponent).getHomeRepository().getDatabase();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> database.clearAll(continuation));
+        Context context = RuntimeEnvironment.getApplication();
+        new StepStore(context).setStepCount(11);
+        context.getSharedPreferences("APP_INFO_GATHERING_STORAGE", Context.MODE_PRIVATE).edit()
+                .putString("PREF_NAME_USER", "Mira")
+                .putInt("PREF_DAY_BIRTH_USER", 5).putInt("PREF_MONTH_BIRTH_USER", 3).putInt("PREF_YEAR_BIRTH_USER", 1990)
+                .putString("PREF_ZODIAC_SIGN_USER", "Pisces")
+                .putFloat("PREF_PLACE_TIME_ZONE_USER", 0f)
+                .commit();
+    }
+
+    /** Runs the main looper's due tasks the given number of times. */
+    public static void idle(int times) {
+        for (int i = 0; i < times; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 }

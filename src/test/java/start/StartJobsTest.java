@@ -45,17 +45,13 @@ public class StartJobsTest {
     private StubServer server;
 
     private void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
+        server = AppHost.startServer();
     }
 
     @After
     public void tearDown() {
         host.stop();
-        if (server != null) {
-            server.stop();
-        }
-        System.clearProperty("stub.server");
+        AppHost.stopServer(server);
     }
 
     @Test

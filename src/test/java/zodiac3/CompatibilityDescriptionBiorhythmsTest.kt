@@ -11,10 +11,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.work.impl.WorkManagerImpl
-import app.inject.AppComponentImpl
-import app.inject.ComponentHolder
-import app.storage.StepStore
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.zenronix.us.R
@@ -22,7 +18,6 @@ import com.zenronix.us.ui.biorhythms.BiorhythmsFragment
 import com.zenronix.us.ui.compatibility.ZodiacCompatibilityFragment
 import com.zenronix.us.ui.descriptionZodiac.DescriptionZodiacSignsFragment
 import com.zenronix.us.ui.home.HomeFragment
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,36 +51,26 @@ class CompatibilityDescriptionBiorhythmsTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty("stub.server", server!!.baseUrl())
-        (ComponentHolder.appComponent as AppComponentImpl).getHomeRepository().database.let { runBlocking { it.clearAll() } }
-        StepStore(context).setStepCount(11)
+        server = AppHost.startServer()
+        AppHost.storeUserWithEmptyCache()
         context.getSharedPreferences("APP_INFO_GATHERING_STORAGE", Context.MODE_PRIVATE).edit()
-            .putString("PREF_NAME_USER", "Mira")
-            .putInt("PREF_DAY_BIRTH_USER", 5).putInt("PREF_MONTH_BIRTH_USER", 3).putInt("PREF_YEAR_BIRTH_USER", 1990)
-            .putString("PREF_ZODIAC_SIGN_USER", "Pisces")
-            .putString("PREF_PLANET_USER", "Sun")
-            .putFloat("PREF_PLACE_TIME_ZONE_USER", 0f)
-            .commit()
+            .putString("PREF_PLANET_USER", "Sun").commit()
     }
 
     @After
     fun tearDown() {
         host.stop()
-        server?.stop()
-        System.clearProperty("stub.server")
+        AppHost.stopServer(server)
         // AppHost set WorkManager up as the manifest's initializer would; later tests set up their own.
-        WorkManagerImpl.setDelegate(null)
+        AppHost.stopWorkManager()
     }
 
     private fun settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        host.settle(5_000)
+        host.settleAfter(2)
     }
 
     private fun home(): HomeFragment {
-        host.launch().settle(20_000)
-        settle()
+        host.launch().settle(20_000).settleAfter(2)
         return host.fragment() as HomeFragment
     }
 

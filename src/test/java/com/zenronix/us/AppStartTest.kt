@@ -4,38 +4,18 @@ import android.content.Context
 import app.inject.AppComponentImpl
 import app.inject.ComponentHolder
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubs.server.StubServer
+import start.StubServerTest
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
-class AppStartTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("stub.server", server.baseUrl())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            System.clearProperty("stub.server")
-            server.stop()
-        }
-    }
-
+class AppStartTest : StubServerTest() {
     @Test
     fun startsWithTheComponentWhoseRepositoryReadsTheServer() {
         assertTrue(RuntimeEnvironment.getApplication() is App)

@@ -20,14 +20,12 @@ import com.google.gson.JsonParser
 import com.zenronix.us.R
 import com.zenronix.us.ui.splash.SplashActivity
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubs.server.StubServer
+import start.StubServerTest
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
@@ -44,25 +42,7 @@ import java.time.Duration
 
 /** B1 and B2: a push shown and tapped; the push token kept registered with the push server. */
 @RunWith(RobolectricTestRunner::class)
-class PushJobsTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("stub.server", server.baseUrl())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            System.clearProperty("stub.server")
-            server.stop()
-        }
-    }
-
+class PushJobsTest : StubServerTest() {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val pushStore = PushStore(context)
 

@@ -8,8 +8,6 @@ import android.webkit.WebView
 import android.widget.RadioGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import app.inject.AppComponentImpl
 import app.inject.ComponentHolder
 import app.storage.StepStore
@@ -18,7 +16,6 @@ import com.zenronix.us.R
 import com.zenronix.us.ui.info.InfoFragment
 import com.zenronix.us.ui.main.MainActivity
 import com.zenronix.us.ui.questionnaire.QuestionnaireActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog
 import start.AppHost
 import stubs.server.StubServer
 import java.time.Duration
-import java.util.concurrent.Executors
 
 /** H6, H7, H10, H11: the home screen's own actions, for a stored user, through the launcher. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,35 +40,20 @@ class HomeActionsTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty("stub.server", server!!.baseUrl())
-        try {
-            WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
-        } catch (alreadyStarted: IllegalStateException) {
-            // kept from an earlier test of this JVM
-        }
-        runBlocking { database.clearAll() }
-        StepStore(context).setStepCount(11)
+        server = AppHost.startServer()
+        AppHost.startWorkManagerOnce()
+        AppHost.storeUserWithEmptyCache()
         context.getSharedPreferences("PREF_EMOTION", Context.MODE_PRIVATE).edit().clear().commit()
-        context.getSharedPreferences("APP_INFO_GATHERING_STORAGE", Context.MODE_PRIVATE).edit()
-            .putString("PREF_NAME_USER", "Mira")
-            .putInt("PREF_DAY_BIRTH_USER", 5).putInt("PREF_MONTH_BIRTH_USER", 3).putInt("PREF_YEAR_BIRTH_USER", 1990)
-            .putString("PREF_ZODIAC_SIGN_USER", "Pisces")
-            .putFloat("PREF_PLACE_TIME_ZONE_USER", 0f)
-            .commit()
     }
 
     @After
     fun tearDown() {
         host.stop()
-        server?.stop()
-        System.clearProperty("stub.server")
+        AppHost.stopServer(server)
     }
 
     private fun home(): HomeFragment {
-        host.launch().settle(20_000)
-        idle(3)
-        host.settle(5_000)
+        host.launch().settle(20_000).settleAfter(3)
         assertTrue(host.activity() is MainActivity)
         return host.fragment() as HomeFragment
     }

@@ -4,18 +4,12 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.ProgressBar
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import java.util.concurrent.Executors
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import app.home.coroutines.ArticleLoaded
 import app.home.coroutines.PeriodicHoroscopeLoaded
 import app.home.coroutines.ReportsMerged
 import app.home.coroutines.SelvitecLoaded
-import app.inject.AppComponentImpl
-import app.inject.ComponentHolder
-import app.storage.StepStore
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textview.MaterialTextView
 import com.google.gson.JsonParser
@@ -38,7 +32,6 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -53,36 +46,20 @@ class HomeJobsTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty("stub.server", server!!.baseUrl())
+        server = AppHost.startServer()
         // Android would start WorkManager from its initializer, which the manifest leaves out.
-        try {
-            WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
-        } catch (alreadyStarted: IllegalStateException) {
-            // kept from an earlier test of this JVM
-        }
-        // The database outlives a test in this JVM: start from an empty cache.
-        (ComponentHolder.appComponent as AppComponentImpl).getHomeRepository().database.let { runBlocking { it.clearAll() } }
-        StepStore(context).setStepCount(11)
-        context.getSharedPreferences("APP_INFO_GATHERING_STORAGE", Context.MODE_PRIVATE).edit()
-            .putString("PREF_NAME_USER", "Mira")
-            .putInt("PREF_DAY_BIRTH_USER", 5).putInt("PREF_MONTH_BIRTH_USER", 3).putInt("PREF_YEAR_BIRTH_USER", 1990)
-            .putString("PREF_ZODIAC_SIGN_USER", "Pisces")
-            .putFloat("PREF_PLACE_TIME_ZONE_USER", 0f)
-            .commit()
+        AppHost.startWorkManagerOnce()
+        AppHost.storeUserWithEmptyCache()
     }
 
     @After
     fun tearDown() {
         host.stop()
-        server?.stop()
-        System.clearProperty("stub.server")
+        AppHost.stopServer(server)
     }
 
     private fun home(): HomeFragment {
-        host.launch().settle(20_000)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        host.settle(5_000)
+        host.launch().settle(20_000).settleAfter(3)
         assertTrue(host.activity() is MainActivity)
         return host.fragment() as HomeFragment
     }
@@ -150,8 +127,7 @@ class HomeJobsTest {
         server = null
 
         val second = HomeViewModel()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        host.settle(5_000)
+        host.settleAfter(3)
 
         assertEquals(days, (second.state.value as PeriodicHoroscopeLoaded).periodicHoroscope.dailyList.map { it.prediction })
         assertEquals(reports, (second.events.value as ReportsMerged).reports)

@@ -2,16 +2,12 @@ package com.zenronix.us.ui.horoscope
 
 import android.content.Context
 import android.content.DialogInterface
-import android.os.Looper
 import android.widget.RadioGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import app.inject.AppComponentImpl
 import app.inject.ComponentHolder
-import app.storage.StepStore
 import com.google.android.material.textview.MaterialTextView
 import com.google.gson.JsonParser
 import com.zenronix.us.R
@@ -22,66 +18,32 @@ import com.zenronix.us.ui.planet.PlanetFragment
 import com.zenronix.us.ui.report.DormeNexFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import start.AppHost
-import stubs.server.StubServer
+import start.StubServerTest
 import java.io.InputStreamReader
-import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import java.util.concurrent.Executors
 
 /** O1–O3: the horoscope, life reports and planet screens, opened from home for a stored user. */
 @RunWith(RobolectricTestRunner::class)
-class HoroscopeScreensTest {
+class HoroscopeScreensTest : StubServerTest() {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val host = AppHost()
 
-    companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("stub.server", server.baseUrl())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            System.clearProperty("stub.server")
-            server.stop()
-        }
-    }
-
     @Before
     fun setUp() {
-        try {
-            WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
-        } catch (alreadyStarted: IllegalStateException) {
-            // kept from an earlier test of this JVM
-        }
-        (ComponentHolder.appComponent as AppComponentImpl).getHomeRepository().database.let { runBlocking { it.clearAll() } }
-        StepStore(context).setStepCount(11)
-        context.getSharedPreferences("APP_INFO_GATHERING_STORAGE", Context.MODE_PRIVATE).edit()
-            .putString("PREF_NAME_USER", "Mira")
-            .putInt("PREF_DAY_BIRTH_USER", 5).putInt("PREF_MONTH_BIRTH_USER", 3).putInt("PREF_YEAR_BIRTH_USER", 1990)
-            .putString("PREF_ZODIAC_SIGN_USER", "Pisces")
-            .putFloat("PREF_PLACE_TIME_ZONE_USER", 0f)
-            .commit()
+        AppHost.startWorkManagerOnce()
+        AppHost.storeUserWithEmptyCache()
     }
 
     @After
@@ -90,15 +52,13 @@ class HoroscopeScreensTest {
     }
 
     private fun home(): MainActivity {
-        host.launch().settle(20_000)
-        settle()
+        host.launch().settle(20_000).settleAfter(2)
         assertTrue(host.fragment() is HomeFragment)
         return host.activity() as MainActivity
     }
 
     private fun settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        host.settle(5_000)
+        host.settleAfter(2)
     }
 
     private fun day(shift: Long) = LocalDate.now(ZoneOffset.UTC).plusDays(shift)

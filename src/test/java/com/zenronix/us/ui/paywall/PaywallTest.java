@@ -6,24 +6,17 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.android.billingclient.api.BillingClient;
 import com.zenronix.us.R;
 import com.zenronix.us.ui.main.MainActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import app.storage.StepStore;
 import app.storage.UserInfoStore;
@@ -31,56 +24,40 @@ import java.util.Collections;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import stubs.server.StubServer;
+
+import start.AppHost;
+import start.StubServerTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** M3: the paywall in MainActivity's nav host, against the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class PaywallTest {
-    private static StubServer server;
+public class PaywallTest extends StubServerTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private ActivityController<MainActivity> controller;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("stub.server");
-        server.stop();
-    }
+    private final AppHost host = new AppHost();
 
     @Before
     public void initWorkManager() {
-        WorkManager.initialize(context, new Configuration.Builder().setExecutor(Runnable::run).build());
+        AppHost.startWorkManager(Runnable::run);
     }
 
     @After
     public void tearDown() {
         BillingClient.setTestPurchases(null);
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        WorkManagerImpl.setDelegate(null);
+        host.stop();
+        AppHost.stopWorkManager();
     }
 
     private MainActivity launch() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = host.open(MainActivity.class);
         settle();
-        return controller.get();
+        return activity;
     }
 
     private static void settle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
+        AppHost.idle(20);
     }
 
     private static Fragment current(MainActivity activity) {

@@ -7,30 +7,25 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.zenronix.us.R;
 import com.zenronix.us.ui.main.MainActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 
 import app.storage.StepStore;
-import stubs.server.StubServer;
+
+import start.AppHost;
+import start.StubServerTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,26 +37,13 @@ import static org.robolectric.Shadows.shadowOf;
  * screens): a pressed cookie plays its animation and reveals a prediction from the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PredictionTest {
-    private static StubServer server;
+public class PredictionTest extends StubServerTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private ActivityController<MainActivity> controller;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("stub.server");
-        server.stop();
-    }
+    private final AppHost host = new AppHost();
 
     @Before
     public void setUp() {
-        WorkManager.initialize(context, new Configuration.Builder().setExecutor(Runnable::run).build());
+        AppHost.startWorkManager(Runnable::run);
         // A stored user opening the app from a "prediction" push.
         new StepStore(context).setStepCount(11);
         context.getSharedPreferences("PREF_PUSHES_STORE", Context.MODE_PRIVATE).edit()
@@ -70,16 +52,13 @@ public class PredictionTest {
 
     @After
     public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        WorkManagerImpl.setDelegate(null);
+        host.stop();
+        AppHost.stopWorkManager();
     }
 
     @Test
     public void aPressedCookieRevealsAPredictionFromTheStandInServer() throws Exception {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
+        MainActivity activity = host.open(MainActivity.class);
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
         Fragment fragment = host.getChildFragmentManager().getPrimaryNavigationFragment();
         assertTrue(fragment instanceof PredictionFragment);

@@ -2,33 +2,27 @@ package com.zenronix.us.ui.rating;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.zenronix.us.R;
 import com.zenronix.us.ui.main.MainActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import app.storage.RatingStore;
 import app.storage.StepStore;
-import stubs.server.StubServer;
+
+import start.AppHost;
+import start.StubServerTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,46 +31,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** O9: the rate-the-app dialog, opened at its destination in MainActivity's graph. */
 @RunWith(RobolectricTestRunner.class)
-public class RatingDialogTest {
-    private static StubServer server;
+public class RatingDialogTest extends StubServerTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private ActivityController<MainActivity> controller;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("stub.server");
-        server.stop();
-    }
+    private final AppHost host = new AppHost();
 
     @Before
     public void setUp() {
-        WorkManager.initialize(context, new Configuration.Builder().setExecutor(Runnable::run).build());
+        AppHost.startWorkManager(Runnable::run);
         new StepStore(context).setStepCount(9);
     }
 
     @After
     public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        WorkManagerImpl.setDelegate(null);
+        host.stop();
+        AppHost.stopWorkManager();
     }
 
     private static void settle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppHost.idle(20);
     }
 
     private RatingDialog open() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
+        MainActivity activity = host.open(MainActivity.class);
         settle();
         activity.navController.navigate(R.id.ratingDialog);
         settle();

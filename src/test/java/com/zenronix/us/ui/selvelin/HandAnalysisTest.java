@@ -8,24 +8,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zenronix.us.R;
 import com.zenronix.us.ui.main.MainActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -34,7 +27,9 @@ import app.storage.SelvelinPrefs;
 import app.storage.StepStore;
 import app.storage.UserInfoStore;
 import app.view.ArticleAdapter;
-import stubs.server.StubServer;
+
+import start.AppHost;
+import start.StubServerTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,26 +38,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** O6: the hand-analysis tab for a subscribed user who has not scanned the hand yet. */
 @RunWith(RobolectricTestRunner.class)
-public class HandAnalysisTest {
-    private static StubServer server;
+public class HandAnalysisTest extends StubServerTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private ActivityController<MainActivity> controller;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubServer.start(0);
-        System.setProperty("stub.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("stub.server");
-        server.stop();
-    }
+    private final AppHost host = new AppHost();
 
     @Before
     public void setUp() {
-        WorkManager.initialize(context, new Configuration.Builder().setExecutor(Runnable::run).build());
+        AppHost.startWorkManager(Runnable::run);
         new StepStore(context).setStepCount(9);
         // A subscribed user, stored as the app stores it after a purchase.
         new UserInfoStore(context).getPreferences().edit().putBoolean("PREF_IS_SUBSCRIBED_USER", true).commit();
@@ -70,10 +52,8 @@ public class HandAnalysisTest {
 
     @After
     public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        WorkManagerImpl.setDelegate(null);
+        host.stop();
+        AppHost.stopWorkManager();
     }
 
     private static void settleUntil(BooleanSupplier done) throws InterruptedException {
@@ -96,8 +76,7 @@ public class HandAnalysisTest {
 
     @Test
     public void theTabGoesToTheHandScanThenToTheArticlesAndDiagrams() throws Exception {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
+        MainActivity activity = host.open(MainActivity.class);
         settleUntil(() -> false);
         assertFalse(new UserInfoStore(context).getArePassedHandAnalysisProfile());
 
