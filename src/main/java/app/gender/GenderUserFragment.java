@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.horoscope.ui.BaseHoroscopeFragment;
-import app.horoscope.ui.QuestionnaireClickDispatcher;
+import app.horoscope.ui.ClickDispatcher;
 
 import com.google.android.material.button.MaterialButton;
 import com.zenronix.us.R;
@@ -94,7 +94,7 @@ public final class GenderUserFragment extends BaseHoroscopeFragment {
                 ReportUtilsKt.setVisible(defaultNavItemThree, false, 1);
             }
         }
-        ((MaterialButton) findCachedView(R.id.genderUserBackButton)).setOnClickListener(new QuestionnaireClickDispatcher(this));
+        ((MaterialButton) findCachedView(R.id.genderUserBackButton)).setOnClickListener(new ClickDispatcher(this));
         ((GenderView) findCachedView(R.id.genderView)).setLayoutListener(new GenderSelectionAction(this));
     }
 

@@ -18,7 +18,7 @@ import com.zenronix.us.ui.questionnaire.QuestionnaireActivity;
 import kotlin.LazyKt;
 import app.dispatch.SwitchCallback;
 import app.horoscope.ui.BaseHoroscopeFragment;
-import app.horoscope.ui.QuestionnaireClickDispatcher;
+import app.horoscope.ui.ClickDispatcher;
 import app.storage.LanguageStore;
 import v7.AppUtilsKt;
 import app.view.LanguageAdapter;
@@ -109,7 +109,7 @@ public final class LanguageFragment extends BaseHoroscopeFragment {
         recyclerView.setAdapter((RecyclerView.Adapter) adapter2);
 
         final MaterialButton materialButton = (MaterialButton)findViewCached(R.id.languageNextButton);
-        materialButton.setOnClickListener((View.OnClickListener)new QuestionnaireClickDispatcher(this));
+        materialButton.setOnClickListener((View.OnClickListener)new ClickDispatcher(this));
 
         final LanguageViewModel viewModel = this.viewModel;
         if (viewModel == null) {

@@ -21,7 +21,7 @@ import app.common.setVisibility
 import app.common.startActivityWithTransition
 import app.dispatch.SwitchCallback
 import app.horoscope.ui.BaseHoroscopeFragment
-import questionnaire.cookie.CookiePressListener as CookieClickListener
+import app.ui.prediction.CookieClickListener
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.zenronix.us.R

@@ -3,6 +3,7 @@ package com.zenronix.us.ui.base;
 import android.os.Bundle;
 import android.view.View;
 
+import app.horoscope.ui.ClickDispatcher;
 import app.horoscope.ui.LocaleAwareActivity;
 
 import com.google.android.material.button.MaterialButton;
@@ -22,10 +23,10 @@ public final class NoConnectionActivity extends LocaleAwareActivity {
     public Map<Integer, View> cachedViews = new LinkedHashMap<>();
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppUtilsKt.setLayoutNoLimits(this);
+        AppUtilsKt.setFullscreenOverlay(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_no_connection);
-        AppUtilsKt.enterImmersiveMode(this);
+        AppUtilsKt.setImmersiveMode(this);
         Map<Integer, View> cachedViews = this.cachedViews;
         // The layout must contain refreshNetButton; if the lookup finds nothing, the cast-and-call
         // below throws.
@@ -37,7 +38,7 @@ public final class NoConnectionActivity extends LocaleAwareActivity {
             }
         }
         ((MaterialButton) refreshButton).setOnClickListener(
-                v -> onBackPressed());
+                new ClickDispatcher(this));
     }
 
     @Override
@@ -45,7 +46,7 @@ public final class NoConnectionActivity extends LocaleAwareActivity {
         // When opened from the splash flow (is_splash_key true), back restarts the splash and
         // closes this screen. Otherwise back follows the normal back stack.
         if (getIntent().getBooleanExtra("is_splash_key", false)) {
-            AppUtilsKt.openActivity(this, SplashActivity.class, null, 0, 0, 14);
+            AppUtilsKt.startActivityWithTransition(this, SplashActivity.class, null, 0, 0, 14);
             finish();
         } else {
             getOnBackPressedDispatcher().onBackPressed();

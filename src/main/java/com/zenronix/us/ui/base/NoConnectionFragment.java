@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.horoscope.ui.BaseHoroscopeFragment;
-import androidx.navigation.fragment.NavHostFragment;
+import app.horoscope.ui.ClickDispatcher;
 
 import com.google.android.material.button.MaterialButton;
 import com.zenronix.us.R;
@@ -31,7 +31,7 @@ public final class NoConnectionFragment extends BaseHoroscopeFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        MainActivity mainActivity = AppUtilsKt.getMainActivity(this);
+        MainActivity mainActivity = AppUtilsKt.getMainActivityOrNull(this);
         // Outside MainActivity there is no bottom navigation to show, so this step is skipped.
         if (mainActivity != null) mainActivity.showBottomNav();
         Map<Integer, View> cachedViews = this.cachedViews;
@@ -48,7 +48,7 @@ public final class NoConnectionFragment extends BaseHoroscopeFragment {
             }
         }
         ((MaterialButton) refreshButton).setOnClickListener(
-                v -> NavHostFragment.findNavController(this).popBackStack());
+                new ClickDispatcher(this));
     }
 
     @Override

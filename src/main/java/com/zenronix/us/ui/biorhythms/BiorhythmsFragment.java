@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.dispatch.SwitchCallback;
 import app.horoscope.ui.BaseHoroscopeFragment;
-import app.horoscope.ui.BackClickDispatcher;
+import app.horoscope.ui.ClickDispatcher;
 import app.ui.click.BiorhythmsArrowClickListener;
 
 import selvitec.BiorhythmsViewModel;
@@ -78,7 +78,7 @@ public final class BiorhythmsFragment extends BaseHoroscopeFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         ((AppCompatImageView) findCachedView(R.id.biorhythmsBackSignArrow)).setOnClickListener(
-                new BackClickDispatcher(this));
+                new ClickDispatcher(this));
         WhatBiorhythmsView whatLayout = (WhatBiorhythmsView) findCachedView(R.id.biorhythmsWhatLayout);
         ((ImageButton) whatLayout.findCachedView(R.id.selvitecClosesArrow))
                 .setOnClickListener(new BiorhythmsArrowClickListener(whatLayout, 0));

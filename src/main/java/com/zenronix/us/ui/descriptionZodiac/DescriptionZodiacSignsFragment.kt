@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import app.horoscope.ui.BackClickDispatcher
+import app.horoscope.ui.ClickDispatcher
 import app.horoscope.ui.BaseHoroscopeFragment
 import com.zenronix.us.R
 import com.zenronix.us.ui.main.MainActivity
@@ -18,7 +18,7 @@ class DescriptionZodiacSignsFragment : BaseHoroscopeFragment(R.layout.fragment_d
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (activity as? MainActivity)?.hideBottomNav()
-        view.findViewById<View>(R.id.descriptionZodiacBackArrow).setOnClickListener(BackClickDispatcher(this))
+        view.findViewById<View>(R.id.descriptionZodiacBackArrow).setOnClickListener(ClickDispatcher(this))
         viewModel.state.observe(viewLifecycleOwner) { state -> show(view, state) }
     }
 
