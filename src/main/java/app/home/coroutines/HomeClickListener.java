@@ -57,7 +57,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 builder.setNegativeButton(R.string.text_no, DismissOnClickListener.instance);
                 builder.setPositiveButton(R.string.text_yes, new CallbackDismissListener(controller, 1));
                 AlertDialog dialog = builder.create();
-                AppUtilsKt.showIfActive(dialog, fragment);
+                AppUtilsKt.showDialogIfActive(dialog, fragment);
                 // The dialog is stored on the fragment whether or not showDialogIfActive actually
                 // showed it.
                 fragment.alertDialog = dialog;
@@ -130,7 +130,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     // NavHostFragment.
                     NavController controller = NavHostFragment.findNavController(fragment);
                     Intrinsics.checkExpressionValueIsNotNull(controller, "NavHostFragment.findNavController(this)");
-                    AppUtilsKt.navigateSafe(controller, R.id.action_home_to_biorhythms, null, null, null, 14);
+                    AppUtilsKt.navigateIfNotCurrent(controller, R.id.action_home_to_biorhythms, null, null, null, 14);
                     break;
                 } else {
                     // With viewModel unset this throws, so nothing is logged, tinted or navigated.
@@ -148,7 +148,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 // Kinds 10, 12 and 13 open the same info destination and differ only in info_key,
                 // set to 1, 2 and 3.
                 args.putInt("info_key", 1);
-                AppUtilsKt.navigateSafe(controller, R.id.action_home_to_info, args, null, null, 12);
+                AppUtilsKt.navigateIfNotCurrent(controller, R.id.action_home_to_info, args, null, null, 12);
                 break;
             }
             case 11: {
@@ -159,7 +159,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     viewModel.analytics.logEvent("readmore_show", "type_screen", "zodiac_scr");
                     NavController controller = NavHostFragment.findNavController(fragment);
                     Intrinsics.checkExpressionValueIsNotNull(controller, "NavHostFragment.findNavController(this)");
-                    AppUtilsKt.navigateSafe(controller, R.id.action_home_to_descriptionZodiacSigns, null, null, null, 14);
+                    AppUtilsKt.navigateIfNotCurrent(controller, R.id.action_home_to_descriptionZodiacSigns, null, null, null, 14);
                     break;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -174,7 +174,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 Intrinsics.checkExpressionValueIsNotNull(controller, "NavHostFragment.findNavController(this)");
                 Bundle args = new Bundle();
                 args.putInt("info_key", 2);
-                AppUtilsKt.navigateSafe(controller, R.id.action_home_to_info, args, null, null, 12);
+                AppUtilsKt.navigateIfNotCurrent(controller, R.id.action_home_to_info, args, null, null, 12);
                 break;
             }
             case 13: {
@@ -185,7 +185,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 Intrinsics.checkExpressionValueIsNotNull(controller, "NavHostFragment.findNavController(this)");
                 Bundle args = new Bundle();
                 args.putInt("info_key", 3);
-                AppUtilsKt.navigateSafe(controller, R.id.action_home_to_info, args, null, null, 12);
+                AppUtilsKt.navigateIfNotCurrent(controller, R.id.action_home_to_info, args, null, null, 12);
                 break;
             }
             case 14: {

@@ -54,7 +54,7 @@ public final class CookieAnimatorListener implements Animator.AnimatorListener {
         }
         Group group = (Group) this.fragment.getCachedView(R.id.predictionsGroup);
         if (group != null) {
-            ReportUtilsKt.setVisibleDefault(group, false, 1);
+            ReportUtilsKt.show(group, false, 1);
         }
         MaterialButton materialButton = (MaterialButton) this.fragment.getCachedView(R.id.predictionButton);
         if (materialButton != null) {

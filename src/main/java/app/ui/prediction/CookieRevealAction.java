@@ -33,7 +33,7 @@ public final class CookieRevealAction extends Lambda implements Function0 {
         ReportUtilsKt.hide(group);
         LottieAnimationView lottieAnimationView = (LottieAnimationView) this.fragment.getCachedView(R.id.cookiesAnimationView);
         Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "cookiesAnimationView");
-        ReportUtilsKt.setVisibleDefault(lottieAnimationView, false, 1);
+        ReportUtilsKt.show(lottieAnimationView, false, 1);
         ((LottieAnimationView) this.fragment.getCachedView(R.id.cookiesAnimationView)).setRepeatCount(0);
         ((LottieAnimationView) this.fragment.getCachedView(R.id.cookiesAnimationView)).addAnimatorListener(new CookieAnimatorListener(this.fragment));
         ((LottieAnimationView) this.fragment.getCachedView(R.id.cookiesAnimationView)).playAnimation();

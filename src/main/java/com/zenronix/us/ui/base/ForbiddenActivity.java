@@ -24,16 +24,16 @@ public final class ForbiddenActivity extends LocaleAwareActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The overlay is applied before super.onCreate and immersive mode after the content is
         // set, as in the other screens here.
-        AppUtilsKt.setLayoutNoLimits(this);
+        AppUtilsKt.setFullscreenOverlay(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forbidden);
-        AppUtilsKt.enterImmersiveMode(this);
+        AppUtilsKt.setImmersiveMode(this);
     }
 
     @Override
     public void onBackPressed() {
         // Finishing after starting the splash keeps this screen out of the back stack.
-        AppUtilsKt.openActivity(this, SplashActivity.class, null, 0, 0, 14);
+        AppUtilsKt.startActivityWithTransition(this, SplashActivity.class, null, 0, 0, 14);
         finish();
     }
 }

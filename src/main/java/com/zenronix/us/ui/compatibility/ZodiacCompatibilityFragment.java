@@ -157,7 +157,7 @@ public final class ZodiacCompatibilityFragment extends BaseHoroscopeFragment {
             zodiacCompatibilityViewModel4.loadCompatibilityReport();
             shouldLoad = false;
         }
-        MainActivity mainActivity = AppUtilsKt.getMainActivity(this);
+        MainActivity mainActivity = AppUtilsKt.getMainActivityOrNull(this);
         // This screen hides the bottom navigation. The no-connection fragment shows it again.
         if (mainActivity != null) mainActivity.hideBottomNav();
         ((ShareButtonView) findCachedView(
@@ -196,7 +196,7 @@ public final class ZodiacCompatibilityFragment extends BaseHoroscopeFragment {
         Intrinsics.checkParameterIsNotNull(this, "$this$findNavController");
         NavController findNavController = NavHostFragment.findNavController(this);
         Intrinsics.checkExpressionValueIsNotNull(findNavController, "NavHostFragment.findNavController(this)");
-        AppUtilsKt.navigateSafe(findNavController,
+        AppUtilsKt.navigateIfNotCurrent(findNavController,
                 R.id.action_compatibility_to_noConnection, null, null, null, 14);
     }
 
@@ -212,21 +212,21 @@ public final class ZodiacCompatibilityFragment extends BaseHoroscopeFragment {
         if (z) {
             ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.compatibilityBlock);
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "compatibilityBlock");
-            ReportUtilsKt.setVisibleDefault(constraintLayout, false, 1);
+            ReportUtilsKt.setVisible(constraintLayout, false, 1);
             MaterialTextView materialTextView = (MaterialTextView) findCachedView(
                     R.id.descriptionSignCompatibilityTextView);
             Intrinsics.checkNotNullExpressionValue(materialTextView,
                     "descriptionSignCompatibilityTextView");
-            ReportUtilsKt.setVisibleDefault(materialTextView, false, 1);
+            ReportUtilsKt.setVisible(materialTextView, false, 1);
             MaterialTextView materialTextView2 = (MaterialTextView) findCachedView(R.id.percentSignCompatibilityTextView);
             Intrinsics.checkNotNullExpressionValue(materialTextView2,
                     "percentSignCompatibilityTextView");
-            ReportUtilsKt.setVisibleDefault(materialTextView2, false, 1);
+            ReportUtilsKt.setVisible(materialTextView2, false, 1);
             ShareButtonView shareButtonView = (ShareButtonView) findCachedView(
                     R.id.compatibilityShareButton);
             Intrinsics.checkNotNullExpressionValue(shareButtonView,
                     "compatibilityShareButton");
-            ReportUtilsKt.setVisibleDefault(shareButtonView, false, 1);
+            ReportUtilsKt.setVisible(shareButtonView, false, 1);
             return;
         }
         ConstraintLayout constraintLayout2 = (ConstraintLayout) findCachedView(R.id.compatibilityBlock);
@@ -254,7 +254,7 @@ public final class ZodiacCompatibilityFragment extends BaseHoroscopeFragment {
             ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) findCachedView(R.id.progressCompatibilityPlaceholder);
             Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout,
                     "progressCompatibilityPlaceholder");
-            ReportUtilsKt.setVisibleDefault(shimmerFrameLayout, false, 1);
+            ReportUtilsKt.setVisible(shimmerFrameLayout, false, 1);
             return;
         }
         ShimmerFrameLayout shimmerFrameLayout2 = (ShimmerFrameLayout) findCachedView(R.id.progressCompatibilityPlaceholder);

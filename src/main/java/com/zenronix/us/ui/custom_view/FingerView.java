@@ -70,7 +70,7 @@ public final class FingerView extends LinearLayout {
         View fingerRightHandImageView = findCachedView(R.id.fingerRightHandImageView);
         ReportUtilsKt.hide(fingerRightHandImageView);
         View fingerLeftHandImageView = findCachedView(R.id.fingerLeftHandImageView);
-        ReportUtilsKt.setVisibleDefault(fingerLeftHandImageView, false, 1);
+        ReportUtilsKt.show(fingerLeftHandImageView, false, 1);
     }
 
     /**
@@ -85,7 +85,7 @@ public final class FingerView extends LinearLayout {
         View fingerLeftHandImageView = findCachedView(R.id.fingerLeftHandImageView);
         ReportUtilsKt.hide(fingerLeftHandImageView);
         View fingerRightHandImageView = findCachedView(R.id.fingerRightHandImageView);
-        ReportUtilsKt.setVisibleDefault(fingerRightHandImageView, false, 1);
+        ReportUtilsKt.show(fingerRightHandImageView, false, 1);
     }
 
     /**

@@ -146,26 +146,26 @@ public final class HomeFragment extends BaseHoroscopeFragment {
             case 2:
                 ((MaterialCardView) findCachedView(R.id.selvelinHomeBlock)).setVisibility(View.GONE);
                 ((ConstraintLayout) findCachedView(R.id.compatibilityHomeBlock)).setVisibility(View.GONE);
-                ReportUtilsKt.setVisibleDefault(
+                ReportUtilsKt.show(
                         (MaterialCardView) findCachedView(R.id.selvelinHomeBlock2), false, 1
                 );
-                ReportUtilsKt.setVisibleDefault(
+                ReportUtilsKt.show(
                         (ConstraintLayout) findCachedView(R.id.compatibilityHomeBlock2), false, 1
                 );
                 break;
             case 3:
                 ((MaterialCardView) findCachedView(R.id.planetHomeBlock)).setVisibility(View.GONE);
                 ((MaterialCardView) findCachedView(R.id.selvelinHomeBlock)).setVisibility(View.GONE);
-                ReportUtilsKt.setVisibleDefault(
+                ReportUtilsKt.show(
                         (MaterialCardView) findCachedView(R.id.planetHomeBlock3), false, 1
                 );
-                ReportUtilsKt.setVisibleDefault(
+                ReportUtilsKt.show(
                         (MaterialCardView) findCachedView(R.id.selvelinHomeBlock3), false, 1
                 );
                 break;
             case 4:
                 ((ConstraintLayout) findCachedView(R.id.compatibilityHomeBlock)).setVisibility(View.GONE);
-                ReportUtilsKt.setVisibleDefault(
+                ReportUtilsKt.show(
                         (ConstraintLayout) findCachedView(R.id.compatibilityHomeBlock4), false, 1
                 );
                 break;
@@ -340,7 +340,7 @@ public final class HomeFragment extends BaseHoroscopeFragment {
         lifeReportViewPager.setAdapter(lifeReportAdapter);
         TabLayout dormeNexTabLayout = (TabLayout) findCachedView(R.id.dormeNexHomeTabLayout);
         dormeNexTabLayout.addOnTabSelectedListener(new HomeTabSelectedListener(this));
-        List<View> lifeReportList = ReportUtilsKt.inflateReportViews(this, requireContext());
+        List<View> lifeReportList = ReportUtilsKt.lifeReportTabViews(this, requireContext());
         TabLayoutMediator dormeNexMediator = new TabLayoutMediator(
                 (TabLayout) findCachedView(R.id.dormeNexHomeTabLayout),
                 (ViewPager2) findCachedView(R.id.dormeNexHomeViewPager),
@@ -357,19 +357,19 @@ public final class HomeFragment extends BaseHoroscopeFragment {
                 visibleButton = viewModel.isReadMoreAvailable() ?
                         (MaterialButton) findCachedView(R.id.selvelinReadMoreHomeButton3) :
                         (MaterialButton) findCachedView(R.id.selvelinScanPlanHomeButton3);
-                ReportUtilsKt.setVisibleDefault(visibleButton, false, 1);
+                ReportUtilsKt.show(visibleButton, false, 1);
                 break;
             case 2:
                 visibleButton = viewModel.isReadMoreAvailable() ?
                         (MaterialButton) findCachedView(R.id.selvelinReadMoreHomeButton2) :
                         (MaterialButton) findCachedView(R.id.selvelinScanPlanHomeButton2);
-                ReportUtilsKt.setVisibleDefault(visibleButton, false, 1);
+                ReportUtilsKt.show(visibleButton, false, 1);
                 break;
             default:
                 visibleButton = viewModel.isReadMoreAvailable() ?
                         (MaterialButton) findCachedView(R.id.selvelinReadMoreHomeButton) :
                         (MaterialButton) findCachedView(R.id.selvelinScanPlanHomeButton);
-                ReportUtilsKt.setVisibleDefault(visibleButton, false, 1);
+                ReportUtilsKt.show(visibleButton, false, 1);
                 break;
         }
         // Observers are registered after every adapter, mediator and button is in place. Each one
@@ -436,7 +436,7 @@ public final class HomeFragment extends BaseHoroscopeFragment {
                                 .setImageDrawable(ReportUtilsKt.getDrawableCompat(fragment.requireContext(),
                                         fragment.viewModel.getSignIconRes(text)));
                         ((AppCompatImageView) fragment.findCachedView(R.id.userZodiacHomeImageView2))
-                                .setTranslationX(ReportUtilsKt.getDimension2(fragment.requireContext(),
+                                .setTranslationX(ReportUtilsKt.getDimension(fragment.requireContext(),
                                         R.dimen.image_transition_minus_x_parent));
                         // Called after either sign is chosen, so the continue button is
                         // highlighted as soon as one side is filled.
@@ -449,7 +449,7 @@ public final class HomeFragment extends BaseHoroscopeFragment {
                                 .setImageDrawable(ReportUtilsKt.getDrawableCompat(fragment.requireContext(),
                                         fragment.viewModel.getSignIconRes(text)));
                         ((AppCompatImageView) fragment.findCachedView(R.id.userZodiacHomeImageView4))
-                                .setTranslationX(ReportUtilsKt.getDimension2(fragment.requireContext(),
+                                .setTranslationX(ReportUtilsKt.getDimension(fragment.requireContext(),
                                         R.dimen.image_transition_minus_x_parent));
                         fragment.updateContinueButtonStyle();
                         break;
@@ -461,7 +461,7 @@ public final class HomeFragment extends BaseHoroscopeFragment {
                                 .setImageDrawable(ReportUtilsKt.getDrawableCompat(fragment.requireContext(),
                                         fragment.viewModel.getSignIconRes(text)));
                         ((AppCompatImageView) fragment.findCachedView(R.id.userZodiacHomeImageView))
-                                .setTranslationX(ReportUtilsKt.getDimension2(fragment.requireContext(),
+                                .setTranslationX(ReportUtilsKt.getDimension(fragment.requireContext(),
                                         R.dimen.image_transition_minus_x_parent));
                         fragment.updateContinueButtonStyle();
                         break;
@@ -478,7 +478,7 @@ public final class HomeFragment extends BaseHoroscopeFragment {
                                 .setImageDrawable(ReportUtilsKt.getDrawableCompat(fragment.requireContext(),
                                         fragment.viewModel.getSignIconRes(text)));
                         ((AppCompatImageView) fragment.findCachedView(R.id.partnerZodiacHomeImageView2))
-                                .setTranslationX(ReportUtilsKt.getDimension2(fragment.requireContext(),
+                                .setTranslationX(ReportUtilsKt.getDimension(fragment.requireContext(),
                                         R.dimen.image_transition_x_parent));
                         fragment.updateContinueButtonStyle();
                         ((AppCompatImageView) fragment.findCachedView(R.id.partnerArrowHomeImageView2))
@@ -492,7 +492,7 @@ public final class HomeFragment extends BaseHoroscopeFragment {
                                 .setImageDrawable(ReportUtilsKt.getDrawableCompat(fragment.requireContext(),
                                         fragment.viewModel.getSignIconRes(text)));
                         ((AppCompatImageView) fragment.findCachedView(R.id.partnerZodiacHomeImageView4))
-                                .setTranslationX(ReportUtilsKt.getDimension2(fragment.requireContext(),
+                                .setTranslationX(ReportUtilsKt.getDimension(fragment.requireContext(),
                                         R.dimen.image_transition_x_parent));
                         fragment.updateContinueButtonStyle();
                         ((AppCompatImageView) fragment.findCachedView(R.id.partnerArrowHomeImageView4))
@@ -507,7 +507,7 @@ public final class HomeFragment extends BaseHoroscopeFragment {
                                 .setImageDrawable(ReportUtilsKt.getDrawableCompat(fragment.requireContext(),
                                         fragment.viewModel.getSignIconRes(text)));
                         ((AppCompatImageView) fragment.findCachedView(R.id.partnerZodiacHomeImageView))
-                                .setTranslationX(ReportUtilsKt.getDimension2(fragment.requireContext(),
+                                .setTranslationX(ReportUtilsKt.getDimension(fragment.requireContext(),
                                         R.dimen.image_transition_x_parent));
                         fragment.updateContinueButtonStyle();
                         ((AppCompatImageView) fragment.findCachedView(R.id.partnerArrowHomeImageView))
@@ -547,12 +547,12 @@ public final class HomeFragment extends BaseHoroscopeFragment {
      * stack. The finish is skipped when no activity is found.
      */
     public static final void openQuestionnaire(HomeFragment fragment) {
-        AppUtilsKt.openActivity(
+        AppUtilsKt.startActivity(
                 fragment.requireContext(),
                 com.zenronix.us.ui.questionnaire.QuestionnaireActivity.class,
                 null, 0, 0, 14
         );
-        Activity activity = fragment.getActivity();
+        Activity activity = AppUtilsKt.findActivity(fragment);
         if (activity != null) {
             activity.finish();
         }
@@ -565,7 +565,7 @@ public final class HomeFragment extends BaseHoroscopeFragment {
         NavController controller = NavHostFragment.findNavController(fragment);
         Bundle bundle = new Bundle();
         bundle.putBoolean("from_selvelin_key", true);
-        AppUtilsKt.navigateSafe(controller, R.id.action_home_to_paywall, bundle, null, null, 12);
+        AppUtilsKt.navigate(controller, R.id.action_home_to_paywall, bundle, null, null, 12);
     }
 
     /**
@@ -583,7 +583,7 @@ public final class HomeFragment extends BaseHoroscopeFragment {
             bundle.putString("compatibility_user_translate_sign_key", fragment.userSignTranslated);
             bundle.putString("compatibility_partner_sign_key", fragment.partnerSign);
             bundle.putString("compatibility_partner_translate_sign_key", fragment.partnerSignTranslated);
-            AppUtilsKt.navigateSafe(controller, R.id.action_home_to_compatibility, bundle, null, null, 12);
+            AppUtilsKt.navigate(controller, R.id.action_home_to_compatibility, bundle, null, null, 12);
         }
         // Runs whether or not navigation happened, so the partner must be chosen again before the
         // next open.
