@@ -50,10 +50,11 @@ class HomeViewModel : ViewModel() {
     @JvmField val layoutMode: Int = component.appDatabaseProvider.get().getHomeScreenType()
     @JvmField val tabIndex: Int = layoutMode
 
-    @JvmField val rateProgress: Int = 0
-    @JvmField val loveProgress: Int = 0
-    @JvmField val healthProgress: Int = 0
-    @JvmField val businessProgress: Int = 0
+    private val dayDiagram = repository.progressDayDiagram()
+    @JvmField val rateProgress: Int = dayDiagram.successRateOfDay
+    @JvmField val loveProgress: Int = dayDiagram.loveRateOfDay
+    @JvmField val healthProgress: Int = dayDiagram.healthRateOfDay
+    @JvmField val businessProgress: Int = dayDiagram.businessRateOfDay
 
     @JvmField val userState = MutableLiveData<UserProfileState>()
     @JvmField val prognosisState = userState

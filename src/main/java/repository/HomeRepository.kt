@@ -5,6 +5,7 @@ import com.zenronix.us.data.model.article.ArticleModel
 import com.zenronix.us.data.model.biorhythms.SelvitecModel
 import com.zenronix.us.data.model.common.UserInfoModel
 import com.zenronix.us.data.model.home.prognosis.DailyHoroscopeModel
+import com.zenronix.us.data.model.home.progressDiagram.ProgressDayDiagramModel
 import com.zenronix.us.data.model.home.report.ReportModel
 import com.zenronix.us.data.network.dto.article.ArticleListResponse
 import com.zenronix.us.data.network.dto.base.TimeZoneRequest
@@ -62,6 +63,10 @@ import java.net.HttpURLConnection.HTTP_NOT_ACCEPTABLE
 import java.net.HttpURLConnection.HTTP_NOT_FOUND
 import java.net.HttpURLConnection.HTTP_UNAUTHORIZED
 import java.net.HttpURLConnection.HTTP_VERSION
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import v7.ReportUtilsKt.randomDelta
 
 private const val HTTP_UNPROCESSABLE_ENTITY = 422
 
@@ -163,6 +168,29 @@ class HomeRepository(
             zodiacSign = sign,
             birthDate = date,
             zodiacImageResId = titleSignDescriptionResId,
+        )
+    }
+
+    /**
+     * The day's four rates: made with randomDelta() on the first call of a day and kept in
+     * DiagramDayPrefs, so every later call of that day returns the same values.
+     */
+    fun progressDayDiagram(): ProgressDayDiagramModel {
+        val prefs = birthChartStore.preferences
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+        if (prefs.getString("PREF_DIAGRAM_DAY", "") != today) {
+            prefs.edit().putString("PREF_DIAGRAM_DAY", today)
+                .putInt("PREF_SUCCESS_RATE_OF_DAY", randomDelta())
+                .putInt("PREF_LOVE_RATE_OF_DAY", randomDelta())
+                .putInt("PREF_HEALTH_RATE_OF_DAY", randomDelta())
+                .putInt("PREF_BUSINESS_RATE_OF_DAY", randomDelta())
+                .apply()
+        }
+        return ProgressDayDiagramModel(
+            successRateOfDay = prefs.getInt("PREF_SUCCESS_RATE_OF_DAY", 0),
+            loveRateOfDay = prefs.getInt("PREF_LOVE_RATE_OF_DAY", 0),
+            healthRateOfDay = prefs.getInt("PREF_HEALTH_RATE_OF_DAY", 0),
+            businessRateOfDay = prefs.getInt("PREF_BUSINESS_RATE_OF_DAY", 0)
         )
     }
 

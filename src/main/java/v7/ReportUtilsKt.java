@@ -720,10 +720,10 @@ public class ReportUtilsKt {
         return "sample_" + (dot < 0 ? page : page.substring(0, dot));
     }
 
-    /** Shows or hides the view with a short fade; mask bit 0 selects the default, hidden. */
+    /** Shows or hides the view with a short fade; mask bit 0 selects the default, visible, as in setVisibleDefault. */
     public static void setVisibleAnimated(View view, boolean visible, int mask) {
         if ((mask & 1) != 0) {
-            visible = false;
+            visible = true;
         }
         view.animate().cancel();
         view.setAlpha(visible ? 0f : 1f);

@@ -5,14 +5,14 @@ public final class PushTypeScreenLink {
     public final boolean showBottomBar;
     /** The start destination, under the name MainActivity reads. */
     public final int destinationId;
-    /** True when the start destination opens without the bottom bar (MainActivity hides it). */
+    /** True when the start destination opens with the bottom bar (MainActivity shows it). */
     public final boolean needsAck;
 
     public PushTypeScreenLink(int linkId, boolean showBottomBar) {
         this.linkId = linkId;
         this.showBottomBar = showBottomBar;
         this.destinationId = linkId;
-        this.needsAck = !showBottomBar;
+        this.needsAck = showBottomBar;
     }
 
     /**

@@ -136,7 +136,7 @@ public final class HomeStateObserver implements Observer, TabLayoutMediator.TabC
                         prognosisHomeViewPager.setVisibility(8);
                         ((ShimmerFrameLayout) fragment.findCachedView(R.id.progressPrognosisPlaceholder)).startShimmer();
                         ShimmerFrameLayout progressPrognosisPlaceholder = (ShimmerFrameLayout) fragment.findCachedView(R.id.progressPrognosisPlaceholder);
-                        ReportUtilsKt.setVisibleAnimated(progressPrognosisPlaceholder, true, 0);
+                        ReportUtilsKt.setVisibleAnimated(progressPrognosisPlaceholder, false, 1);
                         return;
                     }
                     if (prognosisState instanceof PeriodicHoroscopeLoaded) {
@@ -193,7 +193,7 @@ public final class HomeStateObserver implements Observer, TabLayoutMediator.TabC
                         dormeNexHomeViewPager.setVisibility(8);
                         ((ShimmerFrameLayout) fragment.findCachedView(R.id.progressReportPlaceholder)).startShimmer();
                         ShimmerFrameLayout progressReportPlaceholder = (ShimmerFrameLayout) fragment.findCachedView(R.id.progressReportPlaceholder);
-                        ReportUtilsKt.setVisibleAnimated(progressReportPlaceholder, true, 0);
+                        ReportUtilsKt.setVisibleAnimated(progressReportPlaceholder, false, 1);
                         return;
                     }
                     // Titles are appended straight to the adapter's backing list first, then
@@ -236,12 +236,12 @@ public final class HomeStateObserver implements Observer, TabLayoutMediator.TabC
                         if (viewModel.tabIndex == 3) {
                             ((MaterialTextView) fragment.findCachedView(R.id.planetHomeTextView3)).setText(articleModel.getDescription());
                             MaterialTextView planetHomeTextView3 = (MaterialTextView) fragment.findCachedView(R.id.planetHomeTextView3);
-                            ReportUtilsKt.setVisibleAnimated(planetHomeTextView3, true, 0);
+                            ReportUtilsKt.setVisibleAnimated(planetHomeTextView3, false, 1);
                             return;
                         }
                         ((MaterialTextView) fragment.findCachedView(R.id.planetHomeTextView)).setText(articleModel.getDescription());
                         MaterialTextView planetHomeTextView = (MaterialTextView) fragment.findCachedView(R.id.planetHomeTextView);
-                        ReportUtilsKt.setVisibleAnimated(planetHomeTextView, true, 0);
+                        ReportUtilsKt.setVisibleAnimated(planetHomeTextView, false, 1);
                         return;
                     }
                     if (homeEffect instanceof ActionFailure) {
@@ -277,7 +277,7 @@ public final class HomeStateObserver implements Observer, TabLayoutMediator.TabC
                         SelvitecModel selvitecModel = ((SelvitecLoaded) homeState).selvitec;
                         ((HomeSelvitecView) fragment.findCachedView(R.id.homeSelvitecView)).setSelvitecValue(selvitecModel);
                         HomeSelvitecView homeSelvitecView = (HomeSelvitecView) fragment.findCachedView(R.id.homeSelvitecView);
-                        ReportUtilsKt.setVisibleAnimated(homeSelvitecView, true, 0);
+                        ReportUtilsKt.setVisibleAnimated(homeSelvitecView, false, 1);
                         ShimmerFrameLayout progressSelvitecPlaceholder = (ShimmerFrameLayout) fragment.findCachedView(R.id.progressSelvitecPlaceholder);
                         progressSelvitecPlaceholder.setVisibility(8);
                         return;

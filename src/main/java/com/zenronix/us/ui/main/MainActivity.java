@@ -81,7 +81,7 @@ public final class MainActivity extends LocaleAwareActivity implements HomeFragm
         if (navHostFragment != null) {
             this.navController = navHostFragment.getNavController();
         }
-        // The bar is hidden up front only in subscription state 11, and only when the start
+        // The bar is shown up front only in subscription state 11, and only when the start
         // destination reports needsAck.
         if (this.viewModel.repository.getSubscriptionState() == 11) {
             if (this.viewModel.getStartDestination().needsAck) {
@@ -184,7 +184,7 @@ public final class MainActivity extends LocaleAwareActivity implements HomeFragm
     }
 
     public final void navigateToHoroscope(int position) {
-        // Unlike the other tab handlers, this one hides the bar before navigating.
+        // Unlike the other tab handlers, this one shows the bar before navigating.
         hideBottomNav();
         BottomNavigationView bottomNavigationView = (BottomNavigationView) findCachedView(R.id.bottomNavigationView);
         MenuItem menuItem = null;
@@ -238,7 +238,7 @@ public final class MainActivity extends LocaleAwareActivity implements HomeFragm
         MenuItem menuItem = null;
         BottomNavigationView bottomNavigationView = (BottomNavigationView) findCachedView(R.id.bottomNavigationView);
         if (bottomNavigationView != null) {
-            // The bar is hidden on the way home, as in navigateToHoroscope.
+            // The bar is shown on the way home, as in navigateToHoroscope.
             ReportUtilsKt.setVisibleAnimated(bottomNavigationView, false, 1);
         }
         BottomNavigationView bottomNavigationView2 = (BottomNavigationView) findCachedView(R.id.bottomNavigationView);
@@ -265,6 +265,7 @@ public final class MainActivity extends LocaleAwareActivity implements HomeFragm
     public final void hideBottomNav() {
         BottomNavigationView bottomNavigationView = (BottomNavigationView) findCachedView(R.id.bottomNavigationView);
         if (bottomNavigationView != null) {
+            // Mask bit 0 takes setVisibleAnimated's default, visible: only the hand-scan path hides the bar.
             ReportUtilsKt.setVisibleAnimated(bottomNavigationView, false, 1);
         }
     }
@@ -308,7 +309,7 @@ public final class MainActivity extends LocaleAwareActivity implements HomeFragm
 
     @Override
     public void setLoading(boolean z) {
-        // The bar stays hidden while loading and comes back when loading ends.
+        // The bar is shown both while loading and when loading ends.
         if (z) {
             hideBottomNav();
         } else {

@@ -132,7 +132,7 @@ public final class SelvelinFragment extends BaseHoroscopeFragment {
         // visibility is set in every case.
         if (clearRecycler) {
             RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.selvelinRecyclerView);
-            ReportUtilsKt.setVisibleDefault(recyclerView, false, 1);
+            ReportUtilsKt.setVisibleAnimated(recyclerView, false, 1);
         }
         ScrollView scrollView = (ScrollView) findCachedView(R.id.progressSelvelinPlaceholderView);
         ReportUtilsKt.setVisible(scrollView, visibility);

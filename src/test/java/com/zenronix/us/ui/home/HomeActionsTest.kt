@@ -5,12 +5,17 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.widget.ProgressBar
 import android.widget.RadioGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import app.inject.AppComponentImpl
 import app.inject.ComponentHolder
+import app.storage.DiagramDayPrefs
 import app.storage.StepStore
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textview.MaterialTextView
 import com.zenronix.us.R
 import com.zenronix.us.ui.info.InfoFragment
@@ -30,7 +35,7 @@ import start.AppHost
 import stubs.server.StubServer
 import java.time.Duration
 
-/** H6, H7, H10, H11: the home screen's own actions, for a stored user, through the launcher. */
+/** M1's bar, H6–H11: the home screen's own actions, for a stored user, through the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActionsTest {
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -48,6 +53,7 @@ class HomeActionsTest {
 
     @After
     fun tearDown() {
+        BillingClient.setTestPurchases(null)
         host.stop()
         AppHost.stopServer(server)
     }
@@ -188,5 +194,51 @@ class HomeActionsTest {
         click(host.fragment() as HomeFragment, R.id.lockDiagramButton)
         assertEquals(R.id.paywallFragment, nav.currentDestination!!.id)
         assertTrue(nav.currentBackStackEntry!!.arguments?.containsKey("from_selvelin_key") != true)
+    }
+
+    @Test
+    fun theBottomBarShowsOnHomeAndStaysAsItsTabsAreTapped() {
+        val fragment = home()
+        val bar = host.activity().findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        val nav = NavHostFragment.findNavController(fragment)
+        assertEquals(View.VISIBLE, bar.visibility)
+        for ((tab, screen) in listOf(R.id.navItem2 to R.id.horoscopeFragment, R.id.navItem1 to R.id.homeFragment)) {
+            bar.selectedItemId = tab
+            host.settleAfter(1)
+            assertEquals(screen, nav.currentDestination!!.id)
+            assertEquals(View.VISIBLE, bar.visibility)
+        }
+    }
+
+    @Test
+    fun theDayDiagramsAndTheRateBarShowTheDaysRatesKeptForThatDay() {
+        // A subscriber (the diagrams show their numbers), whose stored rates are of an earlier day.
+        BillingClient.setTestPurchases(listOf(Purchase("{\"orderId\":\"GPA.0002\",\"productId\":\"ansubt12\","
+            + "\"purchaseToken\":\"token-2\",\"purchaseTime\":1700000000000,\"purchaseState\":1,\"acknowledged\":true}", "")))
+        val day = DiagramDayPrefs(context).preferences
+        day.edit().putString("PREF_DIAGRAM_DAY", "2000-01-01").putInt("PREF_SUCCESS_RATE_OF_DAY", 0).putInt("PREF_LOVE_RATE_OF_DAY", 0)
+            .putInt("PREF_HEALTH_RATE_OF_DAY", 0).putInt("PREF_BUSINESS_RATE_OF_DAY", 0).commit()
+        val diagrams = listOf(R.id.loveDiagramProgressView to "PREF_LOVE_RATE_OF_DAY",
+            R.id.healthDiagramProgressView to "PREF_HEALTH_RATE_OF_DAY", R.id.businessDiagramProgressView to "PREF_BUSINESS_RATE_OF_DAY")
+        fun shown(): List<String> {
+            val view = (host.fragment() as HomeFragment).requireView()
+            return diagrams.map { view.findViewById<View>(it.first).findViewById<MaterialTextView>(R.id.progressTextView).text.toString() } +
+                view.findViewById<ProgressBar>(R.id.rateHomeProgress).progress.toString()
+        }
+
+        home()
+        idle(3)
+        val first = shown()
+        assertEquals(java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date()), day.getString("PREF_DIAGRAM_DAY", ""))
+        val stored = diagrams.map { day.getInt(it.second, 0) } + day.getInt("PREF_SUCCESS_RATE_OF_DAY", 0)
+        assertTrue(stored.all { it in 38..96 })
+        assertEquals(stored.map { it.toString() }, first)
+
+        // The same day after a restart: the same rates.
+        host.stop()
+        host = AppHost()
+        home()
+        idle(3)
+        assertEquals(first, shown())
     }
 }
