@@ -104,7 +104,7 @@ class QuestionnaireTest : StubServerTest() {
     }
 
     @Test
-    fun nameStepKeepsNextDisabledForABlankName() {
+    fun nameStepEnablesNextForANameOfTwoCharactersThatIsNotBlank() {
         StepStore(app).setStepCount(6)
         val activity = openQuestionnaire()
         val view = activity.step().requireView()
@@ -113,7 +113,10 @@ class QuestionnaireTest : StubServerTest() {
         name.setText("   ")
         run()
         assertFalse(next.isEnabled)
-        name.setText("Ann")
+        name.setText("A")
+        run()
+        assertFalse(next.isEnabled)
+        name.setText("Al")
         run()
         assertTrue(next.isEnabled)
         name.setText("")
@@ -139,11 +142,25 @@ class QuestionnaireTest : StubServerTest() {
         run(400)
 
         assertEquals("ZodiacSignFragment", activity.step().javaClass.simpleName)
-        activity.step().requireView().findViewById<View>(R.id.leoPassiveImageView).performClick()
+        activity.step().requireView().findViewById<View>(R.id.ariesPassiveImageView).performClick()
         run(400)
 
         assertEquals("SelectFingerFragment", activity.step().javaClass.simpleName)
         activity.step().requireView().findViewById<View>(R.id.fingerRingButton).performClick()
+        run(400)
+
+        assertEquals("UserNameFragment", activity.step().javaClass.simpleName)
+        // Back twice, then a new sign and a finger again: each choice moves on again.
+        activity.step().requireView().findViewById<View>(R.id.nameUserBackButton).performClick()
+        run()
+        activity.step().requireView().findViewById<View>(R.id.fingerBackButton).performClick()
+        run()
+        assertEquals("ZodiacSignFragment", activity.step().javaClass.simpleName)
+        activity.step().requireView().findViewById<View>(R.id.leoPassiveImageView).performClick()
+        run(400)
+        assertEquals("SelectFingerFragment", activity.step().javaClass.simpleName)
+        assertEquals("Leo", UserInfoStore(app).zodiacSign)
+        activity.step().requireView().findViewById<View>(R.id.fingerIndexButton).performClick()
         run(400)
 
         assertEquals("UserNameFragment", activity.step().javaClass.simpleName)

@@ -6,11 +6,7 @@ import kotlinx.coroutines.launch
 
 /** The finger step: a finger chosen on the hand goes on to the name step. */
 class SelectFingerViewModel : QuestionnaireViewModel() {
-    private var chosen = false
-
     fun selectFinger() {
-        if (chosen) return
-        chosen = true
         analytics.logEvent("intro_scr_next", "type_screen", "finger_scr")
         viewModelScope.launch { goToNextScreen() }
     }

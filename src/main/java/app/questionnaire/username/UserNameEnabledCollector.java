@@ -3,14 +3,16 @@ package app.questionnaire.username;
 import com.google.android.material.button.MaterialButton;
 import com.zenronix.us.R;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 @DebugMetadata(c = "com.zenronix.us.ui.questionnaire.fragments.user_name.UserNameFragment$init$3", f = "UserNameFragment.kt", l = {}, m = "invokeSuspend")
-public final class UserNameEnabledCollector extends SuspendLambda implements Function2 {
+public final class UserNameEnabledCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object text;
     public final UserNameFragment fragment;
 
@@ -28,16 +30,16 @@ public final class UserNameEnabledCollector extends SuspendLambda implements Fun
     }
 
     public Object invoke(Object value, Object completion) {
-        return ((UserNameEnabledCollector) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((UserNameEnabledCollector) (Continuation) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object result) {
-        v7.f5_2.F(result);
-        // The value passed to create() arrives here. The next button is enabled only when Q(text)
+        ResultKt.throwOnFailure(result);
+        // The value passed to create() arrives here. The next button is enabled only when isBlank(text)
         // is false and the text has at least two characters. For example, "Al" meets the length
         // rule and "A" never does.
         CharSequence text = (CharSequence) this.text;
-        ((MaterialButton) this.fragment.findCachedView(R.id.nameUserNextButton)).setEnabled(!yd.h_2.Q(text) && text.length() >= 2);
+        ((MaterialButton) this.fragment.findCachedView(R.id.nameUserNextButton)).setEnabled(!StringsKt.isBlank(text) && text.length() >= 2);
         return Unit.INSTANCE;
     }
 }

@@ -72,13 +72,10 @@ class UserNameFragment : BaseHoroscopeFragment(R.layout.name_user_fragment) {
         }
 
         // skipInitialValue leaves the button state alone until the first edit. After that,
-        // whitespace-only text disables Next.
+        // blank text or a single character disables Next.
         requireView().findViewById<TextInputEditText>(R.id.nameEditText).textChanges()
             .skipInitialValue()
-            .onEach {
-                requireView().findViewById<MaterialButton>(R.id.nameUserNextButton).isEnabled =
-                    it.isNotBlank()
-            }
+            .onEach(UserNameEnabledCollector(this, null) as suspend (CharSequence) -> Unit)
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         requireView().findViewById<MaterialButton>(R.id.nameUserBackButton)
@@ -92,6 +89,9 @@ class UserNameFragment : BaseHoroscopeFragment(R.layout.name_user_fragment) {
         nameViewModel.state.observe(viewLifecycleOwner, SwitchCallback(this))
 
     }
+
+    /** The view of this screen with the given id (UserNameEnabledCollector's lookup). */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

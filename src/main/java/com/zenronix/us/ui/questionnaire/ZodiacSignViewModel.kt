@@ -7,14 +7,10 @@ import kotlinx.coroutines.launch
 
 /** The zodiac-sign step: the sign is stored under the name that UserInfoStore.getZodiacSign reads. */
 class ZodiacSignViewModel : QuestionnaireViewModel() {
-    private var chosen = false
-
     /** code: ChoosingZodiacSignView's numbering, 1 Capricorn ... 12 Sagittarius. */
     fun selectSign(code: Int) {
         val sign = SIGNS.getOrElse(code - 1) { SIGNS[0] }
         storage.preferences.preferences.edit().putString("PREF_ZODIAC_SIGN_USER", sign).apply()
-        if (chosen) return
-        chosen = true
         analytics.logEvent("intro_scr_next", "type_screen", "zodiac_scr")
         viewModelScope.launch {
             delay(350L)
