@@ -29,6 +29,7 @@ import java.util.concurrent.Executors;
 
 import app.inject.AppComponentImpl;
 import app.inject.ComponentHolder;
+import app.storage.RatingStore;
 import app.storage.StepStore;
 import com.zenronix.us.data.database.AppRoomDatabaseService;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -214,6 +215,8 @@ public final class AppHost {
                 .putString("PREF_ZODIAC_SIGN_USER", "Pisces")
                 .putFloat("PREF_PLACE_TIME_ZONE_USER", 0f)
                 .commit();
+        // Past the rating's first estimate (forced at once): home offers the rating from the third start on.
+        new RatingStore(context).getPreferences().edit().putBoolean("PREF_FIRST_ESTIMATE", false).commit();
     }
 
     /** Runs the main looper's due tasks the given number of times. */

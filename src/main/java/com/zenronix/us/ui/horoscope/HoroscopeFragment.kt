@@ -17,6 +17,7 @@ import app.horoscope.showPaywall
 import app.horoscope.ui.BaseHoroscopeFragment
 import app.horoscope.ui.ClickDispatcher
 import app.horoscope.updateSelectedPosition
+import app.ui.click.HoroscopeClickListener
 import app.view.HoroscopeAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -30,7 +31,7 @@ import java.util.Locale
 
 /**
  * The daily horoscope of one sign: today, yesterday and tomorrow as pager pages (in that order),
- * the sign changed through the sign picker, tomorrow only for subscribers (others get the
+ * the sign changed through the list's twelve sign buttons, tomorrow only for subscribers (others get the
  * paywall), and the page chosen at home (daily_position_key).
  */
 class HoroscopeFragment : BaseHoroscopeFragment(R.layout.fragment_horoscope) {
@@ -53,8 +54,10 @@ class HoroscopeFragment : BaseHoroscopeFragment(R.layout.fragment_horoscope) {
             }
         })
         view.findViewById<View>(R.id.horoscopeBackArrow).setOnClickListener(ClickDispatcher(this))
-        view.findViewById<View>(R.id.horoscopeChangeSignButton).setOnClickListener {
-            showSignSelectionDialog(viewModel.signIndex.ordinal) { _, sign, _ -> changeSign(sign) }
+        val list = view.findViewById<HoroscopeList>(R.id.horoscopeSignList)
+        // HoroscopeClickListener's positions; its callback gets the sign's code, 1 Aries ... 12 Pisces.
+        SIGN_BUTTONS.forEachIndexed { position, id ->
+            list.findCachedView(id).setOnClickListener(HoroscopeClickListener(list, { code: Int -> changeSign(SIGN.values()[code - 1].name) }, position))
         }
         viewModel.horoscopes.observe(viewLifecycleOwner) { render(it) }
         val position = arguments?.getInt("daily_position_key", 0) ?: 0
@@ -98,5 +101,9 @@ class HoroscopeFragment : BaseHoroscopeFragment(R.layout.fragment_horoscope) {
         /** The page of tomorrow's horoscope. */
         const val TOMORROW = 2
         private val PAGE_TITLES = intArrayOf(R.string.horoscope_today, R.string.horoscope_yesterday, R.string.horoscope_tomorrow)
+        private val SIGN_BUTTONS = intArrayOf(
+            R.id.ariesButton, R.id.aquariusButton, R.id.piscesButton, R.id.taurusButton, R.id.geminiButton, R.id.cancerButton,
+            R.id.leoButton, R.id.virgoButton, R.id.libraButton, R.id.scorpioButton, R.id.sagittariusButton, R.id.capricornButton
+        )
     }
 }

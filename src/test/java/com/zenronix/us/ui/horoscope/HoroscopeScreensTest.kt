@@ -1,13 +1,11 @@
 package com.zenronix.us.ui.horoscope
 
 import android.content.Context
-import android.content.DialogInterface
-import android.widget.RadioGroup
-import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import app.inject.AppComponentImpl
 import app.inject.ComponentHolder
+import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.google.gson.JsonParser
 import com.zenronix.us.R
@@ -25,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
 import start.AppHost
 import start.StubServerTest
 import java.io.InputStreamReader
@@ -33,6 +30,7 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import zodiac2.ZodiacSignKt
 
 /** O1–O3: the horoscope, life reports and planet screens, opened from home for a stored user. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,18 +77,25 @@ class HoroscopeScreensTest : StubServerTest() {
         assertEquals(context.getString(R.string.horoscope_pisces), shownSign(fragment))
         assertEquals(12, fragment.requireView().findViewById<HoroscopeList>(R.id.horoscopeSignList).pressedItem)
 
-        fragment.requireView().findViewById<android.view.View>(R.id.horoscopeChangeSignButton).performClick()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.findViewById<RadioGroup>(R.id.selectingSignRadioGroup)!!.check(R.id.signRadioButton5)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val list = fragment.requireView().findViewById<HoroscopeList>(R.id.horoscopeSignList)
+        for ((button, sign) in listOf(R.id.leoButton to "Leo", R.id.aquariusButton to "Aquarius")) {
+            list.findViewById<android.view.View>(button).performClick()
+            settle()
+            val shown = fragment.adapter.horoscopes.toList()
+            assertEquals(listOf(sign, sign, sign), shown.map { it.zodiacSign })
+            assertEquals(listOf(day(0), day(-1), day(1)), shown.map { it.fullDate })
+            assertTrue(shown.map { it.prediction } != days.map { it.prediction })
+            assertEquals(context.getString(ZodiacSignKt.getSignHoroscopeRes(sign)), shownSign(fragment))
+            assertEquals(list.pressedTintColor, list.findViewById<MaterialButton>(button).backgroundTintList)
+        }
+        assertEquals(11, list.pressedItem)
+        assertEquals(list.defaultTintColor, list.findViewById<MaterialButton>(R.id.leoButton).backgroundTintList)
+        // The highlighted button again changes nothing: no new load.
+        val state = fragment.viewModel.horoscopes.value
+        list.findViewById<android.view.View>(R.id.aquariusButton).performClick()
         settle()
-
-        val leo = fragment.adapter.horoscopes.toList()
-        assertEquals(listOf("Leo", "Leo", "Leo"), leo.map { it.zodiacSign })
-        assertEquals(listOf(day(0), day(-1), day(1)), leo.map { it.fullDate })
-        assertTrue(leo.map { it.prediction } != days.map { it.prediction })
-        assertEquals(context.getString(R.string.horoscope_leo), shownSign(fragment))
-        assertEquals(5, fragment.requireView().findViewById<HoroscopeList>(R.id.horoscopeSignList).pressedItem)
+        assertTrue(state === fragment.viewModel.horoscopes.value)
+        assertEquals(11, list.pressedItem)
 
         // The back arrow leads home.
         fragment.requireView().findViewById<android.view.View>(R.id.horoscopeBackArrow).performClick()

@@ -70,6 +70,24 @@ public class RatingDialogTest extends StubServerTest {
     }
 
     @Test
+    public void theThirdStartOfAStoredUserOnHomeOpensTheDialog() throws Exception {
+        AppHost.storeUserWithEmptyCache();
+        for (int start = 1; start <= 3; start++) {
+            assertEquals(start == 3 ? R.id.ratingDialog : R.id.homeFragment, startOnHome());
+        }
+        // A user whose first estimate is still to come is offered it on the first start.
+        new RatingStore(context).getPreferences().edit().clear().commit();
+        assertEquals(R.id.ratingDialog, startOnHome());
+    }
+
+    private int startOnHome() throws Exception {
+        host.launch().settle(20_000).settleAfter(3);
+        int destination = ((MainActivity) host.activity()).navController.getCurrentDestination().getId();
+        host.stop();
+        return destination;
+    }
+
+    @Test
     public void threeStarsOpenTheFeedbackFormAndSendingStoresTheEvaluationTime() {
         RatingDialog dialog = open();
         ((RatingBar) dialog.findCachedViewById(R.id.ratingDialogRatingBar)).setRating(3f);
