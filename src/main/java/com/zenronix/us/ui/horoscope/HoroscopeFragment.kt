@@ -57,7 +57,7 @@ class HoroscopeFragment : BaseHoroscopeFragment(R.layout.fragment_horoscope) {
         val list = view.findViewById<HoroscopeList>(R.id.horoscopeSignList)
         // HoroscopeClickListener's positions; its callback gets the sign's code, 1 Aries ... 12 Pisces.
         SIGN_BUTTONS.forEachIndexed { position, id ->
-            list.findCachedView(id).setOnClickListener(HoroscopeClickListener(list, { code: Int -> changeSign(SIGN.values()[code - 1].name) }, position))
+            list.findCachedView(id).setOnClickListener(HoroscopeClickListener(list, { code: Int -> changeSign(SIGN.values()[code - 1]) }, position))
         }
         viewModel.horoscopes.observe(viewLifecycleOwner) { render(it) }
         val position = arguments?.getInt("daily_position_key", 0) ?: 0
@@ -66,9 +66,8 @@ class HoroscopeFragment : BaseHoroscopeFragment(R.layout.fragment_horoscope) {
         }
     }
 
-    /** Loads the three days of the sign picked by its English name ("Aries" … "Pisces"). */
-    fun changeSign(signName: String) {
-        val sign = SIGN.valueOf(signName.uppercase(Locale.ROOT))
+    /** Loads the three days of the given sign. */
+    fun changeSign(sign: SIGN) {
         viewModel.signIndex = sign
         viewModel.loadPeriodicHoroscope(sign)
     }
