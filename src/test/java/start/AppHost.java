@@ -215,7 +215,7 @@ public final class AppHost {
                 .putString("PREF_ZODIAC_SIGN_USER", "Pisces")
                 .putFloat("PREF_PLACE_TIME_ZONE_USER", 0f)
                 .commit();
-        // Past the rating's first estimate (forced at once): home offers the rating from the third start on.
+        // Asked once for the rating already (the dialog writes the flag as it opens): home offers it again from the third start on.
         new RatingStore(context).getPreferences().edit().putBoolean("PREF_FIRST_ESTIMATE", false).commit();
     }
 

@@ -43,6 +43,8 @@ public final class RatingDialog extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        // The first estimate is asked now: from here on the splash counts the starts.
+        getViewModel().preferencesHolder.store.getPreferences().edit().putBoolean("PREF_FIRST_ESTIMATE", false).apply();
         ((RatingBar) findCachedViewById(R.id.ratingDialogRatingBar)).setOnRatingBarChangeListener(new RatingBarListener(this));
         findCachedViewById(R.id.ratingDialogLaterButton).setOnClickListener(new RatingButtonClickListener(this, 0));
         findCachedViewById(R.id.feedbackRatingDialogNoButton).setOnClickListener(new RatingButtonClickListener(this, 1));

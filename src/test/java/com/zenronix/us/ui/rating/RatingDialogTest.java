@@ -56,6 +56,10 @@ public class RatingDialogTest extends StubServerTest {
         settle();
         activity.navController.navigate(R.id.ratingDialog);
         settle();
+        return dialogOf(activity);
+    }
+
+    private static RatingDialog dialogOf(MainActivity activity) {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
         for (Fragment fragment : host.getChildFragmentManager().getFragments()) {
             if (fragment instanceof RatingDialog) {
@@ -70,19 +74,35 @@ public class RatingDialogTest extends StubServerTest {
     }
 
     @Test
-    public void theThirdStartOfAStoredUserOnHomeOpensTheDialog() throws Exception {
+    public void aNewUserIsAskedOnTheFirstStartThenNeverOnceRatedOrOnTheFourthAfterAskLater() throws Exception {
         AppHost.storeUserWithEmptyCache();
-        for (int start = 1; start <= 3; start++) {
-            assertEquals(start == 3 ? R.id.ratingDialog : R.id.homeFragment, startOnHome());
+        ratingPrefs().clear().commit();
+        assertEquals(R.id.ratingDialog, startOnHome(dialog -> {
+            ((RatingBar) dialog.findCachedViewById(R.id.ratingDialogRatingBar)).setRating(5f);
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }));
+        assertEquals(R.id.homeFragment, startOnHome(null));
+
+        ratingPrefs().clear().commit();
+        assertEquals(R.id.ratingDialog, startOnHome(dialog -> dialog.findCachedViewById(R.id.ratingDialogLaterButton).performClick()));
+        for (int start = 2; start <= 4; start++) {
+            assertEquals(start == 4 ? R.id.ratingDialog : R.id.homeFragment, startOnHome(null));
         }
-        // A user whose first estimate is still to come is offered it on the first start.
-        new RatingStore(context).getPreferences().edit().clear().commit();
-        assertEquals(R.id.ratingDialog, startOnHome());
     }
 
-    private int startOnHome() throws Exception {
+    private android.content.SharedPreferences.Editor ratingPrefs() {
+        return new RatingStore(context).getPreferences().edit();
+    }
+
+    /** Starts the app from the launcher, answers the dialog if it opened on home, and returns the destination it opened on. */
+    private int startOnHome(java.util.function.Consumer<RatingDialog> answer) throws Exception {
         host.launch().settle(20_000).settleAfter(3);
-        int destination = ((MainActivity) host.activity()).navController.getCurrentDestination().getId();
+        MainActivity activity = (MainActivity) host.activity();
+        int destination = activity.navController.getCurrentDestination().getId();
+        if (answer != null && destination == R.id.ratingDialog) {
+            answer.accept(dialogOf(activity));
+            settle();
+        }
         host.stop();
         return destination;
     }
