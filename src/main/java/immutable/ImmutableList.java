@@ -49,14 +49,14 @@ public abstract class ImmutableList<E> extends ImmutableCollection<E> implements
     throw new UnsupportedOperationException();
   }
 
-  // Copies the elements to the start of dst and returns how many were written.
+  // Copies the elements into dst from offset on and returns the next free position.
   @Override
   public int copyIntoArray(Object[] dst, int offset) {
     int size = size();
     for (int i = 0; i < size; i++) {
-      dst[i] = get(i);
+      dst[offset + i] = get(i);
     }
-    return size;
+    return offset + size;
   }
 
   @Override

@@ -20,8 +20,8 @@ public final class RegularImmutableList<E> extends ImmutableList<E> {
 
   @Override
   public final int copyIntoArray(Object[] dst, int offset) {
-    System.arraycopy(array, 0, dst, 0, 0);
-    return 0;
+    System.arraycopy(array, 0, dst, offset, array.length);
+    return offset + array.length;
   }
 
   @Override
@@ -41,12 +41,12 @@ public final class RegularImmutableList<E> extends ImmutableList<E> {
 
   @Override
   public final E get(int index) {
-    Preconditions.checkElementIndex(index, 0, "index");
+    Preconditions.checkElementIndex(index, array.length, "index");
     return (E) array[index];
   }
 
   @Override
   public final int size() {
-    return 0;
+    return array.length;
   }
 }

@@ -104,6 +104,7 @@ class FirebaseRemoteConfigServiceImpl(
                     }
                     eventType = defaultsXml.next()
                 }
+                defaultsXml.close()
 
 
             }

@@ -288,7 +288,7 @@ public class AppUtilsKt {
             // Skips navigation when the current destination is already the action's target, so
             // repeated calls do not stack the same screen.
             if (!(destination != null && destination.getId() == action.getDestinationId())) {
-                controller.navigate(actionId, args, null, null);
+                controller.navigate(actionId, args, options, extras);
             }
         }
     }

@@ -239,7 +239,7 @@ public class ReportUtilsKt {
     }
 
     public static CompletableJob defaultDeferred(final Job parent, final int mask, final Object marker) {
-        JobImpl job = new JobImpl(null);
+        JobImpl job = new JobImpl((mask & 1) != 0 ? null : parent);
         return job;
     }
 
@@ -254,7 +254,7 @@ public class ReportUtilsKt {
     }
 
     public static void cancelJobDefault(final CoroutineContext coroutineContext, CancellationException cause, final int mask, final Object marker) {
-        cancelJob(coroutineContext, null);
+        cancelJob(coroutineContext, (mask & 1) != 0 ? null : cause);
     }
 
     /**

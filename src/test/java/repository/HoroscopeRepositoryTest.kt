@@ -4,11 +4,13 @@ import android.content.Context
 import android.net.ConnectivityManager
 import androidx.room.Room
 import app.inject.BaseUrls
+import app.inject.ComponentHolder
 import app.network.HoroscopeApi
 import app.network.StaticDataApi
 import app.network.TranslatorApi
 import app.network.headers.AuthorizationInterceptor
 import app.network.headers.InternetConnectionInterceptor
+import app.storage.LanguageStore
 import app.storage.PushStore
 import app.storage.UserInfoStore
 import com.google.gson.GsonBuilder
@@ -23,6 +25,9 @@ import java.net.HttpURLConnection
 import java.net.InetSocketAddress
 import java.net.URL
 import java.util.concurrent.TimeUnit
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 import kotlinx.coroutines.runBlocking
 import okhttp3.Credentials
 import okhttp3.OkHttpClient
@@ -41,6 +46,7 @@ import remoteconfig.RemoteSource
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.server.StubServer
+import translation.translate
 
 @RunWith(RobolectricTestRunner::class)
 class HoroscopeRepositoryTest {
@@ -131,6 +137,21 @@ class HoroscopeRepositoryTest {
         } finally {
             failing.stop(0)
         }
+    }
+
+    @Test
+    fun theAppsTranslatorKeepsTheTextOutOfTheLog() = runBlocking {
+        val logged = mutableListOf<String>()
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) { logged += record.message }
+            override fun flush() {}
+            override fun close() {}
+        }
+        Logger.getLogger(OkHttpClient::class.java.name).addHandler(handler)
+        LanguageStore.saveLanguage("de")
+        assertEquals("Ruhetag", ComponentHolder.appComponent.getSelvelinRepository().secondaryApi.translate("Ruhetag"))
+        Logger.getLogger(OkHttpClient::class.java.name).removeHandler(handler)
+        assertTrue(logged.none { "Ruhetag" in it })
     }
 
     @Test

@@ -1,12 +1,17 @@
 package v7;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.zenronix.us.data.model.prediction.PredictionModel;
 import com.zenronix.us.data.network.dto.prediction.PredictionListResponse;
 import com.zenronix.us.data.network.dto.prediction.PredictionResponse;
 
 import java.util.Arrays;
+
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import org.junit.Test;
 
@@ -27,5 +32,13 @@ public class ReportUtilsKtTest {
         PredictionModel missing = ReportUtilsKt.toPredictionModel(list, 5);
         assertEquals(0, missing.getId());
         assertEquals("", missing.getPrediction());
+    }
+
+    @Test
+    public void aDeferredJobGivenAParentIsCancelledWithIt() {
+        Job parent = JobKt.Job(null);
+        CompletableJob child = ReportUtilsKt.defaultDeferred(parent, 0, null);
+        parent.cancel(null);
+        assertTrue(child.isCancelled());
     }
 }

@@ -14,6 +14,8 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.zenronix.us.R
+import com.zenronix.us.data.model.biorhythms.SelvitecModel
+import com.zenronix.us.ui.custom_view.BiorhythmsView
 import com.zenronix.us.ui.biorhythms.BiorhythmsFragment
 import com.zenronix.us.ui.compatibility.ZodiacCompatibilityFragment
 import com.zenronix.us.ui.descriptionZodiac.DescriptionZodiacSignsFragment
@@ -163,6 +165,14 @@ class CompatibilityDescriptionBiorhythmsTest {
             val progressId = context.resources.getIdentifier(prefix + "DetailProgress", "id", context.packageName)
             assertEquals("${percent(period)}%", view.findViewById<TextView>(percentId).text.toString())
             assertEquals(abs(percent(period)), view.findViewById<ProgressBar>(progressId).progress)
+        }
+        // Three negative values: each mirrored bar shows its own progress.
+        val biorhythms = screen.requireView().findViewById<BiorhythmsView>(R.id.biorhythmsView)
+        biorhythms.setSelvitecValue(SelvitecModel(-60, -30, -90, -60))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        for (prefix in listOf("emotion", "physical", "intellectual")) {
+            val bar = biorhythms.findViewById<ProgressBar>(context.resources.getIdentifier(prefix + "DetailProgress", "id", context.packageName))
+            assertEquals((bar.progress / bar.max.toFloat() * 10000).toInt(), bar.progressDrawable.level)
         }
 
         // The arrows open and close the explanation.

@@ -20,9 +20,9 @@ interface SelvelinArticleDao {
     suspend fun insertSelvelinArticleRaw(articles:List<PalmistryArticle>)
 
     /**
-     * Returns at most one article, even after a multi-item insert.
+     * Returns every stored article.
      */
-    @Query("SELECT * FROM selvelin_article LIMIT 1")
+    @Query("SELECT * FROM selvelin_article")
     suspend fun getSelvelinArticles():List<PalmistryArticle>
 
     @Query("DELETE FROM selvelin_article")

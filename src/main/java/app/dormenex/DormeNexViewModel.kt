@@ -133,7 +133,7 @@ class DormeNexViewModel : ViewModel() {
                 var desc = parts.getOrElse(1) { "" }
                 if (desc.isNotEmpty()) {
                     // A leading space or a stray leading period is dropped, the rest of the body kept.
-                    if (desc.firstOrNull() == '.') {
+                    if (desc.firstOrNull() == ' ') {
                         desc = desc.substring(1)
                     }
                     if (desc.firstOrNull() == '.') {

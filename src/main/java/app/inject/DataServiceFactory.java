@@ -110,8 +110,7 @@ public final class DataServiceFactory implements Provider {
         InternetConnectionInterceptor connectionInterceptor = new InternetConnectionInterceptor(internetConnectionService);
         clientBuilder.addInterceptor(connectionInterceptor);
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        // This is the only client in these factories that logs at BODY; all the others use NONE.
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         clientBuilder.addInterceptor(loggingInterceptor);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         clientBuilder.connectTimeout(10000L, unit);

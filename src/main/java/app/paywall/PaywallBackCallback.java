@@ -38,8 +38,7 @@ public final class PaywallBackCallback extends OnBackPressedCallback {
 
       // 11 is the state stored by setAcknowledgedState()
       if(viewModel.repository.settings.getStepCount() == 11) {
-         // There is no return after this branch. A non-subscribed user coming from a prediction
-         // reaches the check below, so navigateToHome can run twice.
+         // A user coming from a prediction goes home once, whatever the subscription.
          if(this.fragment.isFromPrediction()) {
             Timber.Tree predictionLog = Timber.asTree();
             Timber.tag("--NET-179");
@@ -48,6 +47,7 @@ public final class PaywallBackCallback extends OnBackPressedCallback {
             if(predictionActivity != null) {
                predictionActivity.navigateToHome();
             }
+            return;
          }
 
          Timber.Tree log = Timber.asTree();

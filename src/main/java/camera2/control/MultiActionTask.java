@@ -325,6 +325,17 @@ public final class MultiActionTask implements Config.OptionMatcher, CallbackToFu
     }
 
     /**
+     * Kind 0: copies each matched option, with its priority, from the source config into the
+     * builder. Returning true keeps the search going.
+     */
+    @Override
+    public boolean onOptionMatched(Config.Option option) {
+        Config config = (Config) this.second;
+        ((CaptureOptionsHolder.Builder) this.first).options.insertOption(option, config.getOptionPriority(option), config.retrieveOption(option));
+        return true;
+    }
+
+    /**
      * Kind 6: loads the stored events for the given target.
      */
     @Override

@@ -13,7 +13,7 @@ import kotlinx.coroutines.channels.BufferOverflow;
 
 import kotlinx.coroutines.flow.Flow;
 
-import kotlinx.coroutines.flow.internal.FusibleFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import horoscope.Daily;
 
@@ -35,7 +35,6 @@ import java.util.concurrent.Executor;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.text.StringsKt;
 
@@ -136,8 +135,8 @@ public class HoroscopeUtilsKt {
 
     public static final <T> Flow<T> dropOldestFlow(Flow<? extends T> flow) {
         BufferOverflow overflow = BufferOverflow.DROP_OLDEST;
-        // The flow must be a FusibleFlow or the cast throws ClassCastException.
-        return ((FusibleFlow) flow).fuse(EmptyCoroutineContext.INSTANCE, 0, overflow);
+        // A FusibleFlow takes the buffer in; any other flow is wrapped in a buffering operator.
+        return FlowKt.buffer(flow, 0, overflow);
     }
 
     public static final <R, T> Continuation<Unit> createCoroutine(Function2<? super R, ? super Continuation<? super T>, ? extends Object> function2, R receiver, Continuation<? super T> completion) {

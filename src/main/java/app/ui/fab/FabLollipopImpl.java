@@ -81,7 +81,6 @@ public class FabLollipopImpl extends FloatingActionButtonImpl {
         this.view.setStateListAnimator(stateListAnimator);
         if (shouldAddPadding()) {
             updatePadding();
-            throw null;
         }
     }
 

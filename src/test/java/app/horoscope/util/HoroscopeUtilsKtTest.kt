@@ -1,6 +1,9 @@
 package app.horoscope.util
 
 import com.zenronix.us.data.network.dto.home.prognosis.DailyHoroscopeResponse
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,6 +15,11 @@ class HoroscopeUtilsKtTest {
     fun parseErrorMessageReadsTheServerMessageAndGivesEmptyOnBadJson() {
         assertEquals("Sign not found", HoroscopeUtilsKt.parseErrorMessage("{\"status\":false,\"msg\":\"Sign not found\"}"))
         assertEquals("", HoroscopeUtilsKt.parseErrorMessage("<html>502</html>"))
+    }
+
+    @Test
+    fun dropOldestFlowBuffersAFlowThatCannotFuse() {
+        assertEquals(3, runBlocking { HoroscopeUtilsKt.dropOldestFlow(flowOf(1, 2, 3)).last() })
     }
 
     @Test

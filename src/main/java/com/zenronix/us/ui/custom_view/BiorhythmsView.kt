@@ -29,10 +29,11 @@ class BiorhythmsView(context: Context, attr: AttributeSet?) : LinearLayout(conte
      */
     private val viewCache = mutableMapOf<Int, View?>()
     /**
-     * Assigned only to bars whose value is below zero, together with the mirrored scale.
+     * A new drawable on each read, so each bar keeps its own level. Assigned only to bars whose
+     * value is below zero, together with the mirrored scale.
      */
-    val progressDrawable: Drawable? =
-        ContextCompat.getDrawable(context, R.drawable.ic_gradient_minus_progress_selvitec)
+    val progressDrawable: Drawable?
+        get() = ContextCompat.getDrawable(context, R.drawable.ic_gradient_minus_progress_selvitec)
 
     init {
         inflate(context, R.layout.view_biorhythms, this)

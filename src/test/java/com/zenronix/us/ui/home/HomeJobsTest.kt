@@ -14,6 +14,8 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textview.MaterialTextView
 import com.google.gson.JsonParser
 import com.zenronix.us.R
+import com.zenronix.us.data.model.biorhythms.SelvitecModel
+import com.zenronix.us.ui.custom_view.HomeSelvitecView
 import com.zenronix.us.ui.main.MainActivity
 import homeui.HomeViewModel
 import org.junit.After
@@ -108,6 +110,14 @@ class HomeJobsTest {
             assertEquals(abs(percent(period)), view.findViewById<ProgressBar>(progressId).progress)
         }
         assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.homeSelvitecView).visibility)
+        // Three negative values: each mirrored bar shows its own progress.
+        val selvitec = fragment.requireView().findViewById<HomeSelvitecView>(R.id.homeSelvitecView)
+        selvitec.setSelvitecValue(SelvitecModel(-60, -30, -90, -60))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        for (prefix in listOf("emotion", "physical", "intellectual")) {
+            val bar = selvitec.findViewById<ProgressBar>(context.resources.getIdentifier(prefix + "Progress", "id", context.packageName))
+            assertEquals((bar.progress / bar.max.toFloat() * 10000).toInt(), bar.progressDrawable.level)
+        }
 
         // Tomorrow is behind the paywall for a user without a subscription.
         tabs.selectTab(tabs.getTabAt(2))

@@ -119,14 +119,19 @@ class HoroscopeScreensTest : StubServerTest() {
 
     @Test
     fun theLifeReportsShowTheFourReportsWholeOnThePageChosenAtHome() {
-        home().onNavigateTo(2)
+        val activity = home()
+        val repository = (ComponentHolder.appComponent as AppComponentImpl).getHomeRepository()
+        // A stored first report of two sentences: split after the period past its middle.
+        val split = "One two three four five. Six seven eight."
+        runBlocking { repository.saveReports(repository.getDormeNex().mapIndexed { i, it -> if (i == 0) it.copy(report = split) else it }) }
+        activity.onNavigateTo(2)
         settle()
         val fragment = host.fragment() as DormeNexFragment
         assertEquals(2, fragment.requireView().findViewById<ViewPager2>(R.id.dormeNexViewPager).currentItem)
         val pages = fragment.adapter.reports.toList()
         assertEquals(context.resources.getStringArray(R.array.reportTitles).toList(), pages.map { it.title })
-        val texts = runBlocking { (ComponentHolder.appComponent as AppComponentImpl).getHomeRepository().getDormeNex() }
-            .map { it.report }
+        assertEquals("Six seven eight.", pages[0].bottomReport)
+        val texts = runBlocking { repository.getDormeNex() }.map { it.report }
         assertEquals(4, texts.size)
         for (i in pages.indices) {
             assertTrue(pages[i].topReport.isNotEmpty())

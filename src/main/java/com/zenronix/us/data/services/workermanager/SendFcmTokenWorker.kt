@@ -13,6 +13,7 @@ import exceptions.ServerErrorException
 import exceptions.UnauthorizedException
 import exceptions.UnprocessableEntityException
 import extensions.extractMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import app.horoscope.util.HoroscopeUtilsKt.parseErrorMessage
 import java.net.HttpURLConnection
@@ -91,7 +92,9 @@ class SendFcmTokenWorker(context: Context, workerParams: WorkerParameters) :
             }
             Result.success()
         } catch (e: Throwable) {
-            // Any failure clears the sent flag, even one set by an earlier successful run.
+            // A stop by the system is passed on; any other failure clears the sent flag, even one
+            // set by an earlier successful run.
+            if (e is CancellationException) throw e
             val editor = tokenStore.getPreferences().edit()
             editor.putBoolean("PREF_KEY_IS_FCM_TOKEN_SEND_SERVER", false)
             editor.apply()

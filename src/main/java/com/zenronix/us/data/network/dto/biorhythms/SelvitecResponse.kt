@@ -11,7 +11,7 @@ data class SelvitecResponse(
     @b_2("emotional")
     val emotional: EmotionalResponse?,
     @b_2("intellectual")
-    val intellectual: EmotionalResponse?,
+    val intellectual: IntellectualResponse?,
     @b_2("average")
     val average: AverageResponse?
 )
