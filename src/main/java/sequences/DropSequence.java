@@ -27,7 +27,7 @@ public final class DropSequence<T> implements Sequence<T>, DropTakeSequence<T> {
         if (count >= 0) {
             return;
         }
-        throw new IllegalArgumentException(("count must be non-negative, but was " + count + '.').toString());
+        throw new IllegalArgumentException("count must be non-negative, but was " + count + '.');
     }
 
     /**

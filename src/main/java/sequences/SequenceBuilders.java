@@ -8,7 +8,7 @@ import kotlin.sequences.Sequence;
 
 public class SequenceBuilders {
     /**
-     * The iterator is wrapped in a ConstrainedSequence on every call.
+     * The iterator is wrapped in a ConstrainedOnceSequence on every call.
      */
     public static final <T> Sequence<T> fromIterator(Iterator<? extends T> it) {
         Intrinsics.checkNotNullParameter(it, "<this>");

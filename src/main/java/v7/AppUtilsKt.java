@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -66,7 +67,7 @@ public class AppUtilsKt {
         int[] directory = buffer.getDirectory$okio();
         int key = pos + 1;
         int low = 0;
-        // The upper bound comes from the length of f, not of g.
+        // The upper bound comes from the number of segments, not the directory's length.
         int size = buffer.getSegments$okio().length;
         Intrinsics.checkNotNullParameter(directory, "$this$binarySearch");
         int high = size - 1;
@@ -114,7 +115,7 @@ public class AppUtilsKt {
             intent.putExtras(extras);
         }
         context.startActivity(intent);
-        // The transition is overridden only when the context is an f.e_2. It is applied after
+        // The transition is overridden only when the context is an AppCompatActivity. It is applied after
         // startActivity so that it affects this launch.
         if (context instanceof AppCompatActivity) {
             activity = (AppCompatActivity) context;
@@ -142,9 +143,8 @@ public class AppUtilsKt {
 
     public static final IntRange until(int from, int to) {
         // For to == Integer.MIN_VALUE, to - 1 would overflow to Integer.MAX_VALUE, so the shared
-        // vd.c_2.e is returned instead. until(0, 5) covers 0..4.
+        // IntRange.EMPTY is returned instead. until(0, 5) covers 0..4.
         if (to <= Integer.MIN_VALUE) {
-            IntRange.Companion companion = IntRange.Companion;
             return IntRange.Companion.getEMPTY();
         }
         return new IntRange(from, to - 1);
@@ -177,7 +177,7 @@ public class AppUtilsKt {
                 }
             } else {
                 // A different interceptor sends the block to the new dispatcher. The result is
-                // whatever m0 returns.
+                // whatever getResult returns.
                 DispatchedCoroutine dispatched = new DispatchedCoroutine<>(newContext, continuation);
                 CancellableKt.startCoroutineCancellable(block, dispatched, dispatched, null);
                 result = dispatched.getResult();
@@ -191,7 +191,7 @@ public class AppUtilsKt {
 
     /** The bits of mask select the defaults for the context and the start mode. */
     public static Deferred async(CoroutineScope scope, CoroutineContext context, int start, Function2 block, int mask, Object marker) {
-        // Bit 1 replaces the context with kd.g_2.a, and bit 2 forces start mode 1.
+        // Bit 1 replaces the context with EmptyCoroutineContext, and bit 2 forces start mode 1.
         if ((mask & 1) != 0) {
             context = EmptyCoroutineContext.INSTANCE;
         }
@@ -242,21 +242,20 @@ public class AppUtilsKt {
         return BuildersKt.launch(scope, context, CoroutineStart.values()[start - 1], block);
     }
 
-    public static int applyAlpha(int value, int value1, float value2) {
-        float value3 = value2;
+    public static int applyAlpha(int background, int color, float fraction) {
         // Scales the colour's own alpha by the fraction. An alpha of 200 with 0.5 gives 100.
         int alpha = Math.round(
             Color.alpha(
-                value1
+                color
             ) *
-                value3
+                fraction
         );
         return ColorUtils.compositeColors(
             ColorUtils.setAlphaComponent(
-                value1,
+                color,
                 alpha
             ),
-            value
+            background
         );
     }
 
@@ -297,16 +296,16 @@ public class AppUtilsKt {
         View decorView = activity.getWindow().getDecorView();
         Intrinsics.checkNotNullExpressionValue(decorView, "this.window.decorView");
         // The cutout mode field is set only from API 28 on.
-        if (Build.VERSION.SDK_INT >= 28) {
-            activity.getWindow().getAttributes().layoutInDisplayCutoutMode = 1;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            activity.getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         // Sticky immersive full screen with hidden navigation.
         decorView.setSystemUiVisibility(4871);
     }
 
     public static final void setLayoutNoLimits(AppCompatActivity activity) {
-        activity.getWindow().setFlags(512, 512);
-        activity.getWindow().setType(2009);
+        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        activity.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
     }
 
     public static final void throwOnFailure(Object result) {
@@ -372,7 +371,7 @@ public class AppUtilsKt {
         if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             String message = "Expected to be called on the main thread but was " + (
                     Thread.currentThread().getName());
-            throw new IllegalStateException(message.toString());
+            throw new IllegalStateException(message);
         }
     }
 

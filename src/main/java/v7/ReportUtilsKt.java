@@ -158,17 +158,16 @@ public class ReportUtilsKt {
                     // giving "::". A run that reaches byte 16 gets its second ':' below, so the
                     // address with only its last byte set prints as "::1".
                     if (pos == longestRunOffset) {
-                        buffer.writeByte(58);
+                        buffer.writeByte(':');
                         pos += longestRunLength;
                         if (pos == 16) {
-                            buffer.writeByte(58);
+                            buffer.writeByte(':');
                         }
                     } else {
                         if (pos > 0) {
-                            buffer.writeByte(58);
+                            buffer.writeByte(':');
                         }
                         byte high = address[pos];
-                        byte[] utilBytes = Util.EMPTY_BYTE_ARRAY;
                         buffer.writeHexadecimalUnsignedLong((high & 255) << 8 | (address[pos + 1] & 255));
                         pos += 2;
                     }
@@ -231,16 +230,15 @@ public class ReportUtilsKt {
     }
 
     public static String resolveGoogleAppId(final Context context, final String appId, final String appIdFromOptions) {
-        Resources resources = ((Context) Objects.requireNonNull(context, "null reference")).getResources();
+        Resources resources = Objects.requireNonNull(context, "null reference").getResources();
         // TextUtils.isEmpty covers both null and "", so either one falls back to the package name.
         int id = resources.getIdentifier("google_app_id", "string",
                 TextUtils.isEmpty(appIdFromOptions) ? context.getPackageName() : appIdFromOptions);
         return id == 0 ? null : resources.getString(id);
     }
 
-    public static CompletableJob defaultDeferred(final Job parent, final int mask, final Object marker) {
-        JobImpl job = new JobImpl((mask & 1) != 0 ? null : parent);
-        return job;
+    public static CompletableJob jobDefault(final Job parent, final int mask, final Object marker) {
+        return new JobImpl((mask & 1) != 0 ? null : parent);
     }
 
     /**
@@ -449,19 +447,17 @@ public class ReportUtilsKt {
     }
 
     public static final Drawable getDrawableCompat(Context context, int resId) {
-        Drawable drawable = ContextCompat.getDrawable(context, resId);
-        return drawable;
+        return ContextCompat.getDrawable(context, resId);
     }
 
     public static final ColorStateList getColorStateList(Context context, int resId) {
-        ColorStateList colorStateList = ContextCompat.getColorStateList(context, resId);
-        return colorStateList;
+        return ContextCompat.getColorStateList(context, resId);
     }
 
     public static final void setVisible(View view, boolean visible) {
         Intrinsics.checkNotNullParameter(view, "<this>");
-        // 0 is View.VISIBLE and 8 is View.GONE, so hidden views take no layout space.
-        view.setVisibility(visible ? 0 : 8);
+        // Hidden views are GONE, so they take no layout space.
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public static void setVisibleDefault(View view, boolean visible, int mask) {
@@ -504,7 +500,7 @@ public class ReportUtilsKt {
 
     public final static <T> void appendElement(Appendable appendable, T element, Function1<? super T, ? extends CharSequence> transform) throws IOException {
         if (transform != null) {
-            appendable.append((CharSequence) transform.invoke(element));
+            appendable.append(transform.invoke(element));
         } else if (element == null ? true : element instanceof CharSequence) {
             appendable.append((CharSequence) element);
         } else if (element instanceof Character) {
@@ -582,7 +578,7 @@ public class ReportUtilsKt {
     }
 
     public final static void hide(View view) {
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     public static final boolean isSpecialType(int type) {
@@ -592,13 +588,13 @@ public class ReportUtilsKt {
     public final static List<View> inflateReportViews(Fragment owner, Context context) {
         // Inflated with a null root, so each view has no parent yet and can be added to a
         // container later. The list order follows the inflation order.
-        View ascendantView = LayoutInflater.from((Context) context).inflate(R.layout.layout_life_ascendant_report, null);
+        View ascendantView = LayoutInflater.from(context).inflate(R.layout.layout_life_ascendant_report, null);
         Intrinsics.checkNotNullExpressionValue(ascendantView, "from(context).inflate(R.\u2026e_ascendant_report, null)");
-        View personalityView = LayoutInflater.from((Context) context).inflate(R.layout.layout_life_personality_report, null);
+        View personalityView = LayoutInflater.from(context).inflate(R.layout.layout_life_personality_report, null);
         Intrinsics.checkNotNullExpressionValue(personalityView, "from(context).inflate(R.\u2026personality_report, null)");
-        View romanticView = LayoutInflater.from((Context) context).inflate(R.layout.layout_life_romantic_personality_report, null);
+        View romanticView = LayoutInflater.from(context).inflate(R.layout.layout_life_romantic_personality_report, null);
         Intrinsics.checkNotNullExpressionValue(romanticView, "from(context).inflate(R.\u2026personality_report, null)");
-        View generalHouseView = LayoutInflater.from((Context) context).inflate(R.layout.layout_life_general_house_report, null);
+        View generalHouseView = LayoutInflater.from(context).inflate(R.layout.layout_life_general_house_report, null);
         Intrinsics.checkNotNullExpressionValue(generalHouseView, "from(context).inflate(R.\u2026neral_house_report, null)");
         return listOf(new View[]{ascendantView, personalityView, romanticView, generalHouseView});
     }
@@ -733,9 +729,8 @@ public class ReportUtilsKt {
         }
     }
 
-    public final static float getDimension2(Context context, int resId) {
-        float dimension = context.getResources().getDimension(resId);
-        return dimension;
+    public final static float getDimension(Context context, int resId) {
+        return context.getResources().getDimension(resId);
     }
 
     // Rethrows a checked exception without declaring it
@@ -753,10 +748,6 @@ public class ReportUtilsKt {
 
     public static void setVisible(View view, boolean visible, int mask) {
         setVisibleDefault(view, visible, mask);
-    }
-
-    public static float getDimension(Context context, int resId) {
-        return getDimension2(context, resId);
     }
 
     public static List<View> lifeReportTabViews(Fragment owner, Context context) {

@@ -35,9 +35,9 @@ public class ReportUtilsKtTest {
     }
 
     @Test
-    public void aDeferredJobGivenAParentIsCancelledWithIt() {
+    public void aJobGivenAParentIsCancelledWithIt() {
         Job parent = JobKt.Job(null);
-        CompletableJob child = ReportUtilsKt.defaultDeferred(parent, 0, null);
+        CompletableJob child = ReportUtilsKt.jobDefault(parent, 0, null);
         parent.cancel(null);
         assertTrue(child.isCancelled());
     }

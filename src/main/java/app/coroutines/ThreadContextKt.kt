@@ -3,19 +3,19 @@ package app.coroutines
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
-import kotlinx.coroutines.internal.Symbol as ThreadSymbol
+import kotlinx.coroutines.internal.Symbol
 
 /**
  * Returned when the context holds no thread context elements, so restore can return at once.
  */
-private val NO_THREAD_ELEMENTS = ThreadSymbol("NO_THREAD_ELEMENTS")
+private val NO_THREAD_ELEMENTS = Symbol("NO_THREAD_ELEMENTS")
 private val findElementFunction =
-    FindElementFunction as Function2<ThreadContextElement<Any?>?, CoroutineContext.Element, ThreadContextElement<Any?>?>
+    FindElementFunction
 private val updateStateFunction =
-    UpdateThreadStateFunction as Function2<ThreadState, CoroutineContext.Element, ThreadState>
+    UpdateThreadStateFunction
 
 private val countElementsFunction =
-    CountElementsFunction as Function2<Any?, CoroutineContext.Element, Any?>
+    CountElementsFunction
 
 internal fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
     // No elements to restore

@@ -3,7 +3,7 @@ package app.functions;
 import kotlin.Function;
 
 /**
- * A function with no arguments that returns R. ViewModelCreator uses it to build the adapter.
+ * A function with no arguments that returns R.
  */
 public interface Function0<R> extends Function<R> {
     R invoke();

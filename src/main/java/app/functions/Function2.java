@@ -3,7 +3,7 @@ package app.functions;
 import kotlin.Function;
 
 /**
- * A callback with two arguments. LanguageClickHandler receives the model and position through it.
+ * A function with two arguments, p and q, that returns R.
  */
 public interface Function2<P1, P2, R> extends Function<R> {
 

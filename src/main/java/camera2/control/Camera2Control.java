@@ -24,8 +24,7 @@ public final class Camera2Control {
     public final Camera2CameraControlImpl.CaptureResultListener resultListener;
 
     public Camera2Control(Camera2CameraControlImpl camera, Executor executor) {
-        Object obj = new Object();
-        this.lock = obj;
+        this.lock = new Object();
         this.optionsBuilder = new Camera2ImplConfig.Builder();
         this.resultListener = new CaptureResultListener(this);
         this.camera = camera;
@@ -39,10 +38,7 @@ public final class Camera2Control {
             CallbackToFutureAdapter.Completer<Void> completer = this.pendingCompleter;
             if (completer != null) {
                 MutableConfig options = this.optionsBuilder.getMutableConfig();
-                Config.Option<Object> tagOption = Camera2ImplConfig.CAPTURE_REQUEST_TAG_OPTION;
-                Integer valueOf = Integer.valueOf(completer.hashCode());
-                Config.OptionPriority priority = Config.OptionPriority.OPTIONAL;
-                options.insertOption(tagOption, priority, valueOf);
+                options.insertOption(Camera2ImplConfig.CAPTURE_REQUEST_TAG_OPTION, Config.OptionPriority.OPTIONAL, Integer.valueOf(completer.hashCode()));
             }
             return this.optionsBuilder.build();
         }
@@ -53,9 +49,6 @@ public final class Camera2Control {
         // runs only while active.
         this.pendingUpdate = true;
         CallbackToFutureAdapter.Completer<Void> previous = this.pendingCompleter;
-        if (previous == null) {
-            previous = null;
-        }
         this.pendingCompleter = completer;
         if (this.active) {
             // The session is reconfigured only while active, and only then is pendingUpdate

@@ -9,7 +9,7 @@ import androidx.camera.core.impl.ReadableConfig;
 
 /**
  * Exposes capture-request options as a config. build wraps the builder's options through
- * ReadOnlyOptions.copyOf.
+ * OptionsBundle.from.
  */
 public class CaptureOptionsHolder implements ReadableConfig {
     public final Config options;

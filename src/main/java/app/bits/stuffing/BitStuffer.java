@@ -55,8 +55,7 @@ public final class BitStuffer {
     ReedSolomonEncoder rsCodec = new ReedSolomonEncoder(field);
     int[] dataBits =
         new int[totalSize / wordSize]; // data words followed by the error correction words
-    int dataS = input.getSize() / wordSize;
-    for (int i = 0; i < dataS; i++) {
+    for (int i = 0; i < dataCodewords; i++) {
       int pos = 0;
       for (int j = 0; j < wordSize; j++) {
         boolean value = input.get(i * wordSize + j);
@@ -71,7 +70,7 @@ public final class BitStuffer {
     }
 
     // fills the trailing words with the error correction words
-    rsCodec.encode(dataBits, (dataBits.length - dataCodewords));
+    rsCodec.encode(dataBits, dataBits.length - dataCodewords);
 
     // Leftover bits become leading zeros: totalSize 100 with 8-bit words gives 12 words and 4 zero
     // bits.

@@ -62,7 +62,7 @@ public final class RunSegment extends Segment {
       default:
         // The extra bit above the value keeps its leading zeros in the binary string: offset 5,
         // length 4 gives 10101, shown as 0101.
-        int s = (1 << length) | 1 << (length);
+        int s = 1 << length;
         s = s | (offset & (s - 1));
         return "<" + Integer.toBinaryString(s).substring(1) + ">";
     }
