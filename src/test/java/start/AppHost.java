@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Does the host's part of a start: launches the manifest's launcher activity as Android would,
  * starts each activity the app asks for, and runs the main looper while background work (HTTP,
- * coroutines) finishes, until the app settles. Its static members are the set-up that the job
+ * coroutines) finishes, until the app settles. Its static members are the set-up that the app
  * tests share: the stand-in server, WorkManager, the Room cache and a stored user.
  */
 public final class AppHost {

@@ -42,7 +42,7 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlin.math.sin
 
-/** O4, O5, O7: the compatibility, sign description and biorhythms screens, opened from home in MainActivity's nav host. */
+/** The compatibility, sign description and biorhythms screens, opened from home in MainActivity's nav host. */
 @RunWith(RobolectricTestRunner::class)
 class CompatibilityDescriptionBiorhythmsTest {
     private val context: Application = RuntimeEnvironment.getApplication()

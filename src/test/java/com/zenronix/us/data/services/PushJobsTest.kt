@@ -40,7 +40,7 @@ import java.net.URL
 import java.nio.charset.StandardCharsets
 import java.time.Duration
 
-/** B1 and B2: a push shown and tapped; the push token kept registered with the push server. */
+/** A push shown and tapped; the push token kept registered with the push server. */
 @RunWith(RobolectricTestRunner::class)
 class PushJobsTest : StubServerTest() {
     private val context: Context = RuntimeEnvironment.getApplication()

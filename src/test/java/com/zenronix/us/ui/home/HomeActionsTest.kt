@@ -35,7 +35,7 @@ import start.AppHost
 import stubs.server.StubServer
 import java.time.Duration
 
-/** M1's bar, H6–H11: the home screen's own actions, for a stored user, through the launcher. */
+/** The bottom bar and the home screen's own actions, for a stored user, through the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActionsTest {
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -168,13 +168,13 @@ class HomeActionsTest {
         val nav = NavHostFragment.findNavController(fragment)
         fun target(action: Int) = nav.graph.findNode(R.id.homeFragment)!!.getAction(action)!!.destinationId
 
-        // H8: the sign description.
+        // The sign description.
         click(fragment, R.id.readMoreZodiacSignButton)
         assertEquals(target(R.id.action_home_to_descriptionZodiacSigns), nav.currentDestination!!.id)
         nav.popBackStack()
         idle(1)
 
-        // H9: without a subscription the diagrams show "-" under the unlock overlay.
+        // Without a subscription the diagrams show "-" under the unlock overlay.
         val home = host.fragment() as HomeFragment
         idle(3)
         for (id in listOf(R.id.loveDiagramProgressView, R.id.healthDiagramProgressView, R.id.businessDiagramProgressView)) {

@@ -32,7 +32,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 import zodiac2.ZodiacSignKt
 
-/** O1–O3: the horoscope, life reports and planet screens, opened from home for a stored user. */
+/** The horoscope, life reports and planet screens, opened from home for a stored user. */
 @RunWith(RobolectricTestRunner::class)
 class HoroscopeScreensTest : StubServerTest() {
     private val context: Context = RuntimeEnvironment.getApplication()

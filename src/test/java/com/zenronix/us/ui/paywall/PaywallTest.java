@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** M3: the paywall in MainActivity's nav host, against the billing stand-in. */
+/** The paywall in MainActivity's nav host, against the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PaywallTest extends StubServerTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -33,8 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * O8 (waits for ClickDispatcher, which needs the horoscope, planet, biorhythms and sign-description
- * screens): a pressed cookie plays its animation and reveals a prediction from the stand-in server.
+ * A pressed cookie plays its animation and reveals a prediction from the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PredictionTest extends StubServerTest {

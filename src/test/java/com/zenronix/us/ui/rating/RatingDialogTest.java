@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O9: the rate-the-app dialog, opened at its destination in MainActivity's graph. */
+/** The rate-the-app dialog, opened at its destination in MainActivity's graph. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingDialogTest extends StubServerTest {
     private final Context context = RuntimeEnvironment.getApplication();

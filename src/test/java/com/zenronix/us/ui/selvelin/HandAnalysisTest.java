@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O6: the hand-analysis tab for a subscribed user who has not scanned the hand yet. */
+/** The hand-analysis tab for a subscribed user who has not scanned the hand yet. */
 @RunWith(RobolectricTestRunner.class)
 public class HandAnalysisTest extends StubServerTest {
     private final Context context = RuntimeEnvironment.getApplication();

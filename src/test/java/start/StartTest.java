@@ -37,9 +37,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S1, M1/M2, S2 and M4: the app started through its launcher against the stand-in server. */
+/** The app started through its launcher against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class StartJobsTest {
+public class StartTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final AppHost host = new AppHost();
     private StubServer server;

@@ -39,9 +39,9 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlin.math.sin
 
-/** H1–H5: home for a stored user, started through the launcher against the stand-in server. */
+/** Home for a stored user, started through the launcher against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class HomeJobsTest {
+class HomeScreenTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val host = AppHost()
     private var server: StubServer? = null
@@ -73,12 +73,12 @@ class HomeJobsTest {
     fun homeShowsTheUserTheThreeDaysTheReportsThePlanetAndTheBiorhythms() {
         val fragment = home()
 
-        // H1: greeting, sign and birth date of the stored user.
+        // Greeting, sign and birth date of the stored user.
         assertEquals(context.getString(R.string.home_hi_text, "Mira"), text(fragment, R.id.helloHomeTextView))
         assertEquals("Pisces", text(fragment, R.id.zodiacHomeTextView))
         assertEquals("5 March,1990/12:00 pm", text(fragment, R.id.userBirthTextView))
 
-        // H2: today, yesterday and tomorrow from the server, shown in the pager.
+        // Today, yesterday and tomorrow from the server, shown in the pager.
         val days = fragment.prognosisAdapter.items
         assertEquals(3, days.size)
         assertTrue(days.all { it.isNotBlank() })
@@ -87,19 +87,19 @@ class HomeJobsTest {
         val tabs = fragment.requireView().findViewById<TabLayout>(R.id.prognosisHomeTabLayout)
         assertEquals(listOf("Today", "Yesterday", "Tomorrow"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
-        // H3: the four life reports with their titles.
+        // The four life reports with their titles.
         assertEquals(4, fragment.lifeReportAdapter.items.size)
         assertTrue(fragment.lifeReportAdapter.items.all { it.isNotBlank() })
         assertEquals(context.resources.getStringArray(R.array.reportTitles).toList(), fragment.lifeReportAdapter.prognoses)
 
-        // H4: the first planet article of the user's sign.
+        // The first planet article of the user's sign.
         val planet = JsonParser.parseReader(InputStreamReader(javaClass.getResourceAsStream("/stubs/data/planet.json")))
             .asJsonObject.getAsJsonArray("data").map { it.asJsonObject }.first { it.get("nameSign").asString == "Pisces" }
         val article = planet.getAsJsonArray("articles")[0].asJsonObject.get("description").asString
         assertEquals(article, text(fragment, R.id.planetHomeTextView))
         assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.planetHomeTextView).visibility)
 
-        // H5: the biorhythms of the stored birth date: sin(2*pi*t/P) for t days since birth.
+        // The biorhythms of the stored birth date: sin(2*pi*t/P) for t days since birth.
         val t = ChronoUnit.DAYS.between(LocalDate.of(1990, 3, 5), LocalDate.now(ZoneOffset.UTC))
         fun percent(period: Int) = (100 * sin(2 * PI * t / period)).roundToInt()
         for ((prefix, period) in listOf("emotion" to 28, "physical" to 23, "intellectual" to 33)) {
