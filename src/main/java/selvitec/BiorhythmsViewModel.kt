@@ -9,7 +9,7 @@ import repository.BiorhythmsRepository
 
 /** The biorhythms screen: today's values as the home screen stored them for the user's birth date. */
 class BiorhythmsViewModel : ViewModel() {
-    val repository = BiorhythmsRepository((ComponentHolder.appComponent as AppComponentImpl).profileDao.get())
+    val repository = BiorhythmsRepository((ComponentHolder.appComponent as AppComponentImpl).biorhythmsDao.get())
     val liveData = MutableLiveData<Resource>()
     @JvmField
     val biorhythms: LiveData<Resource> = liveData

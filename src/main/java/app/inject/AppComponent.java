@@ -19,11 +19,11 @@ public interface AppComponent {
 
     SyncScheduler getPushService();
 
-    PushApi getHoroscopeRepository();
+    PushApi getPushApi();
 
-    PushStore getNotificationClient();
+    PushStore getPushStore();
 
-    StringResolver getAdManager();
+    StringResolver getStringResolver();
 
     AnalyticsHub analyticsHub();
 

@@ -61,9 +61,7 @@ import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
 /**
- * Wires every provider once, at construction. Field names do not match their types, so go by the
- * generic type. For example, firebaseSource holds a StringResolver and networkClient a
- * UserInfoStore.
+ * Wires every provider once, at construction.
  */
 public final class AppComponentImpl implements AppComponent {
     public final AppComponentImpl self = this;
@@ -73,41 +71,41 @@ public final class AppComponentImpl implements AppComponent {
     public final AppComponentImpl root = this;
     public final AppComponentImpl component = this;
     public Provider<AppDatabase> remoteConfigService;
-    public Provider<StepStore> settingsStore;
-    public Provider<Analytics> scheduler;
+    public Provider<StepStore> stepStore;
+    public Provider<Analytics> analytics;
     public Provider<AnalyticsTracker> analyticsTracker;
     public Provider<EventLogger> eventLogger;
     public Provider<NoopTracker> noopTracker;
-    public Provider<EmptyProvider> data;
-    public Provider<DeviceIdProvider> contentClient;
-    public Provider<UserInfoStore> networkClient;
+    public Provider<EmptyProvider> emptyProvider;
+    public Provider<DeviceIdProvider> deviceIdProvider;
+    public Provider<UserInfoStore> userInfoStore;
     public Provider<AnalyticsHub> analyticsHub;
-    public Provider<PushStore> notificationClient;
+    public Provider<PushStore> pushStore;
     public Provider<RemoteSource> remoteSource;
-    public Provider<StringResolver> firebaseSource;
+    public Provider<StringResolver> stringResolver;
     public Provider<SyncScheduler> pushService;
-    public Provider<PushApi> horoscopeRepository;
-    public Provider<HoroscopeApi> dataRepository;
-    public Provider<RatingStore> sessionStore;
-    public Provider<StaticDataApi> syncRepository;
+    public Provider<PushApi> pushApi;
+    public Provider<HoroscopeApi> horoscopeApi;
+    public Provider<RatingStore> ratingStore;
+    public Provider<StaticDataApi> staticDataApi;
     public Provider<TranslatorApi> translatorApi;
     public Provider<AppRoomDatabaseService> database;
-    public Provider<BlankStatementDao> zodiacDao;
-    public Provider<FavoriteDao> favoriteDao;
-    public Provider<DailyHoroscopeDao> noteDao;
-    public Provider<PlanetArticleDao> settingsDao;
-    public Provider<SelvelinArticleDao> historyDao;
+    public Provider<BlankStatementDao> weeklyDao;
+    public Provider<FavoriteDao> monthlyDao;
+    public Provider<DailyHoroscopeDao> dailyDao;
+    public Provider<PlanetArticleDao> planetArticleDao;
+    public Provider<SelvelinArticleDao> selvelinArticleDao;
     public Provider<ReportDao> reportDao;
-    public Provider<DiagramDayPrefs> appConfig;
-    public Provider<SelvelinPrefs> userStore;
-    public Provider<EmotionPrefs> sharedStore;
-    public Provider<AppContext> clockStore;
-    public Provider<BiorhythmsDao> profileDao;
+    public Provider<DiagramDayPrefs> diagramDayPrefs;
+    public Provider<SelvelinPrefs> selvelinPrefs;
+    public Provider<EmotionPrefs> emotionPrefs;
+    public Provider<AppContext> appContext;
+    public Provider<BiorhythmsDao> biorhythmsDao;
 
     /**
      * Order matters: a provider must be assigned before it is passed to a later factory.
-     * settingsStore comes before scheduler, and the six analytics inputs come before
-     * AnalyticsHubFactory. remoteSource and notificationClient come before the network and data
+     * stepStore comes before analytics, and the six analytics inputs come before
+     * AnalyticsHubFactory. remoteSource and pushStore come before the network and data
      * factories, and database comes before every DAO.
      */
     public AppComponentImpl(AppModule appModule, BaseFragment baseFragment) {
@@ -118,57 +116,57 @@ public final class AppComponentImpl implements AppComponent {
         // Each factory is wrapped in DoubleCheck unless it already is one, so no provider is wrapped
         // twice.
         this.remoteConfigService = DoubleCheck.provider(remoteConfigFactory);
-        Provider settingsFactory = new ServiceFactory(appModule, 6);
-        if (!(settingsFactory instanceof DoubleCheck)) {
-            settingsFactory = DoubleCheck.provider(settingsFactory);
+        Provider stepStoreFactory = new ServiceFactory(appModule, 6);
+        if (!(stepStoreFactory instanceof DoubleCheck)) {
+            stepStoreFactory = DoubleCheck.provider(stepStoreFactory);
         }
-        this.settingsStore = settingsFactory;
-        // DataServiceFactory kinds used here: 9 for the scheduler, 1 for StaticDataApi and 4 for
+        this.stepStore = stepStoreFactory;
+        // DataServiceFactory kinds used here: 9 for Analytics, 1 for StaticDataApi and 4 for
         // TranslatorApi. 0, 2, 3, 5, 6, 7 and 8 are for the DAOs.
-        Provider schedulerFactory = new DataServiceFactory(appModule, settingsFactory, 9);
-        this.scheduler = DoubleCheck.provider(schedulerFactory);
+        Provider analyticsFactory = new DataServiceFactory(appModule, stepStoreFactory, 9);
+        this.analytics = DoubleCheck.provider(analyticsFactory);
         Provider trackerFactory = new ServiceFactory(appModule, 3);
         this.analyticsTracker = DoubleCheck.provider(trackerFactory);
         Provider loggerFactory = new ServiceFactory(appModule, 2);
         this.eventLogger = DoubleCheck.provider(loggerFactory);
         Provider noopFactory = new FeatureFactory(appModule, 8);
         this.noopTracker = DoubleCheck.provider(noopFactory);
-        Provider dataFactory = new ServiceFactory(appModule, 5);
-        this.data = DoubleCheck.provider(dataFactory);
-        Provider contentFactory = new ServiceFactory(appModule, 4);
-        this.contentClient = DoubleCheck.provider(contentFactory);
-        FeatureFactory networkFactory = new FeatureFactory(appModule, 6);
-        Provider networkProvider;
-        if ((Object) networkFactory instanceof DoubleCheck) {
-            networkProvider = networkFactory;
+        Provider emptyProviderFactory = new ServiceFactory(appModule, 5);
+        this.emptyProvider = DoubleCheck.provider(emptyProviderFactory);
+        Provider deviceIdProviderFactory = new ServiceFactory(appModule, 4);
+        this.deviceIdProvider = DoubleCheck.provider(deviceIdProviderFactory);
+        FeatureFactory userInfoStoreFactory = new FeatureFactory(appModule, 6);
+        Provider userInfoProvider;
+        if ((Object) userInfoStoreFactory instanceof DoubleCheck) {
+            userInfoProvider = userInfoStoreFactory;
         } else {
-            networkProvider = DoubleCheck.provider(networkFactory);
+            userInfoProvider = DoubleCheck.provider(userInfoStoreFactory);
         }
-        this.networkClient = networkProvider;
+        this.userInfoStore = userInfoProvider;
         // Receives the same wrapped instances stored in the fields above, not new factories.
-        AnalyticsHubFactory analyticsHubFactory = new AnalyticsHubFactory(appModule, this.analyticsTracker, this.eventLogger, this.noopTracker, this.data, this.contentClient, networkProvider);
+        AnalyticsHubFactory analyticsHubFactory = new AnalyticsHubFactory(appModule, this.analyticsTracker, this.eventLogger, this.noopTracker, this.emptyProvider, this.deviceIdProvider, userInfoProvider);
         this.analyticsHub = DoubleCheck.provider(analyticsHubFactory);
         Provider pushStoreFactory = new FeatureFactory(appModule, 5);
-        this.notificationClient = DoubleCheck.provider(pushStoreFactory);
+        this.pushStore = DoubleCheck.provider(pushStoreFactory);
         Provider remoteSourceFactory = new FeatureFactory(appModule, 4);
         this.remoteSource = DoubleCheck.provider(remoteSourceFactory);
         Provider resolverFactory = new FeatureFactory(appModule, 7);
-        this.firebaseSource = DoubleCheck.provider(resolverFactory);
+        this.stringResolver = DoubleCheck.provider(resolverFactory);
         // Kept local because only pushService consumes this WorkRequestFactory provider.
         Provider workFactory = new FeatureFactory(appModule, 2);
         Provider workProvider = DoubleCheck.provider(workFactory);
         // The last argument is NetworkServiceFactory's kind: 1 for SyncScheduler, 2 for PushApi
-        // and 0 for HoroscopeApi. All three share the one notificationClient provider.
-        Provider pushServiceFactory = new NetworkServiceFactory(appModule, this.notificationClient, workProvider, 1);
+        // and 0 for HoroscopeApi. All three share the one pushStore provider.
+        Provider pushServiceFactory = new NetworkServiceFactory(appModule, this.pushStore, workProvider, 1);
         this.pushService = DoubleCheck.provider(pushServiceFactory);
-        Provider horoscopeFactory = new NetworkServiceFactory(appModule, this.remoteSource, this.notificationClient, 2);
-        this.horoscopeRepository = DoubleCheck.provider(horoscopeFactory);
-        Provider dataRepositoryFactory = new NetworkServiceFactory(appModule, this.remoteSource, this.notificationClient, 0);
-        this.dataRepository = DoubleCheck.provider(dataRepositoryFactory);
-        Provider sessionFactory = new ServiceFactory(appModule, 7);
-        this.sessionStore = DoubleCheck.provider(sessionFactory);
-        Provider syncFactory = new DataServiceFactory(appModule, this.remoteSource, 1);
-        this.syncRepository = DoubleCheck.provider(syncFactory);
+        Provider pushApiFactory = new NetworkServiceFactory(appModule, this.remoteSource, this.pushStore, 2);
+        this.pushApi = DoubleCheck.provider(pushApiFactory);
+        Provider horoscopeApiFactory = new NetworkServiceFactory(appModule, this.remoteSource, this.pushStore, 0);
+        this.horoscopeApi = DoubleCheck.provider(horoscopeApiFactory);
+        Provider ratingStoreFactory = new ServiceFactory(appModule, 7);
+        this.ratingStore = DoubleCheck.provider(ratingStoreFactory);
+        Provider staticDataApiFactory = new DataServiceFactory(appModule, this.remoteSource, 1);
+        this.staticDataApi = DoubleCheck.provider(staticDataApiFactory);
         Provider translatorFactory = new DataServiceFactory(appModule, this.remoteSource, 4);
         this.translatorApi = DoubleCheck.provider(translatorFactory);
         // This one database provider feeds all seven DAO factories below.
@@ -179,50 +177,50 @@ public final class AppComponentImpl implements AppComponent {
         this.database = databaseFactory;
         // Passes the local databaseFactory while the others pass this.database. Both are the same
         // object after the assignment above.
-        Provider zodiacFactory = new DataServiceFactory(appModule, databaseFactory, 2);
-        this.zodiacDao = DoubleCheck.provider(zodiacFactory);
-        Provider favoriteFactory = new DataServiceFactory(appModule, this.database, 5);
-        this.favoriteDao = DoubleCheck.provider(favoriteFactory);
-        Provider noteFactory = new DataServiceFactory(appModule, this.database, 3);
-        this.noteDao = DoubleCheck.provider(noteFactory);
-        Provider settingsDaoFactory = new DataServiceFactory(appModule, this.database, 7);
-        this.settingsDao = DoubleCheck.provider(settingsDaoFactory);
-        Provider historyFactory = new DataServiceFactory(appModule, this.database, 6);
-        this.historyDao = DoubleCheck.provider(historyFactory);
+        Provider weeklyDaoFactory = new DataServiceFactory(appModule, databaseFactory, 2);
+        this.weeklyDao = DoubleCheck.provider(weeklyDaoFactory);
+        Provider monthlyDaoFactory = new DataServiceFactory(appModule, this.database, 5);
+        this.monthlyDao = DoubleCheck.provider(monthlyDaoFactory);
+        Provider dailyDaoFactory = new DataServiceFactory(appModule, this.database, 3);
+        this.dailyDao = DoubleCheck.provider(dailyDaoFactory);
+        Provider planetArticleDaoFactory = new DataServiceFactory(appModule, this.database, 7);
+        this.planetArticleDao = DoubleCheck.provider(planetArticleDaoFactory);
+        Provider selvelinArticleDaoFactory = new DataServiceFactory(appModule, this.database, 6);
+        this.selvelinArticleDao = DoubleCheck.provider(selvelinArticleDaoFactory);
         Provider reportFactory = new DataServiceFactory(appModule, this.database, 8);
         this.reportDao = DoubleCheck.provider(reportFactory);
-        Provider appConfigFactory = new FeatureFactory(appModule, 0);
-        this.appConfig = DoubleCheck.provider(appConfigFactory);
-        Provider userStoreFactory = new ServiceFactory(appModule, 1);
-        this.userStore = DoubleCheck.provider(userStoreFactory);
-        Provider sharedStoreFactory = new FeatureFactory(appModule, 1);
-        this.sharedStore = DoubleCheck.provider(sharedStoreFactory);
-        Provider clockStoreFactory = new ServiceFactory(appModule, 0);
-        this.clockStore = DoubleCheck.provider(clockStoreFactory);
-        Provider profileFactory = new DataServiceFactory(appModule, this.database, 0);
-        this.profileDao = DoubleCheck.provider(profileFactory);
+        Provider diagramDayPrefsFactory = new FeatureFactory(appModule, 0);
+        this.diagramDayPrefs = DoubleCheck.provider(diagramDayPrefsFactory);
+        Provider selvelinPrefsFactory = new ServiceFactory(appModule, 1);
+        this.selvelinPrefs = DoubleCheck.provider(selvelinPrefsFactory);
+        Provider emotionPrefsFactory = new FeatureFactory(appModule, 1);
+        this.emotionPrefs = DoubleCheck.provider(emotionPrefsFactory);
+        Provider appContextFactory = new ServiceFactory(appModule, 0);
+        this.appContext = DoubleCheck.provider(appContextFactory);
+        Provider biorhythmsDaoFactory = new DataServiceFactory(appModule, this.database, 0);
+        this.biorhythmsDao = DoubleCheck.provider(biorhythmsDaoFactory);
         // The providers above under the names their users read.
-        this.stepStoreProvider = this.settingsStore;
-        this.dataStoreSettingsProvider = this.settingsStore;
-        this.userInfoStoreProvider = this.networkClient;
-        this.apiServiceProvider = this.networkClient;
-        this.networkClientProvider = this.networkClient;
-        this.remoteRepositoryProvider = this.networkClient;
-        this.pushStoreProvider = this.notificationClient;
-        this.pushApiProvider = this.horoscopeRepository;
+        this.stepStoreProvider = this.stepStore;
+        this.dataStoreSettingsProvider = this.stepStore;
+        this.userInfoStoreProvider = this.userInfoStore;
+        this.apiServiceProvider = this.userInfoStore;
+        this.networkClientProvider = this.userInfoStore;
+        this.remoteRepositoryProvider = this.userInfoStore;
+        this.pushStoreProvider = this.pushStore;
+        this.pushApiProvider = this.pushApi;
         this.appDatabaseProvider = this.remoteConfigService;
         this.firebaseSourceAllProvider = this.remoteConfigService;
-        this.ratingStoreProvider = this.sessionStore;
-        this.stringResolverProvider = this.firebaseSource;
-        this.billingClientMainProvider = this.firebaseSource;
-        this.horoscopeApiProvider = this.dataRepository;
-        this.repositoryProvider = this.dataRepository;
-        this.cacheRepositoryProvider = this.dataRepository;
-        this.staticDataApiProvider = this.syncRepository;
+        this.ratingStoreProvider = this.ratingStore;
+        this.stringResolverProvider = this.stringResolver;
+        this.billingClientMainProvider = this.stringResolver;
+        this.horoscopeApiProvider = this.horoscopeApi;
+        this.repositoryProvider = this.horoscopeApi;
+        this.cacheRepositoryProvider = this.horoscopeApi;
+        this.staticDataApiProvider = this.staticDataApi;
         this.translatorApiProvider = this.translatorApi;
         this.syncRepositoryProvider = this.translatorApi;
         this.reportDaoProvider = this.reportDao;
-        this.dailyDaoProvider = this.noteDao;
+        this.dailyDaoProvider = this.dailyDao;
         this.appInitializer = DoubleCheck.provider(() -> new AppInitializer(this.appDatabaseProvider.get()));
     }
 
@@ -272,21 +270,21 @@ public final class AppComponentImpl implements AppComponent {
      * Returns a PushApi, built by NetworkServiceFactory kind 2.
      */
     @Override // app.inject.AppComponent
-    public PushApi getHoroscopeRepository() {
-        return this.horoscopeRepository.get();
+    public PushApi getPushApi() {
+        return this.pushApi.get();
     }
 
     @Override // app.inject.AppComponent
-    public PushStore getNotificationClient() {
-        return this.notificationClient.get();
+    public PushStore getPushStore() {
+        return this.pushStore.get();
     }
 
     /**
      * Returns the StringResolver built by FeatureFactory kind 7.
      */
     @Override // app.inject.AppComponent
-    public StringResolver getAdManager() {
-        return this.firebaseSource.get();
+    public StringResolver getStringResolver() {
+        return this.stringResolver.get();
     }
 
     @Override // app.inject.AppComponent
@@ -308,12 +306,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public StringResolver stringResolver() {
-        return this.firebaseSource.get();
+        return this.stringResolver.get();
     }
 
     @Override // app.inject.AppComponent
     public StringResolver getResourceProvider() {
-        return this.firebaseSource.get();
+        return this.stringResolver.get();
     }
 
     @Override // app.inject.AppComponent
@@ -323,38 +321,38 @@ public final class AppComponentImpl implements AppComponent {
 
     /** Each repository below is built anew on every call from the component's providers. */
     public SplashRepository getSplashRepository() {
-        return (SplashRepository) new ServiceProvider(new RepositoryModule(8), this.notificationClient,
-                this.syncRepository, this.settingsStore, this.networkClient, this.remoteConfigService,
-                this.sessionStore, this.horoscopeRepository, this.contentClient).get();
+        return (SplashRepository) new ServiceProvider(new RepositoryModule(8), this.pushStore,
+                this.staticDataApi, this.stepStore, this.userInfoStore, this.remoteConfigService,
+                this.ratingStore, this.pushApi, this.deviceIdProvider).get();
     }
 
     public QuestionnaireRepository getQuestionnaireRepository() {
-        return (QuestionnaireRepository) new ServiceProvider(new module.AppModule(10), this.dataRepository,
-                this.networkClient, this.remoteConfigService, this.settingsStore, this.sessionStore,
-                this.syncRepository, this.translatorApi, this.firebaseSource).get();
+        return (QuestionnaireRepository) new ServiceProvider(new module.AppModule(10), this.horoscopeApi,
+                this.userInfoStore, this.remoteConfigService, this.stepStore, this.ratingStore,
+                this.staticDataApi, this.translatorApi, this.stringResolver).get();
     }
 
     @Override // app.inject.AppComponent
     public SelvelinRepository getSelvelinRepository() {
-        return (SelvelinRepository) new ServiceProviderFactory(new ProviderModule(10), this.syncRepository,
-                this.networkClient, this.historyDao, this.userStore, this.translatorApi).get();
+        return (SelvelinRepository) new ServiceProviderFactory(new ProviderModule(10), this.staticDataApi,
+                this.userInfoStore, this.selvelinArticleDao, this.selvelinPrefs, this.translatorApi).get();
     }
 
     public HomeRepository getHomeRepository() {
-        return (HomeRepository) new AppDataProvider(null, this.dataRepository, this.syncRepository,
-                this.networkClient, this.settingsStore, this.noteDao, this.zodiacDao, this.favoriteDao,
-                this.reportDao, this.settingsDao, this.profileDao, this.database, this.notificationClient,
-                this.sessionStore, this.appConfig, this.userStore, this.appDatabaseProvider, this.sharedStore,
-                this.clockStore, this.translatorApi).get();
+        return (HomeRepository) new AppDataProvider(null, this.horoscopeApi, this.staticDataApi,
+                this.userInfoStore, this.stepStore, this.dailyDao, this.weeklyDao, this.monthlyDao,
+                this.reportDao, this.planetArticleDao, this.biorhythmsDao, this.database, this.pushStore,
+                this.ratingStore, this.diagramDayPrefs, this.selvelinPrefs, this.appDatabaseProvider, this.emotionPrefs,
+                this.appContext, this.translatorApi).get();
     }
 
     public DescriptionZodiacSignsRepository getDescriptionRepository() {
-        return new DescriptionZodiacSignsRepository(this.dataRepository.get(), this.networkClient.get(),
+        return new DescriptionZodiacSignsRepository(this.horoscopeApi.get(), this.userInfoStore.get(),
                 this.database.get().zodiacSignDescriptionDao(), this.translatorApi.get());
     }
 
     @Override // app.inject.AppComponent
     public PredictionComponent predictionComponent() {
-        return new PredictionComponent(this.syncRepository, this.networkClient, this.translatorApi);
+        return new PredictionComponent(this.staticDataApi, this.userInfoStore, this.translatorApi);
     }
 }

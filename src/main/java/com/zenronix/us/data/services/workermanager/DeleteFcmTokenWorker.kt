@@ -24,7 +24,7 @@ import java.net.HttpURLConnection
 class DeleteFcmTokenWorker(context: Context, workerParams: WorkerParameters) :
     CoroutineWorker(context, workerParams) {
 
-    private val api = ComponentHolder.appComponent.getHoroscopeRepository()
+    private val api = ComponentHolder.appComponent.getPushApi()
 
     override suspend fun doWork(): Result = coroutineScope {
         return@coroutineScope try {

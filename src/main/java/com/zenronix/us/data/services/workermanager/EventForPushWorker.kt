@@ -20,7 +20,7 @@ import java.net.HttpURLConnection
 class EventForPushWorker(context: Context, workerParams: WorkerParameters) :
     CoroutineWorker(context, workerParams) {
 
-    private val api = ComponentHolder.appComponent.getHoroscopeRepository()
+    private val api = ComponentHolder.appComponent.getPushApi()
 
     override suspend fun doWork(): Result = coroutineScope {
         return@coroutineScope try {

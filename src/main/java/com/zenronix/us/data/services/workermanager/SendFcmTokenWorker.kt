@@ -21,8 +21,8 @@ import java.net.HttpURLConnection
 class SendFcmTokenWorker(context: Context, workerParams: WorkerParameters) :
     CoroutineWorker(context, workerParams) {
 
-    private val api = ComponentHolder.appComponent.getHoroscopeRepository()
-    private val tokenStore = ComponentHolder.appComponent.getNotificationClient()
+    private val api = ComponentHolder.appComponent.getPushApi()
+    private val tokenStore = ComponentHolder.appComponent.getPushStore()
 
     override suspend fun doWork(): Result = coroutineScope {
         return@coroutineScope try {

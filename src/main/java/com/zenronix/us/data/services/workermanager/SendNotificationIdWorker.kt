@@ -30,7 +30,7 @@ class SendNotificationIdWorker(
 ) : CoroutineWorker(context, workerParams) {
 
     val pushesApi: PushApi =
-        (ComponentHolder.appComponent as AppComponentImpl).getHoroscopeRepository()
+        (ComponentHolder.appComponent as AppComponentImpl).getPushApi()
 
     override suspend fun doWork(): Result = withApiCall {
         try {

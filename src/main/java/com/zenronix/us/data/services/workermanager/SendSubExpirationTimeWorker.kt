@@ -31,8 +31,8 @@ class SendSubExpirationTimeWorker(
      * Both dependencies are resolved when the worker is constructed, outside the try in doWork, so
      * a failed cast is not turned into Result.failure().
      */
-    val pushesApi: PushApi = (ComponentHolder.appComponent as AppComponentImpl).getHoroscopeRepository()
-    val preferences: PushStore = (ComponentHolder.appComponent as AppComponentImpl).getNotificationClient()
+    val pushesApi: PushApi = (ComponentHolder.appComponent as AppComponentImpl).getPushApi()
+    val preferences: PushStore = (ComponentHolder.appComponent as AppComponentImpl).getPushStore()
 
     override suspend fun doWork(): Result = withApiCall {
         try {

@@ -27,8 +27,8 @@ class UserLastActivityWorker(
     workerParams: WorkerParameters
 ) : CoroutineWorker(context, workerParams) {
 
-    val pushesApi: PushApi = (ComponentHolder.appComponent as AppComponentImpl).getHoroscopeRepository()
-    val preferences: PushStore = (ComponentHolder.appComponent as AppComponentImpl).getNotificationClient()
+    val pushesApi: PushApi = (ComponentHolder.appComponent as AppComponentImpl).getPushApi()
+    val preferences: PushStore = (ComponentHolder.appComponent as AppComponentImpl).getPushStore()
 
     override suspend fun doWork(): Result = withApiCall {
         try {
