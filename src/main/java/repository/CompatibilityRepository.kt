@@ -16,7 +16,7 @@ import zodiac2.ZodiacSignKt.getSignInfo
 
 class CompatibilityRepository(
     private val compatibilityApi: HoroscopeApi,
-    val localCache: TranslatorApi
+    val translatorApi: TranslatorApi
 ) {
 
     // Theme 1 uses violet icons, theme 2 red ones; unknown signs fall back to Capricorn

@@ -28,7 +28,7 @@ class DescriptionZodiacSignsRepository(
     private val api: HoroscopeApi,                  // remote API service
     val preferences: UserInfoStore,         // user preferences (selected planet, etc.)
     private val dao: ForecastDao,              // local database for persistence
-    private val dispatcher: TranslatorApi
+    private val translatorApi: TranslatorApi
 ) {
 
     /**
@@ -105,7 +105,7 @@ class DescriptionZodiacSignsRepository(
     }
 
     // The names ZodiacSignsViewModel calls these members by.
-    val translator: TranslatorApi get() = dispatcher
+    val translator: TranslatorApi get() = translatorApi
     suspend fun getLocalDescription() = loadZodiacSignsFromDao()
     suspend fun getRemoteDescription() = fetchZodiacSignDescriptionFromApi()
     suspend fun saveDescription(description: ZodiacSignModel) = insertZodiacSignDescription(description)

@@ -45,8 +45,8 @@ import app.horoscope.util.toHoroscopeModel
 import remoteconfig.AppDatabase
 import zodiac2.ZodiacSignKt.getSignInfo
 import translation.translate
-import app.article.toArticleModel
-import app.entity.PlanetArticle
+import mapper.toArticleModel
+import article.PlanetArticle
 import db.SelvitecEntity
 import exceptions.EmptyBodyException
 import exceptions.MethodNotAllowedException
@@ -76,23 +76,23 @@ class HomeRepository(
     val preferences: UserInfoStore,
     val userStore: StepStore,
     val dailyHoroscopeDao: DailyHoroscopeDao,
-    private val generalReportDao: BlankStatementDao,
-    private val periodicHoroscopeDao: FavoriteDao,
+    private val weeklyDao: BlankStatementDao,
+    private val monthlyDao: FavoriteDao,
     private val reportDao: ReportDao,
     private val planetArticleDao: PlanetArticleDao,
     private val selvitecDao: BiorhythmsDao,
     private val roomDatabase: AppRoomDatabaseService,
-    private val dailyHoroscopeStore: PushStore,
-    private val themeStore: RatingStore,
-    private val birthChartStore: DiagramDayPrefs,
-    private val reportStore: SelvelinPrefs,
-    private val appInfoProvider: AppDatabase,
+    private val pushStore: PushStore,
+    private val ratingStore: RatingStore,
+    private val diagramDayPrefs: DiagramDayPrefs,
+    private val selvelinPrefs: SelvelinPrefs,
+    private val remoteConfig: AppDatabase,
     @JvmField val zodiacStore: EmotionPrefs,
-    private val articleStore: AppContext,
+    private val appContext: AppContext,
     private val translationApi: TranslatorApi
 ) {
 
-    private val appVersionCode = appInfoProvider.versionCode
+    private val appVersionCode = remoteConfig.versionCode
 
     /**
      * Built once when the repository is created and reused by every call that takes it. Only the
@@ -176,7 +176,7 @@ class HomeRepository(
      * DiagramDayPrefs, so every later call of that day returns the same values.
      */
     fun progressDayDiagram(): ProgressDayDiagramModel {
-        val prefs = birthChartStore.preferences
+        val prefs = diagramDayPrefs.preferences
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
         if (prefs.getString("PREF_DIAGRAM_DAY", "") != today) {
             prefs.edit().putString("PREF_DIAGRAM_DAY", today)

@@ -31,7 +31,7 @@ class HoroscopeRepository(
     private val api: HoroscopeApi,                  // remote API service
     val preferences: UserInfoStore,         // user preferences (selected planet, etc.)
     private val dao: DailyHoroscopeDao,              // local database for persistence
-    private val dispatcher: TranslatorApi
+    private val translatorApi: TranslatorApi
 ) {
 
     /**
@@ -175,7 +175,7 @@ class HoroscopeRepository(
         }
     }
 
-    suspend fun fetchTranslatedText(text: String): String = dispatcher.translate(text)
+    suspend fun fetchTranslatedText(text: String): String = translatorApi.translate(text)
 
     /**
      * Returns every stored row, or an empty list when nothing was saved.

@@ -27,7 +27,7 @@ class QuestionnaireRepository(
     private val questionnaireDao: AppDatabase,
     @JvmField val stepStorage: StepStore,
     private val localStore: RatingStore,
-    private val api2: StaticDataApi,
+    private val staticDataApi: StaticDataApi,
     val secondaryApi: TranslatorApi,
     private val questionnaireCache: StringResolver
 
@@ -36,7 +36,7 @@ class QuestionnaireRepository(
 
 
     /**
-     * Loads predictions from the StaticDataApi (api2), not the HoroscopeApi, and maps them with a
+     * Loads predictions from the StaticDataApi (staticDataApi), not the HoroscopeApi, and maps them with a
      * random index.
      */
     suspend fun prediction(): PredictionModel {
@@ -47,7 +47,7 @@ class QuestionnaireRepository(
         } catch (e: Exception) {
             1
         }
-        val response = api2.getPredictions()
+        val response = staticDataApi.getPredictions()
 
         if (!response.isSuccessful) {
             val errorBody = response.errorBody()?.string().orEmpty()

@@ -1,6 +1,6 @@
 package repository
 
-import entity.PalmistryArticle
+import article.PalmistryArticle
 import com.zenronix.us.data.model.article.ArticleModel
 import com.zenronix.us.data.model.article.SelvelinDiagramModel
 import app.dao.SelvelinArticleDao
@@ -62,7 +62,7 @@ class SelvelinRepository(
         val listArticle = responseBody ?: throw EmptyBodyException("Response body is null")
         val zodiacSign = appSettings.getZodiacSign()
         // picture of the sign's ruling planet, attached to the first article only
-        val planetName = when (zodiacSign) {
+        val planetImage = when (zodiacSign) {
             "Aries" -> "https://cdn.example/img/planets/jpg/2x/mars.jpg"
             "Taurus" -> "https://cdn.example/img/planets/jpg/2x/venus.jpg"
             "Gemini" -> "https://cdn.example/img/planets/jpg/2x/mercury.jpg"
@@ -98,7 +98,7 @@ class SelvelinRepository(
                     if (it != null) {
                         // The position counts null entries too. If the first article is null, no
                         // article gets the planet image. An unknown sign gives an empty image.
-                        val image = if (i == 0) planetName else ""
+                        val image = if (i == 0) planetImage else ""
                         selvelinList.add(it.toArticleModel(zodiacSign, image))
                     }
                 }

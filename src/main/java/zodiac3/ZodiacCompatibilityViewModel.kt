@@ -3,7 +3,6 @@ package zodiac3
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import zodiac3.CompatibilityRepositoryFactory as i_2
 import dagger.internal.DoubleCheck
 import app.inject.AppComponentImpl
 import app.inject.ComponentHolder
@@ -15,7 +14,7 @@ import translation.translate
 import kotlinx.coroutines.async
 
 class ZodiacCompatibilityViewModel : ViewModel() {
-    private val appRepository =
+    private val analytics =
         (ComponentHolder.appComponent as AppComponentImpl).analyticsHub()
     /**
      * The repository is resolved once per view model; if the provider yields another type, the
@@ -23,7 +22,7 @@ class ZodiacCompatibilityViewModel : ViewModel() {
      */
     private val compatibilityRepository: CompatibilityRepository = run {
         val component = (ComponentHolder.appComponent as AppComponentImpl).appComponentImpl
-        val factory: Provider<*> = i_2(
+        val factory: Provider<*> = CompatibilityRepositoryFactory(
             RepositoryModule(8),
             component.horoscopeApiProvider,
             component.translatorApiProvider
@@ -54,7 +53,7 @@ class ZodiacCompatibilityViewModel : ViewModel() {
             try {
                 val response = compatibilityRepository.fetchZodiacCompatibility(firstName, secondName)
                 val translatedReport = translate(
-                    compatibilityRepository.localCache,
+                    compatibilityRepository.translatorApi,
                     response.compatibilityReport
                 )
                 // translate returns an empty string for English or on any failure, so the

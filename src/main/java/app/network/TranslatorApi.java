@@ -20,14 +20,14 @@ public interface TranslatorApi {
     }
 
     /**
-     * Every argument, the key included, is sent as a query parameter. botLanguage goes under the
+     * Every argument, the key included, is sent as a query parameter. format goes under the
      * name "text", not "q".
      */
     @GET("translate/v2")
     Object translate(@Query("source") String sourceLanguage,
                      @Query("target") String targetLanguage,
-                     @Query("q") String sourceLabel,
+                     @Query("q") String text,
                      @Query("key") String apiKey,
-                     @Query("text") String botLanguage,
+                     @Query("text") String format,
                      Continuation<? super Response<TranslatorResponse>> continuation);
 }
