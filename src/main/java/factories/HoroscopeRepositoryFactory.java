@@ -7,7 +7,7 @@ import app.storage.UserInfoStore;
 
 import javax.inject.Provider;
 
-import modules.AppModule;
+import module.AppModule;
 
 import repository.HoroscopeRepository;
 

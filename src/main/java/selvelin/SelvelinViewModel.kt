@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.updateDescription
+import translation.applyTranslation
 import app.inject.ComponentHolder
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -16,10 +16,10 @@ import translation.translate
 class SelvelinViewModel : ViewModel() {
     private val repository = ComponentHolder.appComponent.getSelvelinRepository()
     private val analytics = ComponentHolder.appComponent.getAnalyticsHub()
-    private val _state = MutableLiveData<BaseFragment>()
+    private val _state = MutableLiveData<SelvelinState>()
     var summary: String = ""
 
-    @JvmField val state: LiveData<BaseFragment> = _state
+    @JvmField val state: LiveData<SelvelinState> = _state
 
     fun loadSelvelinArticle() {
         // setValue needs the main thread, so Loading is posted before the coroutine starts.
@@ -43,7 +43,7 @@ class SelvelinViewModel : ViewModel() {
                     async {
                         val description =
                             repository.secondaryApi.translate(it.description)
-                        updateDescription(description, it)
+                        applyTranslation(description, it)
                         return@async it
                     }
                 }.awaitAll()

@@ -13,12 +13,12 @@ import factories.HoroscopeRepositoryFactory
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import modules.AppModule
+import module.AppModule
 import prognosis.withTranslatedPrediction
 import javax.inject.Provider
 import repository.HoroscopeRepository
 import dagger.internal.DoubleCheck
-import tracking.AnalyticsHub
+import analytics.AnalyticsHub
 import zodiac2.ZodiacSignKt.getSignInfo
 
 class HoroscopeViewModel : ViewModel() {
@@ -99,7 +99,7 @@ class HoroscopeViewModel : ViewModel() {
 
     fun placeholderHoroscopes(): List<DailyHoroscopeModel> {
         // One placeholder per array entry, with empty text fields and a zero number.
-        return resources.getStringArray2(R.array.emptyPrognosis).map {
+        return resources.getStringArray(R.array.emptyPrognosis).map {
             DailyHoroscopeModel("", 0, it, "")
         }
     }

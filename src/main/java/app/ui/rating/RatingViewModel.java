@@ -11,7 +11,7 @@ import app.inject.AppComponentImpl;
 import app.inject.ComponentHolder;
 import app.storage.RatingStore;
 
-import factory.ModuleProvider;
+import factory.PreferencesHolderFactory;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,7 +56,7 @@ public final class RatingViewModel extends ViewModel {
     ProviderModule module = new ProviderModule(10);
     Provider<RatingStore> ratingStoreProvider =
         ((AppComponentImpl) appComponent$iv1).component.ratingStoreProvider;
-    Provider provider = new ModuleProvider(module, ratingStoreProvider);
+    Provider provider = new PreferencesHolderFactory(module, ratingStoreProvider);
     // wrap the provider unless it is already wrapped
     this.preferencesHolder =
         (PreferencesHolder)

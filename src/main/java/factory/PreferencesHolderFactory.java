@@ -11,11 +11,11 @@ import repository.PreferencesHolder;
 /**
  * Builds a new PreferencesHolder over the rating store on each get().
  */
-public final class ModuleProvider implements Provider<PreferencesHolder> {
+public final class PreferencesHolderFactory implements Provider<PreferencesHolder> {
     public final ProviderModule module;
     public final Provider<RatingStore> ratingStoreProvider;
 
-    public ModuleProvider(ProviderModule module, Provider<RatingStore> ratingStoreProvider) {
+    public PreferencesHolderFactory(ProviderModule module, Provider<RatingStore> ratingStoreProvider) {
         this.module = module;
         this.ratingStoreProvider = ratingStoreProvider;
     }

@@ -1,5 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-package app.network.headers2
+package app.network.headers
 
 import java.io.EOFException
 import okhttp3.Headers

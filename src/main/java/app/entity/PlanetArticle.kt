@@ -1,3 +1,0 @@
-package app.entity
-
-typealias PlanetArticle = article.PlanetArticle
