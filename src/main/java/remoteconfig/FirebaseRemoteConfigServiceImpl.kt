@@ -3,10 +3,10 @@ package remoteconfig
 import android.content.res.XmlResourceParser
 import android.util.Log
 import app.dispatch.SwitchCallback
-import kotlinx.coroutines.delay as delayCoroutine
+import kotlinx.coroutines.delay
 import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigClient
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings as RemoteConfigSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.android.gms.tasks.Tasks
 import com.zenronix.us.R
 import java.io.IOException
@@ -16,13 +16,14 @@ import kotlinx.coroutines.flow.flow
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
 /**
  * Serves app settings by reading fixed remote config keys from the wrapped client.
  */
 class FirebaseRemoteConfigServiceImpl(
- val config: RemoteConfigClient
+ val config: FirebaseRemoteConfig
 ) :  AppDatabase {
 
 
@@ -35,7 +36,7 @@ class FirebaseRemoteConfigServiceImpl(
      */
     override fun typeScreenForRating(): Flow<Int> {
         return flow {
-            delayCoroutine(2000)
+            delay(2000)
             // The Long is narrowed with toInt, so values outside the Int range wrap around.
             val show = config.getLong("show_rating_point_android").toInt()
             emit(show)
@@ -43,7 +44,7 @@ class FirebaseRemoteConfigServiceImpl(
     }
     override fun fetchConfig() {
         // Fetches are throttled to at most one per hour (3600 seconds).
-        val updatedSettings = RemoteConfigSettings.Builder()
+        val updatedSettings = FirebaseRemoteConfigSettings.Builder()
             .setMinimumFetchIntervalInSeconds(TimeUnit.HOURS.toSeconds(1))
             .build()
         // The settings task runs on the client's executor and is not awaited, so it may still be
@@ -67,13 +68,12 @@ class FirebaseRemoteConfigServiceImpl(
                 var currentKey: String? = null
                 var currentValue: String? = null
 
-                // Event types: 1 = END_DOCUMENT, 2 = START_TAG, 3 = END_TAG, 4 = TEXT
-                while (eventType != 1) {
+                while (eventType != XmlPullParser.END_DOCUMENT) {
                     // The tag name is remembered so the text that follows can be assigned to the
                     // key or the value.
-                    if (eventType == 2) {
+                    if (eventType == XmlPullParser.START_TAG) {
                         currentTag = defaultsXml.getName()
-                    } else if (eventType == 3) {
+                    } else if (eventType == XmlPullParser.END_TAG) {
                         // A pair is stored only if both parts were seen; a repeated key overwrites
                         // the earlier value.
                         if ("entry" == defaultsXml.getName()) {
@@ -92,7 +92,7 @@ class FirebaseRemoteConfigServiceImpl(
                         // Cleared at every end tag, so whitespace between tags is not taken as a
                         // key or value.
                         currentTag = null
-                    } else if (eventType == 4 && currentTag != null) {
+                    } else if (eventType == XmlPullParser.TEXT && currentTag != null) {
                         when (currentTag) {
                             "key" -> currentKey = defaultsXml.getText()
                             "value" -> currentValue = defaultsXml.getText()
@@ -131,7 +131,6 @@ class FirebaseRemoteConfigServiceImpl(
             config.fetch()
                 .addOnCompleteListener(SwitchCallback(this))
         } catch (e: Exception) {
-            val ex = e.message ?: "RemoteConfig Exception"
         }
     }
 

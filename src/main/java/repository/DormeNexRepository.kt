@@ -29,8 +29,8 @@ class DormeNexRepository(
         // A new BaseRequest is built from userProfile on every call rather than cached.
         val response = reportApi.getAscendantReport(buildBaseRequest())
         if (response.isSuccessful) {
-            // When b is null, the exception type depends on c. A null c throws a plain
-            // RuntimeException and a non-null c throws EmptyBodyException, so callers must handle
+            // With no body, the exception type depends on the error body. None throws a plain
+            // RuntimeException and one throws EmptyBodyException, so callers must handle
             // both.
             val body = response.body() ?: if (response.errorBody() == null) throw RuntimeException("Response body is null") else throw EmptyBodyException("Response body is null")
             return DateUtils.toAscendantReportModel(body)

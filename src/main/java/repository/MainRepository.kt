@@ -96,7 +96,7 @@ class MainRepository(
 
         // Si la respuesta es exitosa, retornamos el mensaje de éxito
         if (response.isSuccessful) {
-            // When b is null, a null c throws RuntimeException and a non-null c throws
+            // With no body, a missing error body throws RuntimeException and a present one throws
             // EmptyBodyException.
             val responseBody =
                 response.body() ?: if (response.errorBody() == null) throw RuntimeException("Response body is null") else throw EmptyBodyException("Response body is null")

@@ -24,8 +24,7 @@ public final class SyncScheduler {
         // Read before the write below, because once the new token is stored this is the only copy
         // of the old one.
         String oldToken = preferences.getFcmToken();
-        PushStore preferenceStorage = preferences;
-        SharedPreferences sharedPreferences = preferenceStorage.getPreferences();
+        SharedPreferences sharedPreferences = preferences.getPreferences();
         SharedPreferences.Editor editor = sharedPreferences.edit();
         Intrinsics.checkNotNullExpressionValue(editor, "editor");
         editor.putString("PREF_KEY_FCM_TOKEN", otherToken);

@@ -8,7 +8,7 @@ import exceptions.PayloadTooLargeException
 import exceptions.ServerErrorException
 import exceptions.UnauthorizedException
 import exceptions.UnprocessableEntityException
-import retrofit2.Response as ApiResponse
+import retrofit2.Response
 import timber.log.Timber
 import app.network.TranslatorApi
 import app.storage.LanguageStore
@@ -18,7 +18,7 @@ suspend fun translate(api: TranslatorApi, text: String): String {
     // English needs no translation, so the text comes back unchanged and no request is made.
     if (LanguageStore.getLanguage() == "en") return text
     return try {
-        val response: ApiResponse<TranslatorResponse> = api.translate(
+        val response: Response<TranslatorResponse> = api.translate(
             "en",
             LanguageStore.getLanguage(),
             text, "YOUR_API_KEY", "text"

@@ -4,7 +4,7 @@ import com.google.gson.JsonParseException;
 
 /**
  * A final subclass whose three constructors only pass the message and cause on to
- * BaseConverterException.
+ * JsonParseException.
  */
 public final class ConverterException extends JsonParseException {
     private static final long serialVersionUID = 1L;

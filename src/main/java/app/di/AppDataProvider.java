@@ -28,13 +28,11 @@ import remoteconfig.AppDatabase;
 
 import repository.HomeRepository;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Raw Provider, so get() returns Object and callers must cast the result to HomeRepository.
  */
 public final class AppDataProvider implements Provider  {
- public final Intrinsics module;
+ public final Object module;
 
  public final Provider<HoroscopeApi> apiRestServiceProvider;
 
@@ -77,7 +75,7 @@ public final class AppDataProvider implements Provider  {
   /**
    * Only stores the module and nineteen providers. No dependency is created until get() runs.
    */
-  public AppDataProvider(Intrinsics module,
+  public AppDataProvider(Object module,
       Provider<HoroscopeApi> apiRestServiceProvider,
       Provider<StaticDataApi> credentialsRestServiceProvider,
       Provider<UserInfoStore> questionnaireStoreProvider,

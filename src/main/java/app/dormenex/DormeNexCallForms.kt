@@ -6,7 +6,7 @@ import com.zenronix.us.data.model.home.report.LifeReportModel as ReportPage
 
 // The names and forms DormeNexViewModel calls these by.
 
-fun StringResolver.getStringList(resId: Int): List<String> = getStringArray2(resId)
+fun StringResolver.getStringList(resId: Int): List<String> = getStringArray(resId)
 
 fun UserInfoStore.getUserSign(): String = zodiacSign
 

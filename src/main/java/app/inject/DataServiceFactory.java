@@ -84,8 +84,7 @@ public final class DataServiceFactory implements Provider {
         clientBuilder.readTimeout(10000L, unit);
         clientBuilder.writeTimeout(10000L, unit);
         retrofitBuilder.client(clientBuilder.build());
-        Object api = retrofitBuilder.build().create(StaticDataApi.class);
-        return (StaticDataApi) api;
+        return retrofitBuilder.build().create(StaticDataApi.class);
       }
       case 2: {
         AppRoomDatabaseService appRoomDatabaseService = dependency.get();
@@ -117,8 +116,7 @@ public final class DataServiceFactory implements Provider {
         clientBuilder.readTimeout(10000L, unit);
         clientBuilder.writeTimeout(10000L, unit);
         retrofitBuilder.client(clientBuilder.build());
-        Object api = retrofitBuilder.build().create(TranslatorApi.class);
-        return (TranslatorApi) api;
+        return retrofitBuilder.build().create(TranslatorApi.class);
       }
       case 5: {
         AppRoomDatabaseService appRoomDatabaseService = dependency.get();

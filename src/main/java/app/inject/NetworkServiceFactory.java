@@ -83,8 +83,7 @@ public final class NetworkServiceFactory implements Provider {
         clientBuilder.readTimeout(10000L, unit);
         clientBuilder.writeTimeout(10000L, unit);
         retrofitBuilder.client(clientBuilder.build());
-        Object api = retrofitBuilder.build().create(HoroscopeApi.class);
-        return (HoroscopeApi) api;
+        return retrofitBuilder.build().create(HoroscopeApi.class);
       }
       case 1: {
         // The (Object) cast skips the compile-time type check, so a provider wired with the wrong
@@ -121,8 +120,7 @@ public final class NetworkServiceFactory implements Provider {
         clientBuilder.readTimeout(10000L, unit);
         clientBuilder.writeTimeout(10000L, unit);
         retrofitBuilder.client(clientBuilder.build());
-        Object api = retrofitBuilder.build().create(PushApi.class);
-        return (PushApi) api;
+        return retrofitBuilder.build().create(PushApi.class);
       }
     }
   }

@@ -118,7 +118,7 @@ public final class ServiceFactory implements Provider {
                             // later calls from any factory get the same instance.
                             RoomDatabase.Builder<AppRoomDatabaseService> builder = Room.databaseBuilder(context.getApplicationContext(), AppRoomDatabaseService.class, "horoscope-database");
                             builder.fallbackToDestructiveMigration();
-                            instance2 = AppRoomDatabaseService.instance = (AppRoomDatabaseService) builder.build();
+                            instance2 = AppRoomDatabaseService.instance = builder.build();
                         }
                     }
                 }

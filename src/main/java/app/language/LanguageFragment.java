@@ -129,7 +129,7 @@ public final class LanguageFragment extends BaseHoroscopeFragment {
             repository.saveLanguage(language);
         }
         // Pairs each language code with its display name.
-        final List<Pair<String, String>> pairs = CollectionsKt.zip(supportedLanguages, repository.stringResolver.getStringArray2(R.array.language));
+        final List<Pair<String, String>> pairs = CollectionsKt.zip(supportedLanguages, repository.stringResolver.getStringArray(R.array.language));
         final int size = CollectionsKt.collectionSizeOrDefault(pairs, 10);
         final ArrayList<LanguageModel> models = new ArrayList<>(size);
         for (Pair<String, String> pair : pairs) {

@@ -26,7 +26,7 @@ public final class StringResolver {
      * Unknown resource ids throw Resources.NotFoundException from getStringArray. The result is
      * returned as a List.
      */
-    public final List<String> getStringArray2(int resId) {
+    public final List<String> getStringArray(int resId) {
         String[] array = this.context.getResources().getStringArray(resId);
         Intrinsics.checkNotNullExpressionValue(array, "context.resources.getStringArray(id)");
         return ArraysKt.toList(array);

@@ -12,16 +12,16 @@ import okhttp3.internal.platform.android.AndroidSocketAdapter;
  */
 public final class StandardAndroidSocketAdapter extends AndroidSocketAdapter {
     /**
-     * Shared companion, created with a null ItemHost.
+     * Shared companion, created with a null DefaultConstructorMarker.
      */
-    public static final Companion defaultFactory = new Companion((DefaultConstructorMarker) null);
+    public static final Companion defaultFactory = new Companion(null);
 
     public StandardAndroidSocketAdapter(Class<? super SSLSocket> cls, Class<? super SSLSocketFactory> cls2, Class<?> cls3) throws NoSuchMethodException {
         super(cls);
     }
 
     public static final class Companion {
-        public Companion(DefaultConstructorMarker itemHost) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

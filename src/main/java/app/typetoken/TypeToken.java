@@ -32,7 +32,7 @@ public class TypeToken<T> {
      */
     public TypeToken(Type type){
         // A null type throws NullPointerException here, before any field is set.
-        Type ex = (Type) Objects.requireNonNull(type);
+        Type ex = Objects.requireNonNull(type);
         this.type = $Gson$Types.canonicalize(ex);
         this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.typeHash = this.type.hashCode();

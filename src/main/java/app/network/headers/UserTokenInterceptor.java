@@ -51,8 +51,7 @@ public final class UserTokenInterceptor implements Interceptor {
             Headers.Builder headersBuilder = original.headers().newBuilder();
             if (url != null) {
                 Headers builtHeaders = headersBuilder.build();
-                byte[] emptyBytes = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
-                // Empty tags become the shared l_2.a. Otherwise an unmodifiable copy is taken, so
+                // Empty tags become the shared MapsKt.emptyMap(). Otherwise an unmodifiable copy is taken, so
                 // later changes to tags do not reach the request.
                 request = new Request(url, method, builtHeaders, body, tags.isEmpty() ? MapsKt.emptyMap() : Collections.unmodifiableMap(new LinkedHashMap(tags)));
             } else {
