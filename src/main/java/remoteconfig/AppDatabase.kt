@@ -20,7 +20,6 @@ interface AppDatabase {
     /** Read by HomeRepository; the config holds no version code, so 0. */
     val versionCode: Int get() = 0
 
-    fun ratingDao(): Flow<Int> = typeScreenForRating()
     fun isAvailable(): Boolean = isOnboardingBillingSubShown()
     fun getGroupOneState(): Int = getBillingSubVariant1()
     fun getGroupTwoState(): Int = getBillingSubVariant2()

@@ -10,7 +10,4 @@ class RemoteSource(private val context: Context) {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager? ?: return false
         return manager.activeNetworkInfo?.isConnected == true
     }
-
-    /** The name MainViewModel asks under: the network is available. */
-    fun isConfigured(): Boolean = isConnected()
 }

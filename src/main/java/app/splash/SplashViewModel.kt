@@ -79,10 +79,10 @@ class SplashViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 with(repository) {
-                    // Ratings are collected unless data is not cached but has been updated before;
-                    // in that case nothing runs.
-                    if (!pushDataStore.isCached() && pushDataStore.lastUpdate() != 0L) Unit
-                    else appDatabase.ratingDao().collect(RatingScreenCollector(repository))
+                    // Ratings are collected unless the first estimate is past and an evaluation time
+                    // is stored; in that case nothing runs.
+                    if (!pushDataStore.isFirstEstimate() && pushDataStore.getLastEvaluationTime() != 0L) Unit
+                    else appDatabase.typeScreenForRating().collect(RatingScreenCollector(repository))
                 }
             } catch (t: Throwable) {
                 // Any failure is ignored; the state below is published regardless.

@@ -86,13 +86,4 @@ public final class RatingStore {
             "PREF_TYPE_SCREEN_FOR_SHOW", DEFAULT_TYPE_SCREEN
         );
     }
-
-    /** The names the splash reads the rating state under. */
-    public final boolean isCached() {
-        return isFirstEstimate();
-    }
-
-    public final long lastUpdate() {
-        return getLastEvaluationTime();
-    }
 }

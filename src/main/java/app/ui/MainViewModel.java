@@ -73,7 +73,7 @@ public final class MainViewModel extends ViewModel {
         new MutableLiveData<>();
         // The token fetch and the startup job run only when the remote source reports it is
         // configured.
-        if (remoteSource.isConfigured()) {
+        if (remoteSource.isConnected()) {
             // Fetch the FCM token when none is stored or it was not yet sent to the server
             if (pushRepository.pushStore.getFcmToken().length() == 0
                     || !pushRepository.pushStore.getPreferences().getBoolean("PREF_KEY_IS_FCM_TOKEN_SEND_SERVER", false)) {
