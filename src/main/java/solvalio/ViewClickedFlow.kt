@@ -5,7 +5,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import app.horoscope.ui.ClickDispatcher
-import kotlinx.coroutines.flow.conflate as dropOldestFlow
+import kotlinx.coroutines.flow.conflate
 import v7.AppUtilsKt.checkMainThread
 
 fun View.clicks(): Flow<Unit> {
@@ -16,5 +16,5 @@ fun View.clicks(): Flow<Unit> {
         setOnClickListener(listener)
         // Removing the listener on close stops clicks reaching a finished flow.
         awaitClose { setOnClickListener(null) }
-    }.dropOldestFlow()
+    }.conflate()
 }

@@ -3,7 +3,7 @@ package app.horoscope
 import android.view.View
 import androidx.navigation.Navigation
 import androidx.viewpager2.widget.ViewPager2
-import kotlinx.coroutines.delay as delayCoroutine
+import kotlinx.coroutines.delay
 import com.zenronix.us.R
 import com.zenronix.us.ui.horoscope.HoroscopeFragment
 import common.getMainActivityOrNull
@@ -17,6 +17,6 @@ suspend fun HoroscopeFragment.showPaywall() {
     val horoscopeViewPager = requireView().findViewById<ViewPager2>(R.id.horoscopeViewPager)
     horoscopeViewPager.visibility = View.GONE
     getMainActivityOrNull(this)?.showBottomNav()
-    delayCoroutine(350)
+    delay(350)
     Navigation.findNavController(requireView()).navigateIfNotCurrent(R.id.action_horoscope_to_paywall)
 }

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.button.MaterialButton
 import com.zenronix.us.R
 import com.zenronix.us.ui.home.HomeFragment
-import kotlinx.coroutines.delay as delayCoroutine
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
 class SelvelinReadMoreCollector(private val fragment: HomeFragment) : FlowCollector<Unit> {
@@ -21,11 +21,11 @@ class SelvelinReadMoreCollector(private val fragment: HomeFragment) : FlowCollec
         // the survey callback after the same delay.
         if (!viewModel.isSubscribed()) {
             fragment.hostCallbacks?.setLoading(false)
-            delayCoroutine(350)
+            delay(350)
             HomeFragment.openSelvelinPaywall(fragment)
             return
         }
-        delayCoroutine(350)
+        delay(350)
         fragment.hostCallbacks?.onSurveyCompleted()
     }
 }

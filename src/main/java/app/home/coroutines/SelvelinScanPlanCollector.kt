@@ -6,7 +6,7 @@ import com.google.android.material.button.MaterialButton
 import com.zenronix.us.R
 import com.zenronix.us.ui.home.HomeFragment
 import v7.AppUtilsKt.navigateSafe
-import kotlinx.coroutines.delay as delayCoroutine
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
 class SelvelinScanPlanCollector(private val fragment: HomeFragment) : FlowCollector<Unit> {
@@ -23,11 +23,11 @@ class SelvelinScanPlanCollector(private val fragment: HomeFragment) : FlowCollec
         // navigate to hand scan after the same delay, only if it is not already current.
         if (!viewModel.isSubscribed()) {
             fragment.hostCallbacks?.setLoading(false)
-            delayCoroutine(350)
+            delay(350)
             HomeFragment.openSelvelinPaywall(fragment)
             return
         }
-        delayCoroutine(350)
+        delay(350)
         navigateSafe(fragment.findNavController(), R.id.action_home_to_handScan, null, null, null, 14)
     }
 }

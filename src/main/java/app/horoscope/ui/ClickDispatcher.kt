@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import kotlinx.coroutines.channels.ProducerScope as Action
+import kotlinx.coroutines.channels.ProducerScope
 import com.google.android.material.button.MaterialButton
 import com.zenronix.us.R
 import com.zenronix.us.ui.base.NoConnectionActivity
@@ -40,10 +40,10 @@ class ClickDispatcher private constructor(val kind: Int, val target: Any) : View
     constructor(target: PredictionFragment) : this(6, target)
     constructor(target: GenderUserFragment) : this(7, target)
     constructor(target: LanguageFragment) : this(8, target)
-    constructor(target: Action<Unit>) : this(9, target)
+    constructor(target: ProducerScope<Unit>) : this(9, target)
 
     override fun onClick(view: View) {
-        // Kind 9, from the Action constructor, is the only value that reaches the else branch.
+        // Kind 9, from the ProducerScope constructor, is the only value that reaches the else branch.
         when (kind) {
             0 -> (target as NoConnectionActivity).onBackPressed()
             1 -> {
@@ -113,7 +113,7 @@ class ClickDispatcher private constructor(val kind: Int, val target: Any) : View
                 // started.
                 f.viewLifecycleOwner.lifecycleScope.launchWhenStarted(RestartAppCoroutine(f))
             }
-            else -> (target as Action<Unit>).trySend(Unit)
+            else -> (target as ProducerScope<Unit>).trySend(Unit)
         }
     }
 }

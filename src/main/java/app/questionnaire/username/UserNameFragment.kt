@@ -10,7 +10,7 @@ import androidx.core.content.edit
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.dispatch.SwitchCallback
-import app.questionnaire.username.BooleanState as NameProceedEvent
+import app.questionnaire.username.BooleanState
 import app.horoscope.ui.BaseHoroscopeFragment
 import app.horoscope.util.getQuestionnaireActivityOrNull
 import app.horoscope.util.hideKeyboard
@@ -165,7 +165,7 @@ class UserNameFragment : BaseHoroscopeFragment(R.layout.name_user_fragment) {
             }
             // This event is delivered to the SwitchCallback observing state, which performs the
             // navigation.
-            owner.nameViewModel.mutableState.value = NameProceedEvent(checkConnection)
+            owner.nameViewModel.mutableState.value = BooleanState(checkConnection)
         }
 
         fun BACK_STEP(owner: UserNameFragment) {

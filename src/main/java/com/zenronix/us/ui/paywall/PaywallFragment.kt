@@ -33,7 +33,7 @@ import timber.log.Timber as Logger
 import app.paywall.AcknowledgeCallback
 import app.paywall.PaywallBackCallback
 import app.paywall.PaywallBillingListener
-import app.paywall.BillingConnectionListener as PaywallBillingListener2
+import app.paywall.BillingConnectionListener
 import app.paywall.PaywallClickListener
 import app.paywall.PaywallViewModel
 import app.storage.PrefsWriter
@@ -110,7 +110,7 @@ class PaywallFragment : BaseHoroscopeFragment(R.layout.fragment_paywall),
             Logger.d("------------initGooglePlayBilling()-----------")
             val client = BillingClient.newBuilder(requireContext()).enablePendingPurchases().setListener(this).build()
             billingClient = client
-            client.startConnection(PaywallBillingListener2(client, this))
+            client.startConnection(BillingConnectionListener(client, this))
         } else {
             if (viewModel.isSubscribed()) {
                 requireContext().startActivityWithTransition(SplashActivity::class.java)
