@@ -3,13 +3,13 @@ package selvelin
 import com.zenronix.us.data.model.article.ArticleModel
 import com.zenronix.us.data.model.article.SelvelinDiagramModel
 
-/** The states of the hand-analysis screen (named BaseFragment by its users). */
-sealed class BaseFragment
+/** The states of the hand-analysis screen. */
+sealed class SelvelinState
 
-object Loading : BaseFragment()
+object Loading : SelvelinState()
 
-class DiagramLoaded(val model: SelvelinDiagramModel) : BaseFragment()
+class DiagramLoaded(val model: SelvelinDiagramModel) : SelvelinState()
 
-class ArticlesLoaded(val articles: List<ArticleModel>) : BaseFragment()
+class ArticlesLoaded(val articles: List<ArticleModel>) : SelvelinState()
 
-class LoadFailed(val error: Exception) : BaseFragment()
+class LoadFailed(val error: Exception) : SelvelinState()

@@ -160,6 +160,6 @@ class DormeNexViewModel : ViewModel() {
             }
         }
 
-        _reports.value = HomePagerAdapter(dormeNex, zodiacSignIndex)
+        _reports.value = ReportPages(dormeNex, zodiacSignIndex)
     }
 }

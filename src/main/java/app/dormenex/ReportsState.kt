@@ -10,4 +10,4 @@ object ReportsLoading : ReportsState()
 class ReportsError(val error: Exception) : ReportsState()
 
 /** The loaded reports, one pager page each, and the user's sign image (an R.drawable id). */
-class HomePagerAdapter(val reports: List<LifeReportModel>, val signId: Int) : ReportsState()
+class ReportPages(val reports: List<LifeReportModel>, val signId: Int) : ReportsState()

@@ -6,6 +6,3 @@ import app.storage.UserInfoStore
 
 /** The stored sign's English name. */
 fun UserInfoStore.getSavedSign(): String = zodiacSign
-
-/** The sign's image id, the value SuccessState carries. */
-val Triple<String, String, Int>.index: Int get() = third

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.dormenex.DormeNexViewModel
-import app.dormenex.HomePagerAdapter
+import app.dormenex.ReportPages
 import app.dormenex.ReportsError
 import app.dormenex.SelectReportPageJob
 import app.horoscope.ui.BaseHoroscopeFragment
@@ -38,7 +38,7 @@ class DormeNexFragment : BaseHoroscopeFragment(R.layout.fragment_dorme_nex) {
         if (state is ReportsError) {
             handleError(this, state.error, true, false, 0, null)
         }
-        if (state !is HomePagerAdapter) {
+        if (state !is ReportPages) {
             return
         }
         adapter.reports.clear()
