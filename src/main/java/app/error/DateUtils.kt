@@ -1,7 +1,5 @@
 package app.error
 
-import android.content.Context
-import android.content.res.Configuration
 import app.storage.UserInfoStore
 import com.zenronix.us.data.model.home.report.ReportModel
 import com.zenronix.us.data.network.dto.base.BaseRequest
@@ -30,24 +28,12 @@ object DateUtils {
     @JvmStatic
     fun todayNumber(): Int = today()
 
-    @JvmStatic
-    fun getCurrentDate(): Int = today()
-
     /** UTC time as "yyyy-MM-dd HH:mm:ss". */
     @JvmStatic
     fun formatDate(timeMillis: Long): String {
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
         format.timeZone = TimeZone.getTimeZone("UTC")
         return format.format(Date(timeMillis))
-    }
-
-    @JvmStatic
-    fun updateContextLocale(context: Context, language: String): Context {
-        val locale = Locale(language)
-        Locale.setDefault(locale)
-        val configuration = Configuration(context.resources.configuration)
-        configuration.setLocale(locale)
-        return context.createConfigurationContext(configuration)
     }
 
     /** Birth data of the user; birth time 12:00 and New York when none is stored. */

@@ -2,8 +2,8 @@ package app.language
 
 import com.zenronix.us.ui.splash.SplashActivity
 import kotlinx.coroutines.delay
-import util.getQuestionnaireActivityOrNull
-import util.startActivityWithTransition
+import app.horoscope.util.getQuestionnaireActivityOrNull
+import app.horoscope.util.startActivityWithTransition
 
 suspend fun LanguageFragment.restartApp() {
     val analytics = viewModel.analytics

@@ -238,7 +238,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 BaseHoroscopeFragment fragment = this.homeFragment;
                 int i = HomeFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.showSignSelectionDialog(1, new SelectSignRef8(fragment));
+                fragment.showSignSelectionDialog(1, new SelectSignRef1(fragment));
                 break;
             }
             default: {

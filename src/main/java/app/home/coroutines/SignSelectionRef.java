@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Base of the bound references to HomeFragment.applySignSelection (SelectSignRef1..8). Kotlin's
+ * Base of the bound references to HomeFragment.applySignSelection (SelectSignRef1..7). Kotlin's
  * FunctionReferenceImpl implements the raw function type, which Java cannot combine with the
  * typed Function3 these classes implement, so they extend this typed base instead; it keeps the
  * bound receiver and the arity.

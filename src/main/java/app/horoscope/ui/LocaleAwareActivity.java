@@ -2,7 +2,7 @@ package app.horoscope.ui;
 
 import android.content.Context;
 
-import app.error.DateUtils;
+import app.locale.LocaleKt;
 import app.storage.LanguageStore;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,6 +18,6 @@ public class LocaleAwareActivity extends AppCompatActivity {
     public void attachBaseContext(Context context) {
         // Applies the stored language to the context before the base class attaches it; a null
         // context passes through unchanged.
-        super.attachBaseContext(context == null ? null : DateUtils.updateContextLocale(context, LanguageStore.getLanguage()));
+        super.attachBaseContext(context == null ? null : LocaleKt.wrapBaseContext(context, LanguageStore.getLanguage()));
     }
 }

@@ -10,7 +10,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.async
 import repository.PredictionRepository
 import translation.translate
-import util.setTranslatedPrediction
+import app.common.setTranslatedPrediction
 import app.ui.prediction.IdleState.INSTANCE as IdleState
 
 class PredictionViewModel : ViewModel() {
