@@ -4,8 +4,8 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The block MainActivity starts in the main view model's scope on each onCreate. The first commit
- * keeps no body for it, and no job of the main screen needs one: it completes at once.
+ * The block MainActivity starts in the main view model's scope on each onCreate. It has no
+ * work of its own: it completes at once.
  */
 class MainLoadCoroutine(val viewModel: MainViewModel, completion: Continuation<*>?) :
     Function2<CoroutineScope, Continuation<Unit>, Any?> {

@@ -4,8 +4,8 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The block MainViewModel starts once the connectivity source is configured. The first commit
- * keeps no body for it, and no job of the main screen needs one: it completes at once.
+ * The block MainViewModel starts once the connectivity source is configured. It has no
+ * work of its own: it completes at once.
  */
 class StartupJob(val viewModel: MainViewModel, completion: Continuation<*>?) :
     Function2<CoroutineScope, Continuation<Unit>, Any?> {

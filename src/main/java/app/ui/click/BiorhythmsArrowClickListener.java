@@ -23,7 +23,6 @@ public final class BiorhythmsArrowClickListener implements View.OnClickListener 
         switch (arrowMode) {
             case 0:
                 WhatBiorhythmsView biorhythmsView = this.biorhythmsView;
-                int defaultIndex = WhatBiorhythmsView.defaultIndex;
                 // Only this branch passes the description to setAnimatedVisibility; the other
                 // branch sets it straight to View.GONE (8) instead.
                 View selvitecClosesArrow = biorhythmsView.findCachedView(R.id.selvitecClosesArrow);
@@ -37,7 +36,6 @@ public final class BiorhythmsArrowClickListener implements View.OnClickListener 
                 return;
             default:
                 WhatBiorhythmsView biorhythmsView2 = this.biorhythmsView;
-                int defaultIndex2 = WhatBiorhythmsView.defaultIndex;
                 View biorhythmsOpenArrow2 = biorhythmsView2.findCachedView(R.id.biorhythmsOpenArrow);
                 biorhythmsOpenArrow2.setVisibility(8);
                 ImageButton selvitecClosesArrow2 = (ImageButton) biorhythmsView2.findCachedView(R.id.selvitecClosesArrow);

@@ -30,7 +30,6 @@ public final class Paywall5PlanClickListener implements View.OnClickListener {
             case 0: {
                 Paywall5TypeView paywallView = this.paywallView;
                 PressCallback pressCallback = this.pressCallback;
-                int defaultIndex = Paywall5TypeView.defaultIndex;
                 View month1Layout = paywallView.findCachedView(R.id.month1Layout);
                 month1Layout.setVisibility(8);
                 // This cast throws ClassCastException if the id is bound to a view that is not a
@@ -54,7 +53,6 @@ public final class Paywall5PlanClickListener implements View.OnClickListener {
             case 1: {
                 Paywall5TypeView paywallView2 = this.paywallView;
                 PressCallback pressCallback2 = this.pressCallback;
-                int defaultIndex2 = Paywall5TypeView.defaultIndex;
                 View week1Layout2 = paywallView2.findCachedView(R.id.week1Layout);
                 week1Layout2.setVisibility(8);
                 ConstraintLayout week1PressLayout = (ConstraintLayout) paywallView2.findCachedView(R.id.week1PressLayout);
@@ -73,7 +71,6 @@ public final class Paywall5PlanClickListener implements View.OnClickListener {
             default: {
                 Paywall5TypeView paywallView3 = this.paywallView;
                 PressCallback pressCallback3 = this.pressCallback;
-                int defaultIndex3 = Paywall5TypeView.defaultIndex;
                 View month6Layout3 = paywallView3.findCachedView(R.id.month6Layout);
                 month6Layout3.setVisibility(8);
                 ConstraintLayout month6PressLayout3 = (ConstraintLayout) paywallView3.findCachedView(R.id.month6PressLayout);

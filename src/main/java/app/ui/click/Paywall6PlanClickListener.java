@@ -29,7 +29,6 @@ public final class Paywall6PlanClickListener implements View.OnClickListener {
             case 0: {
                 Paywall6TypeView paywallView = this.paywallView;
                 PressCallback pressCallback = this.pressCallback;
-                int defaultIndex = Paywall6TypeView.defaultIndex;
                 View week1PressType6Layout = paywallView.findCachedView(R.id.week1PressType6Layout);
                 week1PressType6Layout.setVisibility(8);
                 View month1Type6Layout = paywallView.findCachedView(R.id.month1Type6Layout);
@@ -46,7 +45,6 @@ public final class Paywall6PlanClickListener implements View.OnClickListener {
             default: {
                 Paywall6TypeView paywallView2 = this.paywallView;
                 PressCallback pressCallback2 = this.pressCallback;
-                int defaultIndex2 = Paywall6TypeView.defaultIndex;
                 View month1PressType6Layout = paywallView2.findCachedView(R.id.month1PressType6Layout);
                 month1PressType6Layout.setVisibility(8);
                 View week1Type6Layout2 = paywallView2.findCachedView(R.id.week1Type6Layout);

@@ -43,7 +43,6 @@ public final class CookieAnimatorListener implements Animator.AnimatorListener {
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
         PredictionFragment predictionFragment = this.fragment;
-        int i = PredictionFragment.INITIAL_VALUE;
         LottieAnimationView lottieAnimationView = (LottieAnimationView) predictionFragment.getCachedView(R.id.cookiesAnimationView);
         if (lottieAnimationView != null) {
             ReportUtilsKt.hide(lottieAnimationView);

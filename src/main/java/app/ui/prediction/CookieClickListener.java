@@ -25,42 +25,36 @@ public final class CookieClickListener implements View.OnClickListener {
         switch (variant) {
             case 0: {
                 Function0 action = this.onPress;
-                int initialValue = PredictionFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(action, "$pressCookiesItem");
                 action.invoke();
                 return;
             }
             case 1: {
                 Function0 action = this.onPress;
-                int initialValue = PredictionFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(action, "$pressCookiesItem");
                 action.invoke();
                 return;
             }
             case 2: {
                 Function0 action = this.onPress;
-                int initialValue = PredictionFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(action, "$pressCookiesItem");
                 action.invoke();
                 return;
             }
             case 3: {
                 Function0 action = this.onPress;
-                int initialValue = PredictionFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(action, "$pressCookiesItem");
                 action.invoke();
                 return;
             }
             case 4: {
                 Function0 action = this.onPress;
-                int initialValue = PredictionFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(action, "$pressCookiesItem");
                 action.invoke();
                 return;
             }
             case 5: {
                 Function0 action = this.onPress;
-                int initialValue = PredictionFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(action, "$pressCookiesItem");
                 action.invoke();
                 return;

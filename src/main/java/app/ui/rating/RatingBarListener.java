@@ -31,7 +31,6 @@ public final class RatingBarListener implements RatingBar.OnRatingBarChangeListe
    @Override
    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
       RatingDialog dialog = this.dialog;
-      int DEFAULT_VALUE$iv = RatingDialog.DEFAULT_VALUE;
       Intrinsics.checkNotNullParameter(dialog, "this$0");
       // Fractions are cut off, so 3.5 counts as 3.
       int rate$iv = (int)rating;

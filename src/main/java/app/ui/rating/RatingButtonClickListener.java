@@ -40,7 +40,6 @@ public final class RatingButtonClickListener implements View.OnClickListener {
       switch ($id$) {
          case 0: {
             RatingDialog dialog = this.dialog;
-            int DEFAULT_VALUE$iv = RatingDialog.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(dialog, "this$0");
             AnalyticsHub.Companion.logEvent$default(dialog.getViewModel().analytics, "rate_step1", "Ask_later", null, 4, null);
             dialog.dismiss();
@@ -48,7 +47,6 @@ public final class RatingButtonClickListener implements View.OnClickListener {
          }
          case 1: {
             RatingDialog dialog = this.dialog;
-            int DEFAULT_VALUE$iv = RatingDialog.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(dialog, "this$0");
             AnalyticsHub.Companion.logEvent$default(dialog.getViewModel().analytics, "rate_step2", "No", null, 4, null);
             dialog.dismiss();
@@ -56,7 +54,6 @@ public final class RatingButtonClickListener implements View.OnClickListener {
          }
          default: {
             RatingDialog dialog = this.dialog;
-            int DEFAULT_VALUE$iv = RatingDialog.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(dialog, "this$0");
             RatingViewModel viewModel$iv = dialog.getViewModel();
             // The comment is read before the form is hidden. String.valueOf turns a null text into

@@ -15,8 +15,6 @@ import functions.PressCallback;
  * tells pressCallback the plan (1, 2 or 3).
  */
 public final class Paywall5TypeView extends FrameLayout {
-    public static final int defaultIndex = 0;
-
     public PressCallback pressCallback = plan -> { };
 
     public Paywall5TypeView(Context context, AttributeSet attrs) {

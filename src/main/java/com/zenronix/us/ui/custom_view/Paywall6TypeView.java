@@ -15,8 +15,6 @@ import functions.PressCallback;
  * pressCallback the plan (1 or 2).
  */
 public final class Paywall6TypeView extends FrameLayout {
-    public static final int defaultIndex = 0;
-
     public PressCallback pressCallback = plan -> { };
 
     public Paywall6TypeView(Context context, AttributeSet attrs) {

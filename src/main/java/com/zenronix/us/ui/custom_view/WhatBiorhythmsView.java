@@ -12,7 +12,6 @@ import java.util.Map;
 
 /** The "what are biorhythms" panel: an explanation that its arrows expand and collapse. */
 public final class WhatBiorhythmsView extends LinearLayout {
-    public static int defaultIndex = 0;
     private final Map<Integer, View> cachedViews = new LinkedHashMap<>();
 
     public WhatBiorhythmsView(Context context, AttributeSet attrs) {

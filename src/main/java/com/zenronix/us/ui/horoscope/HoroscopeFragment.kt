@@ -43,7 +43,7 @@ class HoroscopeFragment : BaseHoroscopeFragment(R.layout.fragment_horoscope) {
         super.onViewCreated(view, savedInstanceState)
         val pager = view.findViewById<ViewPager2>(R.id.horoscopeViewPager)
         pager.adapter = adapter
-        TabLayoutMediator(view.findViewById<TabLayout>(R.id.horoscopeTabLayout)!!, pager!!) { tab, position ->
+        TabLayoutMediator(view.findViewById<TabLayout>(R.id.horoscopeTabLayout)!!, pager) { tab, position ->
             tab.setText(PAGE_TITLES[position])
         }.attach()
         pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

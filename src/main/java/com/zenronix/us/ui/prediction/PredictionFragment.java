@@ -20,7 +20,6 @@ import app.ui.prediction.PredictionViewModel;
 
 /** The fortune cookies: a pressed cookie plays its animation and reveals the loaded prediction. */
 public final class PredictionFragment extends BaseHoroscopeFragment {
-    public static final int INITIAL_VALUE = 0;
     private static final int[] COOKIES = {R.id.cookie1View, R.id.cookie2View, R.id.cookie3View,
             R.id.cookie4View, R.id.cookie5View, R.id.cookie6View};
     public Map<Integer, View> viewCache = new LinkedHashMap<>();

@@ -25,7 +25,6 @@ import reactivecircus.flowbinding.android.widget.TextViewTextChangeFlowKt;
 
 /** Rate the app: one to three stars open the feedback form, four and five the store page. */
 public final class RatingDialog extends DialogFragment {
-    public static final int DEFAULT_VALUE = 0;
     private final Map<Integer, View> viewCache = new LinkedHashMap<>();
     private RatingViewModel viewModel;
 
